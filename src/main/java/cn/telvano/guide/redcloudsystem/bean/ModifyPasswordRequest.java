@@ -1,0 +1,9 @@
+package cn.telvano.guide.redcloudsystem.bean;
+
+public class ModifyPasswordRequest {
+
+    /**
+     * The only member; stays null until assigned.
+     */
+    public UserPassword oUserEntity;
+}

@@ -1,0 +1,13 @@
+package cn.telvano.guide.redcloudsystem.callback;
+
+/**
+ * Description:拖动操作回调
+ */
+public interface DragListener {
+    /**
+     * from and to are the adapter positions of the dragged item and its target.
+     */
+    void onItemMove(int from, int to);
+
+    void onDragSelected(com.chad.library.a.a.c_2 viewHolder);
+}

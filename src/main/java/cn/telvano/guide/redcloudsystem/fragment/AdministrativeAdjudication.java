@@ -1,0 +1,21 @@
+package cn.telvano.guide.redcloudsystem.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ *行政裁决
+ */
+
+public class AdministrativeAdjudication extends PowerListFragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Set before super.onCreateView so type 9 is in place when the parent builds its view.
+        itemType = 9;
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+}

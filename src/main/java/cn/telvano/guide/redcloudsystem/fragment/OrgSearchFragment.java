@@ -1,0 +1,303 @@
+package cn.telvano.guide.redcloudsystem.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+
+import cn.telvano.guide.redcloudsystem.R;
+import cn.telvano.guide.redcloudsystem.net.HttpClient;
+import cn.telvano.guide.redcloudsystem.adapter.OrgSearchAdapter;
+import cn.telvano.guide.redcloudsystem.app.AppContext;
+import cn.telvano.guide.redcloudsystem.base.BaseSearchFragment;
+import cn.telvano.guide.redcloudsystem.bean.ResponseSearchOrg;
+import cn.telvano.guide.redcloudsystem.bean.SearchContent;
+import cn.telvano.guide.redcloudsystem.enums.DetailPage;
+import cn.telvano.guide.redcloudsystem.utils.LogUtils;
+import cn.telvano.guide.redcloudsystem.utils.PageNavigator2;
+
+import com.google.gson.Gson;
+import com.umeng.analytics.MobclickAgent;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * 搜索机构
+ */
+public class OrgSearchFragment extends BaseSearchFragment implements OrgSearchAdapter.OnOrgClickListener {
+
+    /**
+     * Created in onCreate, so network callbacks are posted back through it and views are only
+     * touched on the thread that created it.
+     */
+    private Handler handler;
+    private OrgSearchAdapter adapter;
+    /**
+     * Holds the loaded results. A search replaces it, and load-more appends to it. Its size is the
+     * offset for the next page.
+     */
+    private ArrayList<ResponseSearchOrg> orgList = new ArrayList<>();
+    private String areaId;
+    /**
+     * The last text typed. Load-more, pull-to-refresh and retry all resend it.
+     */
+    private String queryName;
+
+    public static OrgSearchFragment newInstance(Bundle bundle) {
+        OrgSearchFragment fragment = new OrgSearchFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Sent unchanged as "areaIds" in every search request.
+        areaId = AppContext.getPrefWithDefault("areaId", "");
+        handler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                // Messages can arrive after the fragment is detached, and getString or view access
+                // would then fail, so they are dropped.
+                if (!OrgSearchFragment.this.isAdded()) return;
+                switch (msg.what) {
+                    // 0 is a new search from the search box: the list is replaced and a fresh
+                    // adapter is attached.
+                    case 0:
+                        SearchContent s_content = (SearchContent) msg.obj;
+                        orgList = s_content.getResult().getSearchedResult();
+                        // A null or empty result shows the no-data layout (type 3) and leaves the
+                        // previous adapter in place.
+                        if (orgList == null || orgList.size() <= 0) {
+                            if (OrgSearchFragment.this.isAdded()) {
+                                LogUtils.print("resoposeSearch为空*********");
+                                emptyLayout.setErrorType(3);
+                                emptyLayout.setErrorMessage(getString(R.string.no_relative_data));
+                            }
+                        } else {
+                            LogUtils.log("resoposeSearch不为空**", orgList.toString());
+                            emptyLayout.setErrorType(4);
+                            adapter = new OrgSearchAdapter(orgList);
+                            adapter.setOnOrgClickListener(OrgSearchFragment.this);
+                            mRecyclerView.setAdapter(adapter);
+                        }
+                        break;
+                    // 1 is a pull-to-refresh result.
+                    case 1:
+                        updateResults(msg);
+                        break;
+                    // 2 is a load-more page. numFound is the total number of hits, so pages are
+                    // appended only while fewer are held. For example, 20 held of 35 appends the
+                    // page; 35 held of 35 marks no more.
+                    case 2:
+                        SearchContent s_contentUp = (SearchContent) msg.obj;
+                        int lastIndexUp = s_contentUp.getResult().getNumFound();
+                        if (orgList.size() < lastIndexUp) {
+                            orgList.addAll(s_contentUp.getResult().getSearchedResult());
+                            adapter.notifyDataSetChanged();
+                            mRecyclerView.loadMoreComplete();
+                        } else {
+                            mRecyclerView.setNoMore(true);
+                            adapter.notifyDataSetChanged();
+                        }
+                        break;
+                }
+            }
+        };
+    }
+
+    private void updateResults(Message msg) {
+        // Ends the refresh spinner first, even when the payload is not a SearchContent.
+        mRecyclerView.refreshComplete();
+        if (msg.obj instanceof SearchContent) {
+            SearchContent response = (SearchContent) msg.obj;
+            orgList = response.getResult().getSearchedResult();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    /**
+     * 搜索框搜索
+     */
+    private void search(String s) {
+        // Empty text sends no request. It clears the current list in place, hides the load-more
+        // footer and redraws.
+        if (TextUtils.isEmpty(s)) {
+            if (adapter != null && orgList != null) {
+                orgList.clear();
+                if (mRecyclerView.getFootView().getVisibility() == View.VISIBLE) {
+                    mRecyclerView.getFootView().setVisibility(View.GONE);
+                }
+                adapter.notifyDataSetChanged();
+            }
+        } else {
+            // Type 2 is the loading state while the request runs. startNum "0" asks for the first
+            // page.
+            emptyLayout.setErrorType(2);
+            Map<String, String> map = new HashMap<>();
+            map.put("areaIds", areaId);
+            map.put("queryName", s);
+            map.put("appFlag", "1");
+            map.put("startNum", "0");
+            final Gson gson = new Gson();
+            HttpClient.postJson("https://orgdata.example/api/solr/searchInfo/org/", gson.toJson(map), new Callback() {
+                @Override
+                public void onFailure(Call call, IOException e) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            emptyLayout.setErrorType(1);
+                        }
+                    });
+                }
+
+                @Override
+                public void onResponse(Call call, Response response) throws IOException {
+                    // Only a 200 body is parsed. Any other status shows the no-data layout.
+                    if (response.code() == 200) {
+                        String feedback = response.body().string();
+                        SearchContent searchContent = gson.fromJson(feedback, SearchContent.class);
+                        Message msg = Message.obtain();
+                        msg.obj = searchContent;
+                        msg.what = 0;
+                        handler.sendMessage(msg);
+                    } else {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                emptyLayout.setErrorType(3);
+                            }
+                        });
+                    }
+                }
+            });
+        }
+    }
+
+
+    /**
+     * 上拉加载更多
+     */
+    private void loadMore() {
+        Map<String, String> map = new HashMap<>();
+        map.put("areaIds", areaId);
+        map.put("queryName", queryName);
+        map.put("appFlag", "1");
+        // The offset is the number of items already held. For example, 20 loaded gives startNum
+        // "20".
+        map.put("startNum", "" + orgList.size());
+        final Gson gson = new Gson();
+        HttpClient.postJson("https://orgdata.example/api/solr/searchInfo/org/", gson.toJson(map), new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mRecyclerView.loadMoreComplete();
+                    }
+                });
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                // Non-200 responses send no message, so the list is left as it was.
+                if (response.code() == 200) {
+                    String state = response.body().string();
+                    SearchContent searchContent = gson.fromJson(state, SearchContent.class);
+                    LogUtils.print(searchContent.toString());
+                    Message msg = Message.obtain();
+                    msg.obj = searchContent;
+                    msg.what = 2;
+                    handler.sendMessage(msg);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onOrgClick(View view, ResponseSearchOrg org) {
+        MobclickAgent.onEvent(getActivity(),"SandingFromSearch");
+        Bundle bundle = new Bundle();
+        bundle.putString("historyjuncture2threedefbaseinfbaseid", org.getBaseId());
+        bundle.putString("homepageofschange2historyjunctureorgid", org.getId());
+        bundle.putString("homepageofschange2threedeftype", org.getOrgType());
+        bundle.putString("homepageofschange2historyjunctureorgname", org.getName());
+        PageNavigator2.openDetailPage(getActivity(), DetailPage.THREE_DEF_AND_HISEVO, bundle);
+    }
+
+    @Override
+    public void onSearchTextChanged(String text, String pre) {
+        // Stored before searching so later page, refresh and retry requests use the same query.
+        queryName = text;
+        search(queryName);
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Tapping the error or empty layout retries the last query.
+                search(queryName);
+            }
+        });
+    }
+
+    @Override
+    protected void onLoadMore() {
+        loadMore();
+    }
+
+    @Override
+    protected void onRefresh() {
+        Map<String, String> map = new HashMap<>();
+        map.put("areaIds", areaId);
+        map.put("queryName", queryName);
+        map.put("appFlag", "1");
+        map.put("startNum", "0");
+        final Gson gson = new Gson();
+        HttpClient.postJson("https://orgdata.example/api/solr/searchInfo/org/", gson.toJson(map), new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                // Skipped when detached, since the posted runnable would touch views of a fragment
+                // no longer shown.
+                if (OrgSearchFragment.this.isAdded()) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mRecyclerView.refreshComplete();
+                            emptyLayout.setErrorType(1);
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.code() == 200) {
+                    String state = response.body().string();
+                    SearchContent searchContent = gson.fromJson(state, SearchContent.class);
+                    LogUtils.log("response.code=200,且searchContent=", searchContent.toString());
+                    Message msg = Message.obtain();
+                    msg.obj = searchContent;
+                    // Routed to updateResults, which ends the refresh indicator.
+                    msg.what = 1;
+                    handler.sendMessage(msg);
+                } else {
+                    LogUtils.log("response.code不为200", response.toString());
+                }
+            }
+        });
+    }
+}
