@@ -28,7 +28,7 @@ import android.widget.Toast
 
 import cn.telvano.guide.redcloudsystem.R
 import cn.telvano.guide.redcloudsystem.adapter.AnswerAdapter
-import cn.telvano.guide.redcloudsystem.base.AppContext
+import cn.telvano.guide.redcloudsystem.app.AppContext
 import cn.telvano.guide.redcloudsystem.base.BaseActivity
 import cn.telvano.guide.redcloudsystem.base.BaseApplication
 import cn.telvano.guide.redcloudsystem.bean.AnswerInfo
@@ -553,17 +553,17 @@ class AnswerActivity : BaseActivity() {
                 val content = editText!!.text.toString()
 
 
-                if ("01" == BaseApplication.d("userstatus", "")) {
+                if ("01" == BaseApplication.getString("userstatus", "")) {
                     Toast.makeText(this, "未审核用户暂不能发表内容", Toast.LENGTH_SHORT).show()
                     return
                 }
-                if ("手机云平台" == BaseApplication.d("accountName", "")) {
+                if ("手机云平台" == BaseApplication.getString("accountName", "")) {
                     Toast.makeText(this, "试用账号暂不能发表内容", Toast.LENGTH_SHORT).show()
                     return
                 }
 
-                if (TextUtils.isEmpty(BaseApplication.d("nickName", ""))
-                        && TextUtils.isEmpty(BaseApplication.d("orgName", ""))) {
+                if (TextUtils.isEmpty(BaseApplication.getString("nickName", ""))
+                        && TextUtils.isEmpty(BaseApplication.getString("orgName", ""))) {
                     Toast.makeText(this, "该用户不能发表内容", Toast.LENGTH_SHORT).show()
                     return
                 }

@@ -10,7 +10,7 @@ import android.view.animation.Animation;
 
 import cn.telvano.guide.redcloudsystem.MainActivity;
 import cn.telvano.guide.redcloudsystem.R;
-import cn.telvano.guide.redcloudsystem.base.AppContext;
+import cn.telvano.guide.redcloudsystem.app.AppContext;
 import cn.telvano.guide.redcloudsystem.base.BaseApplication;
 import cn.telvano.guide.redcloudsystem.bean.Account;
 import cn.telvano.guide.redcloudsystem.bean.AccountInfo;
@@ -181,7 +181,7 @@ public class AppStart extends Activity {
     // Saved data is wiped whenever the installed versionCode is below 10000.
     if (currentVersion < 10000) {
       //清除缓存配置
-      AppContext.getInstance().clearAllData();
+      AppContext.getInstance().initApp();
     }
 
     //渐变展示启动屏

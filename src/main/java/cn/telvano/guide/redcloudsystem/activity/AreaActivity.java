@@ -66,7 +66,7 @@ public class AreaActivity extends BaseActivity implements ViewPager.OnPageChange
 	@Override
 	public void initView() {
 		AppManager.getInstance().addActivity(this);
-		isPublic = AppContext.getIntPref("isPublic", 0);
+		isPublic = AppContext.getInt("isPublic", 0);
 		Intent i = getIntent();
 		flag = (String) i.getStringExtra("flag");
 		// Any flag other than "next", including a missing extra, swaps the back arrow for a close

@@ -37,7 +37,7 @@ class AreaInfoActivity : BaseActivity() {
      * The cache file name includes the user id, so each user reads and writes a separate cached
      * tree.
      */
-    private val cacheFileName = AesHexUtil.encryptToHex("area_tree" + BaseApplication.getStringValue("userId",""))
+    private val cacheFileName = AesHexUtil.encryptToHex("area_tree" + BaseApplication.getString("userId",""))
     override fun initView() {
         tvOK.setOnClickListener(this)
         ivClose.setOnClickListener(this)
@@ -86,7 +86,7 @@ class AreaInfoActivity : BaseActivity() {
         // The cache is used only if it is over 200 characters and was saved less than an hour ago.
         // An unset timestamp defaults to 0, so the age is huge and the network is used. For
         // example, a save 59 minutes ago is used; one 61 minutes ago is refetched.
-        if (content.length > 200 && 3600 * 1000L > System.currentTimeMillis() - BaseApplication.getLongValue("adress_tree_save_timestamp",0)) {
+        if (content.length > 200 && 3600 * 1000L > System.currentTimeMillis() - BaseApplication.getLong("adress_tree_save_timestamp",0)) {
             val areaTreeResponse = Gson().fromJson(content, AreaTreeResponse::class.java)
             showAreaTree(areaTreeResponse)
             emptyLayout.setErrorType(4)
@@ -109,7 +109,7 @@ class AreaInfoActivity : BaseActivity() {
                         FileUtils.writeFile(cacheDirectory.absolutePath + "/" + cacheFileName, response)
                         // The timestamp is written after the file, so a fresh timestamp only
                         // follows a completed write.
-                        BaseApplication.saveLongValue("adress_tree_save_timestamp", System.currentTimeMillis())
+                        BaseApplication.putLong("adress_tree_save_timestamp", System.currentTimeMillis())
                         showAreaTree(areaTreeResponse)
                         emptyLayout.setErrorType(4)
                     } catch (e: Exception) {

@@ -16,7 +16,7 @@ import butterknife.Bind;
 
 import cn.telvano.guide.redcloudsystem.MainActivity;
 import cn.telvano.guide.redcloudsystem.R;
-import cn.telvano.guide.redcloudsystem.base.AppContext;
+import cn.telvano.guide.redcloudsystem.app.AppContext;
 import cn.telvano.guide.redcloudsystem.base.BaseActivity;
 import cn.telvano.guide.redcloudsystem.base.BaseApplication;
 import cn.telvano.guide.redcloudsystem.bean.Account;

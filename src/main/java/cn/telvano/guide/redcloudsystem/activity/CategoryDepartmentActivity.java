@@ -79,11 +79,11 @@ public class CategoryDepartmentActivity extends BaseActivity {
 	private final int allMode = 1;
 	private ArrayList<CategoryOrg> categories = new ArrayList<CategoryOrg>();
 	private OrganizationAdapter adapter;
-	protected boolean shareArea = AppContext.getBoolPref("isShareArea", false);
+	protected boolean shareArea = AppContext.getBoolean("isShareArea", false);
 	private List<OrganizationVo> filteredOrgs = new ArrayList<OrganizationVo>();
     private List<OrganizationVo> orgList = new ArrayList<OrganizationVo>();
 	private String ownSys;
-	private boolean showNow = AppContext.getBoolPref("showNow", true);
+	private boolean showNow = AppContext.getBoolean("showNow", true);
 	protected String areaCode;
 	
 	/**
@@ -105,7 +105,7 @@ public class CategoryDepartmentActivity extends BaseActivity {
 			highlightCategory(viewId);
 			scrollToCategory(viewId);
             ownSys = categories.get(viewId).getValue();
-            areaCode = AppContext.getStringPref("areaCode", "");
+            areaCode = AppContext.getString("areaCode", "");
             flContent.removeAllViews();
             flContent.addView(emptyLayout);
             emptyLayout.setErrorType(2);
@@ -206,7 +206,7 @@ private void openOrganization(OrganizationVo vo){
 
 	private void loadCategories() {
 		categories.clear();
-		String areaLevel = AppContext.getStringPref("areaLevel", "");
+		String areaLevel = AppContext.getString("areaLevel", "");
 		// Display order is not code order: codes "07" and "08" come before "05" and "06".
 		categories.add(new CategoryOrg("271", "ownsys", "党委", 0, "01"));
 		categories.add(new CategoryOrg("272", "ownsys", "人大", 0, "02"));
@@ -286,7 +286,7 @@ private void openOrganization(OrganizationVo vo){
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 		tvTitle.setCompoundDrawables(null, null, drawable, null);
 		tvTitle.setCompoundDrawablePadding(DensityUtil.dip2px(this, 5));
-         areaCode = AppContext.getStringPref("areaCode", "");
+         areaCode = AppContext.getString("areaCode", "");
        // Share-area mode hides the category column and fixes ownSys to "03". The category arrays
        // stay null in this mode.
        if (shareArea) {
@@ -390,7 +390,7 @@ private void openOrganization(OrganizationVo vo){
 			PageNavigator2.showDetailPage(CategoryDepartmentActivity.this, DetailPage.SEARCH);
 			break;
 		case R.id.txt_title:
-			showNow = AppContext.getBoolPref("showNow", true);
+			showNow = AppContext.getBoolean("showNow", true);
 			// The dialog gets the live lists and adapter. adapter is still null before the first
 			// non-empty load.
 			new OrgFilterDialog(this, showNow, tvTitle, adapter, filteredOrgs, orgList);
@@ -446,7 +446,7 @@ private void openOrganization(OrganizationVo vo){
 		
 		// Re-read because the pref may have changed while this screen was hidden. Filtering reruns
 		// only once an adapter exists.
-		showNow = AppContext.getBoolPref("showNow", true);
+		showNow = AppContext.getBoolean("showNow", true);
 		if (adapter != null) {
 			if (showNow) {
 				tvTitle.setText(getResources().getString(R.string.current_department));

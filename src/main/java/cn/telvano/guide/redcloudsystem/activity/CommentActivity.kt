@@ -28,7 +28,7 @@ import android.widget.Toast
 
 import cn.telvano.guide.redcloudsystem.R
 import cn.telvano.guide.redcloudsystem.adapter.AnswerAdapter
-import cn.telvano.guide.redcloudsystem.base.AppContext
+import cn.telvano.guide.redcloudsystem.app.AppContext
 import cn.telvano.guide.redcloudsystem.base.BaseActivity
 import cn.telvano.guide.redcloudsystem.base.BaseApplication
 import cn.telvano.guide.redcloudsystem.bean.AnswerInfo
@@ -340,11 +340,11 @@ class CommentActivity : BaseActivity() {
 
             R.id.btnSubmit -> {
                 val content = editText!!.text.toString()
-                if ("01" == BaseApplication.getStoredString("userstatus", "")) {
+                if ("01" == BaseApplication.getString("userstatus", "")) {
                     Toast.makeText(this, "未审核用户暂不能发表内容", Toast.LENGTH_SHORT).show()
-                } else if ("手机云平台" == BaseApplication.getStoredString("accountName", "")) {
+                } else if ("手机云平台" == BaseApplication.getString("accountName", "")) {
                     Toast.makeText(this, "试用账号暂不能发表内容", Toast.LENGTH_SHORT).show()
-                } else if (!TextUtils.isEmpty(BaseApplication.getStoredString("nickName", "")) || !TextUtils.isEmpty(BaseApplication.getStoredString("orgName", ""))) {
+                } else if (!TextUtils.isEmpty(BaseApplication.getString("nickName", "")) || !TextUtils.isEmpty(BaseApplication.getString("orgName", ""))) {
                     if (TextUtils.isEmpty(content.trim { it <= ' ' })) {
                         Toast.makeText(this, "内容不能为空", Toast.LENGTH_SHORT).show()
                     } else {

@@ -71,9 +71,9 @@ public class DomainAccountInputActivity extends BaseActivity {
         ClearButtonHelper.attach(orgName, ivClearDomain);
 
         // Prefills from the last successful submit. An empty string means nothing was saved.
-        savedPersonName = BaseApplication.getPreference("personDomainRecord", "");
-        savedOrgName = BaseApplication.getPreference("orgNameRecord", "");
-        savedSuffix = BaseApplication.getPreference("domainSuffixRecord", "");
+        savedPersonName = BaseApplication.getString("personDomainRecord", "");
+        savedOrgName = BaseApplication.getString("orgNameRecord", "");
+        savedSuffix = BaseApplication.getString("domainSuffixRecord", "");
 
 
         if (!StringUtils2.isEmpty(savedPersonName)) {
@@ -167,9 +167,9 @@ public class DomainAccountInputActivity extends BaseActivity {
             data.putExtra("loginType", loginType);
             // Saved only on a successful submit. An empty name is saved too, which clears the
             // stored name.
-            BaseApplication.savePreference("personDomainRecord", name);
-            BaseApplication.savePreference("orgNameRecord", org);
-            BaseApplication.savePreference("domainSuffixRecord", suffix);
+            BaseApplication.putString("personDomainRecord", name);
+            BaseApplication.putString("orgNameRecord", org);
+            BaseApplication.putString("domainSuffixRecord", suffix);
             setResult(100, data);
             finish();
         } else {

@@ -259,7 +259,7 @@ public class FavoriteActivity extends BaseActivity {
      */
     private void loadData() {
 
-        HttpClientHelper.getWithoutCache("https://service.example/api/bdt/law/collection/" + BaseApplication.getPreferenceString("userId", "") + "/" + pageIndex + "/" + pageSize, new Callback() {
+        HttpClientHelper.getWithoutCache("https://service.example/api/bdt/law/collection/" + BaseApplication.getString("userId", "") + "/" + pageIndex + "/" + pageSize, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 handler.sendEmptyMessage(ERROR);

@@ -84,7 +84,7 @@ public class IDAuthResultActivity extends BaseActivity {
         tvTitle.setText("身份认证");
         // Shows the organisation name saved under "orgName". When nothing has been saved the label
         // stays blank.
-        tvOrg.setText(BaseApplication.getPrefString("orgName", ""));
+        tvOrg.setText(BaseApplication.getString("orgName", ""));
     }
 
     @Override

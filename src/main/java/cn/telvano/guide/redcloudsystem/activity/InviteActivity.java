@@ -181,7 +181,7 @@ public class InviteActivity extends BaseActivity implements EasyPermissions.Perm
 
     private void inviteMobiles(String[] mobiles) {
         Map<String, Object> parmas = new HashMap<>();
-        parmas.put("userId", BaseApplication.getPrefString("userId", ""));
+        parmas.put("userId", BaseApplication.getString("userId", ""));
         parmas.put("mobileNos", mobiles);
         // Stored in progressHud so the handler can close it whatever the outcome.
         KProgressHUD hud = KProgressHUD.create(this);

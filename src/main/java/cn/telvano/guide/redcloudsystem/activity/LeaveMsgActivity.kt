@@ -13,7 +13,7 @@ import android.view.WindowManager
 import android.widget.Toast
 
 import cn.telvano.guide.redcloudsystem.R
-import cn.telvano.guide.redcloudsystem.base.AppContext
+import cn.telvano.guide.redcloudsystem.app.AppContext
 import cn.telvano.guide.redcloudsystem.base.BaseActivity
 import cn.telvano.guide.redcloudsystem.base.BaseApplication
 import cn.telvano.guide.redcloudsystem.bean.ResponseStatus
@@ -45,17 +45,17 @@ class LeaveMsgActivity : BaseActivity() {
     private fun checkInput(title: String, content: String): Boolean {
         // Returns true when the post must be rejected, after showing a toast. Callers submit only
         // on false. Account checks run first, then emoji, then the blank-title check.
-        if ("01" == BaseApplication.getPrefString("userstatus", "")) {
+        if ("01" == BaseApplication.getString("userstatus", "")) {
             Toast.makeText(this, "未审核用户暂不能发表内容", Toast.LENGTH_SHORT).show()
             return true
         }
 
-        if ("手机云平台" == BaseApplication.getPrefString("accountName", "")) {
+        if ("手机云平台" == BaseApplication.getString("accountName", "")) {
             Toast.makeText(this, "试用账号暂不能发表内容", Toast.LENGTH_SHORT).show()
             return true
         }
 
-        if (TextUtils.isEmpty(BaseApplication.getPrefString("nickName", "")) && TextUtils.isEmpty(BaseApplication.getPrefString("orgName", ""))) {
+        if (TextUtils.isEmpty(BaseApplication.getString("nickName", "")) && TextUtils.isEmpty(BaseApplication.getString("orgName", ""))) {
             Toast.makeText(this, "该用户不能发表内容", Toast.LENGTH_SHORT).show()
             return true
         }

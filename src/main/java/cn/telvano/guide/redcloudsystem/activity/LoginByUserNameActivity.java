@@ -67,7 +67,7 @@ public class LoginByUserNameActivity extends LoginParentActivity {
         ClearButtonHelper.attach(etPassword, ivClearPassword);
         ClearButtonHelper.attach(etCode, ivClearCode);
 
-        etUserName.setText(BaseApplication.readString("loginusername", ""));
+        etUserName.setText(BaseApplication.getString("loginusername", ""));
 
     }
 
@@ -111,7 +111,7 @@ public class LoginByUserNameActivity extends LoginParentActivity {
                     return;
                 }
                 tvTip.setText("");
-                BaseApplication.saveString("loginusername", username);
+                BaseApplication.putString("loginusername", username);
                 login(1, username, password, vcode, timestamp, null, null, null);
 
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import cn.telvano.guide.redcloudsystem.MainActivity;
 import cn.telvano.guide.redcloudsystem.R;
-import cn.telvano.guide.redcloudsystem.base.AppContext;
+import cn.telvano.guide.redcloudsystem.app.AppContext;
 import cn.telvano.guide.redcloudsystem.base.BaseActivity;
 import cn.telvano.guide.redcloudsystem.base.BaseApplication;
 import cn.telvano.guide.redcloudsystem.bean.Account;
@@ -103,10 +103,10 @@ public class LoginParentActivity extends BaseActivity {
                     onRequestFailed();
                     break;
                 case 2: //登录成功，注册云信账号
-                    AppContext.getInstance().setProperty("token", "__" + AesHexUtil.encode(accessToken));
-                    register(BaseApplication.readString("userId", ""), BaseApplication.readString("sub", ""),
-                            BaseApplication.readString("mobilephone", ""), BaseApplication.readString("baseareaName", ""),
-                            BaseApplication.readString("orgName", ""), "", 0);
+                    AppContext.getInstance().putPref("token", "__" + AesHexUtil.encode(accessToken));
+                    register(BaseApplication.getString("userId", ""), BaseApplication.getString("sub", ""),
+                            BaseApplication.getString("mobilephone", ""), BaseApplication.getString("baseareaName", ""),
+                            BaseApplication.getString("orgName", ""), "", 0);
                     break;
                 case 3: //登录错误
                     if (msg.obj instanceof Account) {
@@ -143,7 +143,7 @@ public class LoginParentActivity extends BaseActivity {
                     break;
                 case 9://注册云信账号成功
                     reset();
-                    userId = BaseApplication.readString("userId", "");
+                    userId = BaseApplication.getString("userId", "");
 
                     //直接登录
                     LoginInfo loginInfo = (LoginInfo) msg.obj;
@@ -249,7 +249,7 @@ public class LoginParentActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BaseApplication.saveString("wxcode", "");
+        BaseApplication.putString("wxcode", "");
         reset();
         if (captchaBitmap != null && !captchaBitmap.isRecycled()) {
             captchaBitmap.recycle();
@@ -393,12 +393,12 @@ public class LoginParentActivity extends BaseActivity {
                                     //用户类型
                                     int userType = claims.user.getUserType();
                                     if (userType != 2) {
-                                        BaseApplication.saveInt("isTrialPoints", claims.user.getIsTrialPoints());
+                                        BaseApplication.putInt("isTrialPoints", claims.user.getIsTrialPoints());
                                         String username = claims.user.getUsername();//用户名
                                         String fullName = claims.user.getFullName();//全名
                                         //设置用户权限
                                         if (claims.user.getAuthorities() != null && claims.user.getAuthorities().size() > 0) {
-                                            BaseApplication.saveString("userauthority",
+                                            BaseApplication.putString("userauthority",
                                                     ((Authority) claims.user.getAuthorities().get(0)).authority);
                                         }
                                         String sub = claims.sub;
@@ -426,42 +426,42 @@ public class LoginParentActivity extends BaseActivity {
 
                                         String userstatus = claims.user.getStatus();//用户状态
                                         String baseareaName = claims.user.getAreaName();
-                                        BaseApplication.saveInt("isPublic", isPublic);
+                                        BaseApplication.putInt("isPublic", isPublic);
 
-                                        BaseApplication.saveString("accountName", sub);
-                                        BaseApplication.saveString("sub", sub);
-                                        BaseApplication.saveInt("loginType", loginType);
-                                        BaseApplication.saveInt("userType", userType);
-                                        BaseApplication.saveString("isAdmin", isAdmin);
-                                        BaseApplication.saveString("password", password);
+                                        BaseApplication.putString("accountName", sub);
+                                        BaseApplication.putString("sub", sub);
+                                        BaseApplication.putInt("loginType", loginType);
+                                        BaseApplication.putInt("userType", userType);
+                                        BaseApplication.putString("isAdmin", isAdmin);
+                                        BaseApplication.putString("password", password);
 
-                                        BaseApplication.saveString("userId", userId);
-                                        BaseApplication.saveString("isRepeat", isRepeat);
-                                        BaseApplication.saveString("baseareaId", baseareaId);
-                                        BaseApplication.saveString("baseareaCode", baseareaCode);
-                                        BaseApplication.saveString("baseareaName", baseareaName);
-                                        BaseApplication.saveString("baseareaLevel", baseareaLevel);
+                                        BaseApplication.putString("userId", userId);
+                                        BaseApplication.putString("isRepeat", isRepeat);
+                                        BaseApplication.putString("baseareaId", baseareaId);
+                                        BaseApplication.putString("baseareaCode", baseareaCode);
+                                        BaseApplication.putString("baseareaName", baseareaName);
+                                        BaseApplication.putString("baseareaLevel", baseareaLevel);
 
-                                        BaseApplication.saveString("areaId", baseareaId);
-                                        BaseApplication.saveString("areaCode", baseareaCode);
-                                        BaseApplication.saveString("areaName", baseareaName);
-                                        BaseApplication.saveString("areaLevel", baseareaLevel);
+                                        BaseApplication.putString("areaId", baseareaId);
+                                        BaseApplication.putString("areaCode", baseareaCode);
+                                        BaseApplication.putString("areaName", baseareaName);
+                                        BaseApplication.putString("areaLevel", baseareaLevel);
 
-                                        BaseApplication.saveString("orgId", orgId);
-                                        BaseApplication.saveString("orgName", orgName);
-                                        BaseApplication.saveString("orgbaseId", orgbaseId);
-                                        BaseApplication.saveString("orgtype", orgType);
-                                        BaseApplication.saveString("nickName", nickName);
-                                        BaseApplication.saveString("userstatus", userstatus);
-                                        BaseApplication.saveString("mobilephone", verifyId);
+                                        BaseApplication.putString("orgId", orgId);
+                                        BaseApplication.putString("orgName", orgName);
+                                        BaseApplication.putString("orgbaseId", orgbaseId);
+                                        BaseApplication.putString("orgtype", orgType);
+                                        BaseApplication.putString("nickName", nickName);
+                                        BaseApplication.putString("userstatus", userstatus);
+                                        BaseApplication.putString("mobilephone", verifyId);
                                         if (!TextUtils.isEmpty(orgName)) {
-                                            BaseApplication.saveBoolean("authenticated", true);
+                                            BaseApplication.putBoolean("authenticated", true);
                                         }
 
                                         if (result != null) {
                                             accessToken = result;
                                             isComplete = claims.user.getIsComplete();//用户信息是否完整
-                                            BaseApplication.saveString("completedata", claims.user.getIsComplete());
+                                            BaseApplication.putString("completedata", claims.user.getIsComplete());
                                             handler.sendEmptyMessage(2);
                                         } else {//没有返回token，提示登录失败
                                             msg.what = 3;

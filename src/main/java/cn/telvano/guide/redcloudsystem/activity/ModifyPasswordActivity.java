@@ -73,7 +73,7 @@ public class ModifyPasswordActivity extends LoginParentActivity {
      */
     public void verifyCode() {
         String url = "https://service.example/api/sys/users/mobiles/" + mobile + "/confirm/" + code +
-                "/key/" + BaseApplication.getStoredString("userId", "123");
+                "/key/" + BaseApplication.getString("userId", "123");
         HttpClientHelper.getWithoutCache(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -216,7 +216,7 @@ public class ModifyPasswordActivity extends LoginParentActivity {
                     etNewPasswordAgain.setFocusableInTouchMode(false);
                     break;
                 case 3:
-                    String userId = BaseApplication.getStoredString("userId", "");
+                    String userId = BaseApplication.getString("userId", "");
                     modifyPassword(userId, newPassword, confirmPassword);
                     break;
                 case 4:
@@ -251,7 +251,7 @@ public class ModifyPasswordActivity extends LoginParentActivity {
         hud3.k(KProgressHUD.Style.SPIN_INDETERMINATE);
         hud3.i(true);
 
-        loadMobile(BaseApplication.getStoredString("userId", ""));
+        loadMobile(BaseApplication.getString("userId", ""));
         ClearButtonHelper.attach(etNewPassword, ivClearPassword);
         ClearButtonHelper.attach(etNewPasswordAgain, ivClearConfirmPassword);
         ClearButtonHelper.attach(etCode, ivClearCode);

@@ -172,15 +172,15 @@ public class MoreShareAreaActivity extends BaseActivity implements AbsListView.O
                         AreaShare area = (AreaShare) parent.getItemAtPosition(position);
                         Intent intent = new Intent();
                         //区域ID
-                        AppContext.savePref("areaId", area.getId());
+                        AppContext.putString("areaId", area.getId());
                         //区域code
-                        AppContext.savePref("areaCode", area.getCode());
+                        AppContext.putString("areaCode", area.getCode());
                         // 区域名称
-                        AppContext.savePref("areaName", area.getName());
+                        AppContext.putString("areaName", area.getName());
                         // 区域等级
-                        AppContext.savePref("areaLevel", area.getLvl()+"");
+                        AppContext.putString("areaLevel", area.getLvl()+"");
                         // 是否为共享地区
-                        AppContext.savePrefBoolean("isShareArea", true);
+                        AppContext.putBoolean("isShareArea", true);
                         // The result intent carries no extras. The choice travels only through the
                         // saved prefs, so the caller must read prefs after result code 2.
                         setResult(2, intent);
@@ -237,15 +237,15 @@ public class MoreShareAreaActivity extends BaseActivity implements AbsListView.O
                 if (districtArea.getIsShared() == 1) {
                     Intent intent = new Intent();
                     //区域ID
-                    AppContext.savePref("areaId", districtArea.getId());
+                    AppContext.putString("areaId", districtArea.getId());
                     //区域code
-                    AppContext.savePref("areaCode", districtArea.getCode());
+                    AppContext.putString("areaCode", districtArea.getCode());
                     // 区域名称
-                    AppContext.savePref("areaName", districtArea.getName());
+                    AppContext.putString("areaName", districtArea.getName());
                     // 区域等级
-                    AppContext.savePref("areaLevel", districtArea.getLvl() + "");
+                    AppContext.putString("areaLevel", districtArea.getLvl() + "");
                     // 是否为共享地区
-                    AppContext.savePrefBoolean("isShareArea", true);
+                    AppContext.putBoolean("isShareArea", true);
                     // Same prefs and result code as a top-level area pick. The caller can tell the
                     // two apart only through the saved areaLevel.
                     setResult(2, intent);

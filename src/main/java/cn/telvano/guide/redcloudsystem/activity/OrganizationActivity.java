@@ -76,7 +76,7 @@ public class OrganizationActivity extends BaseActivity {
      * Read once when the activity is constructed. It is read again from prefs each time the title
      * is tapped.
      */
-    private boolean showNow = AppContext.getBoolPref("showNow", true); // 是否显示当前部门
+    private boolean showNow = AppContext.getBoolean("showNow", true); // 是否显示当前部门
     private OrganizationAdapter2 adapter; // 机构列表适配器
 
     /**
@@ -178,10 +178,10 @@ public class OrganizationActivity extends BaseActivity {
                         Bundle bundle1 = new Bundle();
                         // Always built from prefs, even when the page was opened from an item with
                         // its own intent extras.
-                        bundle1.putString("historyjuncture2threedefbaseinfbaseid", AppContext.getPrefOrDefault("orgbaseId", ""));
-                        bundle1.putString("homepageofschange2threedeftype", AppContext.getPrefOrDefault("orgtype", ""));
-                        bundle1.putString("homepageofschange2historyjunctureorgid", AppContext.getPrefOrDefault("orgId", ""));
-                        bundle1.putString("homepageofschange2historyjunctureorgname", AppContext.getPrefOrDefault("orgName", ""));
+                        bundle1.putString("historyjuncture2threedefbaseinfbaseid", AppContext.getString("orgbaseId", ""));
+                        bundle1.putString("homepageofschange2threedeftype", AppContext.getString("orgtype", ""));
+                        bundle1.putString("homepageofschange2historyjunctureorgid", AppContext.getString("orgId", ""));
+                        bundle1.putString("homepageofschange2historyjunctureorgname", AppContext.getString("orgName", ""));
                         PageNavigator2.navigate(OrganizationActivity.this, DetailPage.THREE_DEF_AND_HISEVO, bundle1);
                         // Finishing here means Back from the detail page skips this list.
                         finish();
@@ -218,7 +218,7 @@ public class OrganizationActivity extends BaseActivity {
         orgName = getIntent().getStringExtra("orgName");
         status = getIntent().getStringExtra("status");
         isSecret = getIntent().getStringExtra("isSecret");
-        orgName = TextUtils.isEmpty(orgName) ? AppContext.getPrefOrDefault("orgName", "") : orgName;
+        orgName = TextUtils.isEmpty(orgName) ? AppContext.getString("orgName", "") : orgName;
         // 控制显示内容
         if (showNow) {
             tvTitle.setText(getResources().getString(R.string.current_department));
@@ -244,7 +244,7 @@ public class OrganizationActivity extends BaseActivity {
             ivType.setImageResource("1".equals(orgType) ? // "1"行政
                     R.mipmap.org_administrative : R.mipmap.org_institution);
         } else {
-            ivType.setImageResource("1".equals(AppContext.getPrefOrDefault("orgtype", "")) ? // "1"行政
+            ivType.setImageResource("1".equals(AppContext.getString("orgtype", "")) ? // "1"行政
                     R.mipmap.org_administrative : R.mipmap.org_institution);
         }
         lv.setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -329,10 +329,10 @@ public class OrganizationActivity extends BaseActivity {
                 } else {
                     // Not from an item: always the detail page, built from prefs, with no status
                     // or secret check.
-                    bundle1.putString("historyjuncture2threedefbaseinfbaseid", AppContext.getPrefOrDefault("orgbaseId", ""));
-                    bundle1.putString("homepageofschange2threedeftype", AppContext.getPrefOrDefault("orgtype", ""));
-                    bundle1.putString("homepageofschange2historyjunctureorgid", AppContext.getPrefOrDefault("orgId", ""));
-                    bundle1.putString("homepageofschange2historyjunctureorgname", AppContext.getPrefOrDefault("orgName", ""));
+                    bundle1.putString("historyjuncture2threedefbaseinfbaseid", AppContext.getString("orgbaseId", ""));
+                    bundle1.putString("homepageofschange2threedeftype", AppContext.getString("orgtype", ""));
+                    bundle1.putString("homepageofschange2historyjunctureorgid", AppContext.getString("orgId", ""));
+                    bundle1.putString("homepageofschange2historyjunctureorgname", AppContext.getString("orgName", ""));
                     PageNavigator2.navigate(this, DetailPage.THREE_DEF_AND_HISEVO, bundle1,true);
                 }
                 break;
@@ -340,7 +340,7 @@ public class OrganizationActivity extends BaseActivity {
             case R.id.txt_title:
                 // Re-reads the saved filter so the dialog starts from the latest choice. It
                 // receives the same adapter and list instances that refreshOrgList fills.
-                showNow = AppContext.getBoolPref("showNow", true);
+                showNow = AppContext.getBoolean("showNow", true);
                 new OrgFilterDialog(OrganizationActivity.this, showNow, tvTitle, adapter, orgList,childOrgs);
                 break;
             default:

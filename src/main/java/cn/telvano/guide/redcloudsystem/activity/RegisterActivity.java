@@ -223,11 +223,11 @@ public class RegisterActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        areaId = BaseApplication.readPreference("selectareaid", "");
-        areaCode = BaseApplication.readPreference("selectareacode", "");
+        areaId = BaseApplication.getString("selectareaid", "");
+        areaCode = BaseApplication.getString("selectareacode", "");
 
 
-        String areaname = BaseApplication.readPreference("selectareaname", "");
+        String areaname = BaseApplication.getString("selectareaname", "");
         etArea.setText(areaname);
         LogUtil2.log(areaname);
         LogUtil2.log(areaId);

@@ -31,14 +31,14 @@ class StatisticsLocalActivity : BaseActivity() {
         this.findViewById<EmptyLayout>(R.id.emptyLayout).setErrorMessage(getString(R.string.loading))
         this.findViewById<ImageView>(R.id.ivBack).visibility = View.VISIBLE
         this.findViewById<ImageView>(R.id.ivMore).visibility = View.GONE
-        this.findViewById<TextView>(R.id.tvTitle).text = BaseApplication.getPreference("areaName", "")
+        this.findViewById<TextView>(R.id.tvTitle).text = BaseApplication.getString("areaName", "")
         // Inflated with listView1 as the parent for layout params but not attached, because the
         // ListView itself adds it as a header. It is added here, before onInfoLoaded sets an
         // adapter, and it moves every list row down by one position.
         val header1 = LayoutInflater.from(this).inflate(R.layout.statistic_local_headview1, this.findViewById<ListView>(R.id.listView1), false)
         this.findViewById<ListView>(R.id.listView1).addHeaderView(header1)
 
-        findViewById<TextView>(R.id.tvTagTop).text = BaseApplication.getPreference("areaName", "") + "级清单数"
+        findViewById<TextView>(R.id.tvTagTop).text = BaseApplication.getString("areaName", "") + "级清单数"
 
         this.findViewById<ImageView>(R.id.ivBack).setOnClickListener(this)
         this.findViewById<TextView>(R.id.tvTab1).setOnClickListener(this)
@@ -49,7 +49,7 @@ class StatisticsLocalActivity : BaseActivity() {
 
         // The two divider views are hidden only when the stored level equals the string "3". A
         // missing preference keeps them visible.
-        if(BaseApplication.getPreference("areaLevel", "")=="3"){
+        if(BaseApplication.getString("areaLevel", "")=="3"){
             findViewById<LinearLayout>(R.id.tvLine1).visibility = View.GONE
             findViewById<TextView>(R.id.tvLine2).visibility = View.GONE
         }
@@ -78,7 +78,7 @@ class StatisticsLocalActivity : BaseActivity() {
 
     private fun requestStatistics() {
         // The area code is read on every call, so a retry uses the current preference value.
-        val url = "https://stats.example/api/itm/stats/app/local/%s".format(BaseApplication.getPreference("areaCode", ""))
+        val url = "https://stats.example/api/itm/stats/app/local/%s".format(BaseApplication.getString("areaCode", ""))
         HttpClientHelper.get(url, object : StringCallback() {
             override fun onResponse(response: String, id: Int) {
                 try {

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 
 import cn.telvano.guide.redcloudsystem.R;
-import cn.telvano.guide.redcloudsystem.base.AppContext;
+import cn.telvano.guide.redcloudsystem.app.AppContext;
 import cn.telvano.guide.redcloudsystem.base.BaseActivity;
 import cn.telvano.guide.redcloudsystem.base.BaseApplication;
 import cn.telvano.guide.redcloudsystem.bean.FavoriteArticle;
@@ -149,7 +149,7 @@ public class WebViewActivity extends BaseActivity {
                     // success toast; any other msg is shown as-is. A parse failure or missing body
                     // falls into the catch.
                     if (status != null && status.code.equals("1000")) {
-                        AppContext.getHandler().post(new Runnable() {
+                        AppContext.getMainHandler().post(new Runnable() {
                             @Override
                             public void run() {
                                 if (status.msg.equals("SUCCESS")) {
@@ -384,7 +384,7 @@ public class WebViewActivity extends BaseActivity {
                 // c".
                 fav.contentPath = URLDecoder.decode(contentUrl);
                 fav.typeName = shareTypeName;
-                fav.userId = BaseApplication.getPrefString("userId", "");
+                fav.userId = BaseApplication.getString("userId", "");
                 collectArticle(fav);
             }
         });
@@ -427,7 +427,7 @@ public class WebViewActivity extends BaseActivity {
      * Callable from any thread; the toast is posted to the main handler.
      */
     private void showToast(final String toast) {
-        AppContext.getHandler().post(new Runnable() {
+        AppContext.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 Toast.makeText(WebViewActivity.this, toast, Toast.LENGTH_SHORT).show();
@@ -666,7 +666,7 @@ public class WebViewActivity extends BaseActivity {
                             || webView.getOriginalUrl().contains("szbb")
                             || webView.getOriginalUrl().contains("a=1"))) {
                         if (null != WebViewActivity.this.share) {
-                            changeFontSize(BaseApplication.getPrefInt("textsize", 1));
+                            changeFontSize(BaseApplication.getInt("textsize", 1));
                             share.setVisibility(View.VISIBLE);
                         }
                     } else if (webView != null && webView.getOriginalUrl() != null

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.telvano.guide.redcloudsystem.R;
+import cn.telvano.guide.redcloudsystem.app.AppContext;
 import cn.telvano.guide.redcloudsystem.data.ChannelData;
 import cn.telvano.guide.redcloudsystem.callback.WaitDialogView;
 import cn.telvano.guide.redcloudsystem.util.LogUtil;

@@ -3,7 +3,7 @@ package cn.telvano.guide.redcloudsystem.data;
 import android.content.Context;
 import android.os.Environment;
 
-import cn.telvano.guide.redcloudsystem.base.AppContext;
+import cn.telvano.guide.redcloudsystem.app.AppContext;
 
 import java.io.File;
 import java.io.FileInputStream;

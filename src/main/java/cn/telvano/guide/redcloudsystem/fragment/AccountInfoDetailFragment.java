@@ -142,7 +142,7 @@ public class AccountInfoDetailFragment extends BaseFragment {
     }
 
     private void loadUserInfo() {
-        String userId = BaseApplication.d("userId", "");
+        String userId = BaseApplication.getString("userId", "");
 
         // 2: 加载中, 3: 加载失败, 4: 隐藏
         emptyLayout.setErrorType(2);

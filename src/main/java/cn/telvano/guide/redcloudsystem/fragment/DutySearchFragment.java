@@ -274,7 +274,7 @@ public class DutySearchFragment extends BaseSearchFragment implements DutyHtmlAd
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        areaId = BaseApplication.getPrefString("areaId", "");
+        areaId = BaseApplication.getString("areaId", "");
         // Created in onCreate, so messages are handled on the main thread. Every message is
         // dropped once the fragment is no longer added.
         handler = new Handler(){

@@ -328,14 +328,14 @@ public class HomePageFragment extends BaseFragment implements ObservableScrollVi
         topicItems.add(new CategoryInfo("法律法规", R.mipmap.icon_law, "", "LAWS", "", true));
         topicItems.add(new CategoryInfo("党纪法规", R.mipmap.icon_cp, "", "CPLAWS", "", true));
         // userType 3 never gets the exchange or sharing tiles.
-        if (BaseApplication.b("userType", 1) != 3) {
+        if (BaseApplication.getInt("userType", 1) != 3) {
             // A cache value of "0" under the tile's key hides it. A missing cache, or any other
             // value, shows it.
             if (ChannelData.cache == null || !"0".equals(ChannelData.cache.get("XX.JL"))) {
                 topicItems.add(new CategoryInfo("业务交流", R.mipmap.icon_commu, "", "BBS", "XX.JL", true));
             }
         }
-        if (BaseApplication.b("userType", 1) != 3) {
+        if (BaseApplication.getInt("userType", 1) != 3) {
             if (ChannelData.cache == null || !"0".equals(ChannelData.cache.get("XX.ZL"))) {
                 topicItems.add(new CategoryInfo("资料共享", R.mipmap.icon_share, "", "DataSharing", "XX.ZL", true));
             }
@@ -359,13 +359,13 @@ public class HomePageFragment extends BaseFragment implements ObservableScrollVi
                 // tap.
                 if ("权责清单".equals(item.title) || "权力清单".equals(item.title)) {
                     Intent intent = new Intent(getActivity(), ListActivity.class);
-                    intent.putExtra("areaName", BaseApplication.d("areaName", ""));
-                    intent.putExtra("areaCode", BaseApplication.d("areaCode", ""));
+                    intent.putExtra("areaName", BaseApplication.getString("areaName", ""));
+                    intent.putExtra("areaCode", BaseApplication.getString("areaCode", ""));
                     startActivity(intent);
                     getActivity().overridePendingTransition(R.anim.page_in, R.anim.page_out);
                 } else if ("责任清单".equals(item.title)) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("areaIds", BaseApplication.d("areaId", ""));
+                    bundle.putString("areaIds", BaseApplication.getString("areaId", ""));
                     bundle.putString("from", "fromHomePage");
                     AssistantNavigator.navigate(getActivity(), AssistantPage.RESLIST, bundle);
                 } else if ("机构检索".equals(item.title)) {
@@ -383,17 +383,17 @@ public class HomePageFragment extends BaseFragment implements ObservableScrollVi
         });
 
         // 权责清单
-        if (BaseApplication.d("areaName", "").equals("中央")) {
+        if (BaseApplication.getString("areaName", "").equals("中央")) {
             tvTotal.setText(String.valueOf(ChannelData.areaConfig.result.itemNumsSum.itemTotal));
             tvAvg.setText(String.valueOf(ChannelData.areaConfig.result.itemNumsSum.itmAvg));
         } else {
             tvTag1.setText("有清单部门数");
-            tvTag2.setText(BaseApplication.d("areaName", ""));
+            tvTag2.setText(BaseApplication.getString("areaName", ""));
             tvTotal.setText(String.valueOf(ChannelData.areaConfig.result.itemNumsSum.orgNum));
             tvAvg.setText(String.valueOf(ChannelData.areaConfig.result.itemNumsSum.itemTotal));
         }
         // 手机云平台单独处理
-        if (BaseApplication.d("accountName", "").equals("手机云平台")) {
+        if (BaseApplication.getString("accountName", "").equals("手机云平台")) {
             tvTotal.setText("--");
             tvAvg.setText("--");
             tvMore.setVisibility(View.GONE);
@@ -465,7 +465,7 @@ public class HomePageFragment extends BaseFragment implements ObservableScrollVi
 
         // User status "01" hides the scan entry; an unset status gives "00", so the entry stays
         // visible.
-        if("01".equals(BaseApplication.d("userstatus", "00"))){
+        if("01".equals(BaseApplication.getString("userstatus", "00"))){
             scan.setVisibility(View.GONE);
         }
 
@@ -511,7 +511,7 @@ public class HomePageFragment extends BaseFragment implements ObservableScrollVi
                     dataLoaded = true;
                     // The area config is requested only after success, so applyConfig filters
                     // tiles against the freshly stored cache.
-                    loadAreaConfig(BaseApplication.d("areaCode", ""));
+                    loadAreaConfig(BaseApplication.getString("areaCode", ""));
 
                 } else {
                     emptyLayout1.setErrorType(3);
@@ -542,12 +542,12 @@ public class HomePageFragment extends BaseFragment implements ObservableScrollVi
 
         // Users who are not authenticated see the auth panel, and no home or hot-list request is
         // sent.
-        if (!BaseApplication.e("authenticated", false)) {
+        if (!BaseApplication.getBoolean("authenticated", false)) {
             rlAuth.setVisibility(View.VISIBLE);
         } else {
             rlAuth.setVisibility(View.GONE);
-            areaSelect.setText(BaseApplication.d("areaName", ""));
-            loadHomePage(BaseApplication.d("areaId", ""), BaseApplication.d("areaCode", ""));
+            areaSelect.setText(BaseApplication.getString("areaName", ""));
+            loadHomePage(BaseApplication.getString("areaId", ""), BaseApplication.getString("areaCode", ""));
             loadHotList();
         }
     }
@@ -557,7 +557,7 @@ public class HomePageFragment extends BaseFragment implements ObservableScrollVi
         switch (v.getId()) {
             case R.id.edit_search:
                 Intent intent = new Intent(getActivity(), PowerListSearchActivity.class);
-                intent.putExtra("areaCode", BaseApplication.d("areaCode", ""));
+                intent.putExtra("areaCode", BaseApplication.getString("areaCode", ""));
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.page_in, R.anim.page_out);
                 break;
@@ -566,7 +566,7 @@ public class HomePageFragment extends BaseFragment implements ObservableScrollVi
                 startActivity(new Intent(getActivity(), CaptureActivity.class));
                 break;
             case R.id.tvMore:
-                if (BaseApplication.d("areaName", "").equals("中央")) {
+                if (BaseApplication.getString("areaName", "").equals("中央")) {
                     startActivity(new Intent(getActivity(), StatisticsCentralActivity.class));
                     getActivity().overridePendingTransition(R.anim.page_in, R.anim.page_out);
                 } else {

@@ -107,10 +107,10 @@ public class LocalAreaSelectFragment extends BaseFragment {
      */
     private void showBaseArea() {
         areas.clear();
-        String areaId = AppContext.getPref("baseareaId", "");
-        String areaCode = AppContext.getPref("baseareaCode", "");
-        String areaName = AppContext.getPref("baseareaName", "");
-        String alvl = AppContext.getPref("baseareaLevel", "");
+        String areaId = AppContext.getString("baseareaId", "");
+        String areaCode = AppContext.getString("baseareaCode", "");
+        String areaName = AppContext.getString("baseareaName", "");
+        String alvl = AppContext.getString("baseareaLevel", "");
         int areaLevel = parseIntOrZero(alvl);
         AreaVo areaVo = new AreaVo();
         areaVo.setName(areaName);
@@ -184,27 +184,27 @@ public class LocalAreaSelectFragment extends BaseFragment {
         // under the areaX prefs before starting it.
         if ("next".equals(entryFlag)) {
             //为下级区域时
-            areaId = AppContext.getPref("areaId", "");
-            areaCode = AppContext.getPref("areaCode", "");
-            areaName = AppContext.getPref("areaName", "");
-            String alvl = AppContext.getPref("areaLevel", "");
+            areaId = AppContext.getString("areaId", "");
+            areaCode = AppContext.getString("areaCode", "");
+            areaName = AppContext.getString("areaName", "");
+            String alvl = AppContext.getString("areaLevel", "");
             areaLevel = parseIntOrZero(alvl);
             // 指定区域隐藏
             currentArea.setVisibility(View.GONE);
         } else {
             //basecode
-            areaId = AppContext.getPref("baseareaId", "");
-            areaCode = AppContext.getPref("baseareaCode", "");
-            areaName = AppContext.getPref("baseareaName", "");
-            String alvl = AppContext.getPref("baseareaLevel", "");
+            areaId = AppContext.getString("baseareaId", "");
+            areaCode = AppContext.getString("baseareaCode", "");
+            areaName = AppContext.getString("baseareaName", "");
+            String alvl = AppContext.getString("baseareaLevel", "");
             areaLevel = parseIntOrZero(alvl);
             // If any of the base id, code or name is missing, the whole selection falls back to
             // the areaX prefs; the level is not checked here.
             if (TextUtils.isEmpty(areaId) || TextUtils.isEmpty(areaCode) || TextUtils.isEmpty(areaName)) {
-                areaId = AppContext.getPref("areaId", "");
-                areaCode = AppContext.getPref("areaCode", "");
-                areaName = AppContext.getPref("areaName", "");
-                alvl = AppContext.getPref("areaLevel", "");
+                areaId = AppContext.getString("areaId", "");
+                areaCode = AppContext.getString("areaCode", "");
+                areaName = AppContext.getString("areaName", "");
+                alvl = AppContext.getString("areaLevel", "");
                 areaLevel = parseIntOrZero(alvl);
             }
         }
@@ -241,10 +241,10 @@ public class LocalAreaSelectFragment extends BaseFragment {
                 if (areaLevel != 3) {
                     // 跳转下级
                     Intent intent = new Intent(activity, AreaActivity.class);
-                    AppContext.setPref("areaId", areaVo.getId());
-                    AppContext.setPref("areaCode", areaVo.getCode());
-                    AppContext.setPref("areaName", areaVo.getName());
-                    AppContext.setPref("areaLevel", areaVo.getLvl().toString());
+                    AppContext.putString("areaId", areaVo.getId());
+                    AppContext.putString("areaCode", areaVo.getCode());
+                    AppContext.putString("areaName", areaVo.getName());
+                    AppContext.putString("areaLevel", areaVo.getLvl().toString());
                     intent.putExtra("flag", "next");
                     intent.putExtra("name", parentName);
                     startActivity(intent);
@@ -252,11 +252,11 @@ public class LocalAreaSelectFragment extends BaseFragment {
                 } else {
                     //确认选择 返回区域信息
                     Intent data = new Intent();
-                    AppContext.setPref("areaId", areaVo.getId());
-                    AppContext.setPref("areaCode", areaVo.getCode());
-                    AppContext.setPref("areaName", areaVo.getName());
-                    AppContext.setPref("areaLevel", areaVo.getLvl().toString());
-                    AppContext.setBooleanPref("isShareArea", false);
+                    AppContext.putString("areaId", areaVo.getId());
+                    AppContext.putString("areaCode", areaVo.getCode());
+                    AppContext.putString("areaName", areaVo.getName());
+                    AppContext.putString("areaLevel", areaVo.getLvl().toString());
+                    AppContext.putBoolean("isShareArea", false);
                     // The result intent is empty; the chosen area travels only through the prefs
                     // written above.
                     activity.setResult(1, data);
@@ -295,20 +295,20 @@ public class LocalAreaSelectFragment extends BaseFragment {
             case R.id.tvCurrent:
                 // Closes without writing any area prefs, so whatever selection was stored before
                 // is kept.
-                AppContext.setBooleanPref("isShareArea", false);
+                AppContext.putBoolean("isShareArea", false);
                 //确认 返回上一页面
                 AppManager.getInstance().finishActivity(AreaActivity.class);
                 break;
             case R.id.tvMyself://返回本级
                 //确认选择 返回区域信息
                 Intent data = new Intent();
-                AppContext.setPref("areaId", areaId);
-                AppContext.setPref("areaCode", areaCode);
-                AppContext.setPref("areaName", areaName);
+                AppContext.putString("areaId", areaId);
+                AppContext.putString("areaCode", areaCode);
+                AppContext.putString("areaName", areaName);
                 // Stored as text, e.g. level 2 becomes "2", to match how the level is read back
                 // with parseIntOrZero.
-                AppContext.setPref("areaLevel", String.valueOf(areaLevel));
-                AppContext.setBooleanPref("isShareArea", false);
+                AppContext.putString("areaLevel", String.valueOf(areaLevel));
+                AppContext.putBoolean("isShareArea", false);
                 activity.setResult(1, data);
                 AppManager.getInstance().finishActivity(AreaActivity.class);
                 break;

@@ -150,7 +150,7 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
             emptyLayout.setErrorType(2);
             // This local hides the field of the same name, so preferences are read again on every
             // call.
-            String areaId = AppContext.getPrefWithDefault("areaId", "");
+            String areaId = AppContext.getString("areaId", "");
             Map<String, Object> map = new HashMap<>(3);
             map.put("queryWord", queryWord);
             map.put("typeFlags", "1,2");
@@ -349,7 +349,7 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
      */
     protected void initViews() {
         handler = new MessageHandler(messageCallback);
-        areaId = AppContext.getPrefWithDefault("areaId", "");
+        areaId = AppContext.getString("areaId", "");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);

@@ -61,7 +61,7 @@ public class OrgSearchFragment extends BaseSearchFragment implements OrgSearchAd
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Sent unchanged as "areaIds" in every search request.
-        areaId = AppContext.getPrefWithDefault("areaId", "");
+        areaId = AppContext.getString("areaId", "");
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {

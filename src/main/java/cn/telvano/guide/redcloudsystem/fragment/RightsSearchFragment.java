@@ -275,7 +275,7 @@ public class RightsSearchFragment extends BaseSearchFragment implements RightsAd
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Defaults to an empty areaId when the preference is missing.
-        areaId = BaseApplication.getPreference("areaId","");
+        areaId = BaseApplication.getString("areaId","");
         // A Handler built without a Looper binds to the thread running onCreate, so messages are
         // handled there. Every message is dropped once the fragment is no longer added.
         handler = new Handler() {

@@ -63,7 +63,7 @@ public class ThreeDefAndHisEvoFragment extends BaseFragment implements RadioGrou
         }
         // Read once in onCreate, so a change to this pref takes effect only when the fragment is
         // created again.
-        shareArea = AppContext.getBoolPref("isShareArea", false);
+        shareArea = AppContext.getBoolean("isShareArea", false);
     }
 
     @Override

@@ -201,7 +201,7 @@ public class VerifyFragment extends BaseFragment{
         super.onResume();
         // Runs on every resume, including the return from the screens opened in refreshList. It
         // uses the current pageIndex and loadType.
-        requestVerifyList(pageIndex,pageSize,status,BaseApplication.getPreference("userId", ""),BaseApplication.getPreference("isAdmin", "0"));
+        requestVerifyList(pageIndex,pageSize,status,BaseApplication.getString("userId", ""),BaseApplication.getString("isAdmin", "0"));
     }
 
     /**
@@ -227,7 +227,7 @@ public class VerifyFragment extends BaseFragment{
                 if(NetworkUtils.isNetworkConnected()){
                     emptyLayout.setErrorType(2);
                     emptyLayout.setErrorMessage(getString(R.string.loading));
-                    requestVerifyList(pageIndex,pageSize,status,BaseApplication.getPreference("userId", ""),BaseApplication.getPreference("isAdmin", "0"));
+                    requestVerifyList(pageIndex,pageSize,status,BaseApplication.getString("userId", ""),BaseApplication.getString("isAdmin", "0"));
                 }else{
                     emptyLayout.setErrorType(1);
                     emptyLayout.setErrorMessage(getString(R.string.network_error));
@@ -241,14 +241,14 @@ public class VerifyFragment extends BaseFragment{
             public void onRefresh() {
                 pageIndex = 0 ;
                 loadType = 1 ;
-                requestVerifyList(pageIndex,pageSize,status,BaseApplication.getPreference("userId", ""),BaseApplication.getPreference("isAdmin", "0"));
+                requestVerifyList(pageIndex,pageSize,status,BaseApplication.getString("userId", ""),BaseApplication.getString("isAdmin", "0"));
             }
 
             @Override
             public void onLoadMore() {
                 pageIndex++;
                 loadType = 2 ;
-                requestVerifyList(pageIndex,pageSize,status,BaseApplication.getPreference("userId", ""),BaseApplication.getPreference("isAdmin", "0"));
+                requestVerifyList(pageIndex,pageSize,status,BaseApplication.getString("userId", ""),BaseApplication.getString("isAdmin", "0"));
             }
         });
     }

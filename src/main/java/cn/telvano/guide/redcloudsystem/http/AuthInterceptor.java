@@ -1,6 +1,6 @@
 package cn.telvano.guide.redcloudsystem.http;
 
-import cn.telvano.guide.redcloudsystem.base.AppContext;
+import cn.telvano.guide.redcloudsystem.app.AppContext;
 import cn.telvano.guide.redcloudsystem.util.AesHexUtil;
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils;
 

@@ -13,7 +13,7 @@ public interface UrlConstants {
     String CAPTCHA_VOICE_URL = "https://service.example/api" + File.separator + "public"
             + File.separator + "jcaptcha" + File.separator + "voice" + File.separator;
 
-    private static String buildMobileUrl() {
+    static String buildMobileUrl() {
         String loginUrl = "https://service.example/api" + File.separator + "public"
                 + File.separator + "login" + File.separator;
         return "https://service.example/api" + File.separator + "public" + File.separator + "mobile";

@@ -21,7 +21,7 @@ public class OrgContactsActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.v(BaseApplication.d("orgName",""));
+            supportActionBar.v(BaseApplication.getString("orgName",""));
             supportActionBar.t(true);
         }
         // This is also set through the static NimUIKit setter, so it competes with the listener

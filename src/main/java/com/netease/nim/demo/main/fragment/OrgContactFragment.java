@@ -89,7 +89,7 @@ public class OrgContactFragment extends TFragment {
         super.onResume();
         // Runs on every resume, so the list is fetched and rebuilt each time the fragment comes
         // back to the foreground.
-        getOrgContacts(BaseApplication.getPreference("userId",""), Preferences.getUserAccount());
+        getOrgContacts(BaseApplication.getString("userId",""), Preferences.getUserAccount());
     }
 
     /**
