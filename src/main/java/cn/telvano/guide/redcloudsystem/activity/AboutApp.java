@@ -69,7 +69,7 @@ public class AboutApp extends BaseActivity  {
     }
 
     private void startDownload() {
-        boolean hasNet = NetworkUtils.isNetworkConnected();
+        boolean hasNet = NetworkUtils.isNetworkAvailable();
         if (hasNet) {
             if (NetworkUtils.getNetworkType() == 1) {
                 DownloadUtil.startDownloadService(AboutApp.this, update.getAndroid().getDownloadUrl(), update.getAndroid().getVersionName(), update.getAndroid().getVersionCode(), update.getAndroid().getVersionName(), update.getAndroid().getDescription(), update.getAndroid().getVersionUpdatePlan());
@@ -80,7 +80,7 @@ public class AboutApp extends BaseActivity  {
                 noWifiDialog.setConfirmText("更新");
                 noWifiDialog.setConfirmListener(new ConfirmDialog2.ConfirmListener() {
                     @Override
-                    public void onConfirm(ConfirmDialog2 dialog) {
+                    public void onClick(ConfirmDialog2 dialog) {
                         DownloadUtil.startDownloadService(AboutApp.this, update.getAndroid().getDownloadUrl(), update.getAndroid().getVersionName(), update.getAndroid().getVersionCode(), update.getAndroid().getVersionName(), update.getAndroid().getDescription(), update.getAndroid().getVersionUpdatePlan());
                     }
                 });
@@ -269,7 +269,7 @@ public class AboutApp extends BaseActivity  {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        progressHUD.g();
+                        progressHUD.dismiss();
                         ToastUtil.showText("获取版本信息失败");
                     }
                 });
@@ -284,7 +284,7 @@ public class AboutApp extends BaseActivity  {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            progressHUD.g();
+                            progressHUD.dismiss();
                             ToastUtil.showText("获取版本信息失败");
                         }
                     });
@@ -297,19 +297,19 @@ public class AboutApp extends BaseActivity  {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                progressHUD.g();
+                progressHUD.dismiss();
                 if (NetworkUtils.getVersionCode() < Integer.parseInt(update.getAndroid().getVersionCode())) {
                     showUpdateDialog();
                 } else {
-                    final KProgressHUD hud = KProgressHUD.f(AboutApp.this);
-                    hud.k(KProgressHUD.Style.NO_PROGRESS);
-                    hud.j("当前已是最新版本");
-                    hud.i(true);
-                    hud.l();
+                    final KProgressHUD hud = KProgressHUD.create(AboutApp.this);
+                    hud.setStyle(KProgressHUD.Style.NO_PROGRESS);
+                    hud.setLabel("当前已是最新版本");
+                    hud.setCancellable(true);
+                    hud.show();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            hud.g();
+                            hud.dismiss();
                         }
                     }, 2000);
                 }
@@ -318,11 +318,11 @@ public class AboutApp extends BaseActivity  {
     }
 
     private void checkUpdate() {
-        KProgressHUD progressHUD = KProgressHUD.f(this);
-        progressHUD.k(KProgressHUD.Style.SPIN_INDETERMINATE);
-        progressHUD.j("检查新版本中...");
-        progressHUD.i(true);
-        progressHUD.l();
+        KProgressHUD progressHUD = KProgressHUD.create(this);
+        progressHUD.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        progressHUD.setLabel("检查新版本中...");
+        progressHUD.setCancellable(true);
+        progressHUD.show();
         progressHud = progressHUD;
         requestVersionInfo(progressHUD);
     }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
@@ -163,7 +163,7 @@ public class AelDelActivity extends BaseActivity {
      * Fragments are created once and cached in the activity fields. getItem returns the same
      * instance each time the pager asks for it.
      */
-    public class AelDelPagerAdapter extends m {
+    public class AelDelPagerAdapter extends FragmentPagerAdapter {
         public AelDelPagerAdapter(FragmentManager fm) {
             super(fm);
         }

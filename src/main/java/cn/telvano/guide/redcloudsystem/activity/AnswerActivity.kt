@@ -206,7 +206,7 @@ class AnswerActivity : BaseActivity() {
                             0 -> {
                                 val manager: ClipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                                 manager.text =
-                                        "${StringUtils2.formatContent(info.content)!!}"
+                                        "${StringUtils2.toPlainText(info.content)!!}"
                             }
                         }
                     }
@@ -264,7 +264,7 @@ class AnswerActivity : BaseActivity() {
                         /* 解析返回的json数据 */
                         val replyResponse = gson.fromJson(json, ReplyResponse::class.java)
                         /* 判断是否成功 */
-                        if (replyResponse != null && "1000" == replyResponse.code) {
+                        if (replyResponse != null && 1000 == replyResponse.code) {
                             setReplyCount(replyResponse!!.detail.topic.replyCount)
                             handler.sendEmptyMessage(MSG_SUBMIT_SUCCESS)
                         } else {
@@ -376,7 +376,7 @@ class AnswerActivity : BaseActivity() {
             if (TextUtils.isEmpty(intent.getStringExtra("content").trim())) {
                 hasContent = false
             } else {
-                contentView!!.text = Html.fromHtml(StringUtils2.formatContent(intent.getStringExtra("content")))
+                contentView!!.text = Html.fromHtml(StringUtils2.toHtml(intent.getStringExtra("content")))
                 hasContent = true
             }
         }
@@ -504,9 +504,9 @@ class AnswerActivity : BaseActivity() {
                 inm.toggleSoftInput(1000, InputMethodManager.HIDE_NOT_ALWAYS)
 
                 if (Build.VERSION.SDK_INT < 26) {
-                    replyPopup!!.showAtLocation(findViewById(R.id.activityRoot), Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
+                    replyPopup!!.showAtLocation(findViewById<View>(R.id.activityRoot), Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
                 } else {
-                    replyPopup!!.showAtLocation(findViewById(R.id.activityRoot), Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, ScreenUtil.dpToPx(this, 44f))
+                    replyPopup!!.showAtLocation(findViewById<View>(R.id.activityRoot), Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, ScreenUtil.dpToPx(this, 44f))
                 }
 
 

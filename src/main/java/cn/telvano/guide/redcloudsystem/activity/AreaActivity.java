@@ -90,7 +90,6 @@ public class AreaActivity extends BaseActivity implements ViewPager.OnPageChange
 		tabs.setupWithViewPager(pager);
 	}
 
-	@Override
 	public void loadData() {
 	}
 

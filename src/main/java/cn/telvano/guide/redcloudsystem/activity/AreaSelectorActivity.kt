@@ -50,7 +50,7 @@ class AreaSelectorActivity : BaseActivity() {
     override fun initData() {
         // A missing or empty entry leaves historyItems empty, so the list then holds only the
         // local-area entry added below.
-        val history = FileUtils.getSpString(this,historyCacheKey)
+        val history = BaseApplication.getString(historyCacheKey, "")
         if (history!=null&&history.isNotEmpty()){
             val type = object : TypeToken<ArrayList<AreaItem>>() {}.type
             historyItems = Gson().fromJson(history,type)
@@ -79,7 +79,7 @@ class AreaSelectorActivity : BaseActivity() {
         tvOK.setOnClickListener(this)
         ivClose.setOnClickListener(this)
         emptyLayout.setOnLayoutClickListener {
-            if (NetworkUtils.isNetworkConnected()) {
+            if (NetworkUtils.isNetworkAvailable()) {
                 emptyLayout.setErrorType(2)
                 emptyLayout.setErrorMessage(getString(R.string.loading))
                 requestData()
@@ -108,7 +108,7 @@ class AreaSelectorActivity : BaseActivity() {
                         }
                         historyItems.removeAt(0)//删除第1条，第1条是本省定位地区
                         historyItems.add(0, AreaItem(selectedItem!!.areaCode, selectedItem!!.name, false))
-                        FileUtils.putSpString(this, historyCacheKey,Gson().toJsonTree(historyItems).toString())
+                        BaseApplication.putString(historyCacheKey, Gson().toJsonTree(historyItems).toString())
                     }
                     val intent = Intent()
                     intent.putExtra("areaCode", selectedItem!!.areaCode)

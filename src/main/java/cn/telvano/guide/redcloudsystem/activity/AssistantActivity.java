@@ -103,9 +103,9 @@ public class AssistantActivity extends BaseActivity {
         fragment.setArguments(args);
       }
 
-      FragmentTransaction t = this.getSupportFragmentManager().a();
-      t.m(R.id.container, fragment, "FLAG_TAG");
-      t.h();
+      FragmentTransaction t = this.getSupportFragmentManager().beginTransaction();
+      t.replace(R.id.container, fragment, "FLAG_TAG");
+      t.commitAllowingStateLoss();
       // currentFragment is updated only after the transaction calls succeed, so a failure keeps
       // the previous fragment for back handling.
       currentFragment = new WeakReference<>(fragment);

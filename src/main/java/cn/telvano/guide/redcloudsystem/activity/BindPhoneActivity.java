@@ -97,7 +97,7 @@ public class BindPhoneActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             if (progressHud != null) {
-                progressHud.g();
+                progressHud.dismiss();
             }
             switch (msg.what) {
                 case 1: //请求失败
@@ -160,14 +160,14 @@ public class BindPhoneActivity extends BaseActivity {
             public void onResponse(WXBindInfo wxBindInfo, int id) {
 
                 if (progressHud != null) {
-                    progressHud.g();
+                    progressHud.dismiss();
                 }
 
                 if (wxBindInfo != null && "1000".equals(wxBindInfo.code)) {
                     //绑定成功
                     Intent intent = new Intent(BindPhoneActivity.this, MainActivity.class);
                     startActivity(intent);
-                    AppManager.getAppManager().finishAllActivity();
+                    AppManager.getInstance().finishAllActivity();
 
                 } else {
                     if (wxBindInfo == null) {
@@ -183,7 +183,7 @@ public class BindPhoneActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.showText("绑定账号失败");
                 if (progressHud != null) {
-                    progressHud.g();
+                    progressHud.dismiss();
                 }
             }
         });
@@ -371,7 +371,7 @@ public class BindPhoneActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        AppManager.getAppManager().addActivity(this);
+        AppManager.getInstance().addActivity(this);
 
         tvTitle.setText("绑定手机号");
 
@@ -382,10 +382,10 @@ public class BindPhoneActivity extends BaseActivity {
         tvVoiceCode.setOnClickListener(this);
 
         // 手机号清除按钮
-        ClearButtonHelper.bind(phoneNumber, ivClearPhoneNum);
+        ClearButtonHelper.attach(phoneNumber, ivClearPhoneNum);
 
         // 验证码清除按钮
-        ClearButtonHelper.bind(checkCode, ivClearCode);
+        ClearButtonHelper.attach(checkCode, ivClearCode);
 
         //初始化定时器
         phoneCheckTimer = new CodeCountDownTimer(60000, 1000, getPhoneCheckCode);
@@ -427,7 +427,7 @@ public class BindPhoneActivity extends BaseActivity {
                 validKey    = UUID.randomUUID().toString().replaceAll("-", "");
 
                 // 进行短信验证码请求
-                boolean phoneNumberInputCheck = StringUtils2.isMobileNo(mobileNo);
+                boolean phoneNumberInputCheck = StringUtils2.isMobileNumber(mobileNo);
                 if (phoneNumberInputCheck) {
                     phoneCheckTimer.start();
                     requestSmsCode(mobileNo, validKey);
@@ -442,7 +442,7 @@ public class BindPhoneActivity extends BaseActivity {
                 validKey    = UUID.randomUUID().toString().replaceAll("-", "");
 
                 //请求语音验证码
-                boolean isPhoneValid = StringUtils2.isMobileNo(mobileNo);
+                boolean isPhoneValid = StringUtils2.isMobileNumber(mobileNo);
                 if (isPhoneValid) {
                     requestVoiceCode(mobileNo, validKey);
 
@@ -455,7 +455,7 @@ public class BindPhoneActivity extends BaseActivity {
                 mobileNo         = phoneNumber.getText().toString();
                 String checkCodeStr   = checkCode.getText().toString();
 
-                if (!StringUtils2.isMobileNo(mobileNo)) {
+                if (!StringUtils2.isMobileNumber(mobileNo)) {
                     Toast.makeText(this, "手机号输入有误，请重新输入", Toast.LENGTH_SHORT).show();
 
                 } else if (TextUtils.isEmpty(checkCodeStr) || checkCodeStr.length() < 4) {
@@ -463,9 +463,9 @@ public class BindPhoneActivity extends BaseActivity {
                     Toast.makeText(this, "验证码输入有误", Toast.LENGTH_SHORT).show();
 
                 } else {
-                    KProgressHUD hud = KProgressHUD.f(this);
-                    hud.k(KProgressHUD.Style.SPIN_INDETERMINATE);
-                    hud.l();
+                    KProgressHUD hud = KProgressHUD.create(this);
+                    hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+                    hud.show();
                     progressHud = hud;
                     //进行验证码登陆和绑定
                     verifyCodeAndLogin(checkCodeStr, validKey, mobileNo);

@@ -41,7 +41,7 @@ class CPLawsActivity : BaseActivity() {
         ivMore.setOnClickListener(this)
 
         emptyLayout.setOnLayoutClickListener(View.OnClickListener {
-            if (NetworkUtils.isNetworkConnected()) {
+            if (NetworkUtils.isNetworkAvailable()) {
                 emptyLayout.setErrorType(2)
                 emptyLayout.setErrorMessage(getString(R.string.loading))
                 requestLawTypes()
@@ -92,7 +92,7 @@ class CPLawsActivity : BaseActivity() {
         // other code uses type 1.
         if (response.code == "1000" && response.result != null && response.result.size > 0) {
             emptyLayout.setErrorType(4)
-            val fragments = ArrayList<Fragment>()
+            val fragments = ArrayList<CPLawFragment>()
             // Fragments are built in the same order as response.result, so page i pairs with
             // result item i in the adapter.
             for (resultItem in response.result) {

@@ -18,7 +18,7 @@ import cn.telvano.guide.redcloudsystem.base.BaseActivity
 import cn.telvano.guide.redcloudsystem.bean.CPLawResponse
 import cn.telvano.guide.redcloudsystem.enums.DetailPage
 import cn.telvano.guide.redcloudsystem.http.HttpClientHelper
-import cn.telvano.guide.redcloudsystem.util.FileUtil
+import cn.telvano.guide.redcloudsystem.util.FileUtils
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils
 import cn.telvano.guide.redcloudsystem.util.PageNavigator
 import cn.telvano.guide.redcloudsystem.widget.DividerItemDecoration
@@ -186,7 +186,7 @@ class CPLawsSearchActivity : BaseActivity(), MaterialSearchView.OnVoiceClickList
                 if (!TextUtils.isEmpty(query)) {
                     this@CPLawsSearchActivity.history.add(0, query)
                 }
-                FileUtil.writeRecord(this@CPLawsSearchActivity, this@CPLawsSearchActivity.history, "cplaw_history.dat")
+                FileUtils.saveHistory(this@CPLawsSearchActivity, this@CPLawsSearchActivity.history, "cplaw_history.dat")
                 search(query)
                 return false
             }
@@ -202,7 +202,7 @@ class CPLawsSearchActivity : BaseActivity(), MaterialSearchView.OnVoiceClickList
             // Lets the voice page tell which screen opened it.
             putInt("from",3)
         }
-        PageNavigator.openPage(this, 1, DetailPage.VOICE_SEARCH,bundle)
+        PageNavigator.openDetailPage(this, 1, DetailPage.VOICE_SEARCH,bundle)
     }
 
     override fun initView() {
@@ -221,7 +221,7 @@ class CPLawsSearchActivity : BaseActivity(), MaterialSearchView.OnVoiceClickList
 
         // Must be read before the adapter is built. The clear and reorder steps below change this
         // list in place and only notify the adapter, so history must not be reassigned afterwards.
-        history = FileUtil.readRecord(this, "cplaw_history.dat")
+        history = FileUtils.loadHistory(this, "cplaw_history.dat")
         historyAdapter = HistoryAdapter(this, history, "cplaw_history.dat")
         // The header takes position 0, so record i sits at position i + 1 and the footer at
         // history.size + 1, which the click handler below relies on.
@@ -234,14 +234,14 @@ class CPLawsSearchActivity : BaseActivity(), MaterialSearchView.OnVoiceClickList
             // the footer after the header and all records clears the history
             if (position == history.size + 1) {
                 history.clear()
-                FileUtil.writeRecord(this, history, "cplaw_history.dat")
+                FileUtils.saveHistory(this, history, "cplaw_history.dat")
                 historyAdapter.notifyDataSetChanged()
                 llHis.visibility = View.GONE
             } else {
                 query = parent.getItemAtPosition(position) as String
                 history.remove(query)
                 history.add(0, query)
-                FileUtil.writeRecord(this, history, "cplaw_history.dat")
+                FileUtils.saveHistory(this, history, "cplaw_history.dat")
                 searchView.setContentText(query)
                 search(query)
             }
@@ -284,7 +284,7 @@ class CPLawsSearchActivity : BaseActivity(), MaterialSearchView.OnVoiceClickList
             // Same clearing steps as the history footer in initView.
             R.id.tvClear -> {
                 history.clear()
-                FileUtil.writeRecord(this, history, "cplaw_history.dat")
+                FileUtils.saveHistory(this, history, "cplaw_history.dat")
                 historyAdapter.notifyDataSetChanged()
                 llHis.visibility = View.GONE
             }

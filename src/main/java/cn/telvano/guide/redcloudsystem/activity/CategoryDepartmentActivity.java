@@ -26,11 +26,10 @@ import cn.telvano.guide.redcloudsystem.bean.OrganizationVo;
 import cn.telvano.guide.redcloudsystem.bean.ThreeDefinitionInfo;
 import cn.telvano.guide.redcloudsystem.enums.AssistantPage;
 import cn.telvano.guide.redcloudsystem.enums.DetailPage;
-import cn.telvano.guide.redcloudsystem.http.HttpClient;
-import cn.telvano.guide.redcloudsystem.util.DensityUtil;
+import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
+import cn.telvano.guide.redcloudsystem.util.ScreenUtil;
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils;
 import cn.telvano.guide.redcloudsystem.util.PageNavigator;
-import cn.telvano.guide.redcloudsystem.util.PageNavigator2;
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
 import cn.telvano.guide.redcloudsystem.widget.OrgFilterDialog;
 
@@ -173,12 +172,12 @@ private void openOrganization(OrganizationVo vo){
 					startActivity(intent);
 					overridePendingTransition(R.anim.page_in, R.anim.page_out);
 				} else if ("2".equals(vo.getStatus()) || vo.getBaseId() == null) {
-					PageNavigator.showAssistantPage(CategoryDepartmentActivity.this, AssistantPage.ENTERING, bundle);
+					PageNavigator.openAssistantPage(CategoryDepartmentActivity.this, AssistantPage.ENTERING, bundle);
 				} else {
 					if ("1".equals(vo.getIsSecret())) {
-						PageNavigator.showAssistantPage(CategoryDepartmentActivity.this, AssistantPage.SECRET, bundle);
+						PageNavigator.openAssistantPage(CategoryDepartmentActivity.this, AssistantPage.SECRET, bundle);
 					} else {
-						PageNavigator2.showDetailPage(CategoryDepartmentActivity.this, DetailPage.THREE_DEF_AND_HISEVO, bundle);
+						PageNavigator.openDetailPage(CategoryDepartmentActivity.this, DetailPage.THREE_DEF_AND_HISEVO, bundle);
 					}
 				}
 }
@@ -285,7 +284,7 @@ private void openOrganization(OrganizationVo vo){
 		Drawable drawable = getResources().getDrawable(R.mipmap.arrow_down_white);
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 		tvTitle.setCompoundDrawables(null, null, drawable, null);
-		tvTitle.setCompoundDrawablePadding(DensityUtil.dip2px(this, 5));
+		tvTitle.setCompoundDrawablePadding(ScreenUtil.dpToPx(this, 5));
          areaCode = AppContext.getString("areaCode", "");
        // Share-area mode hides the category column and fixes ownSys to "03". The category arrays
        // stay null in this mode.
@@ -316,7 +315,7 @@ private void openOrganization(OrganizationVo vo){
 			@Override
 			public void onClick(View v) {
 				if (emptyLayout != null) {
-					if (NetworkUtils.isNetworkConnected()) {
+					if (NetworkUtils.isNetworkAvailable()) {
 						emptyLayout.setErrorType(2);
 						emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
                         loadOrgs();
@@ -328,10 +327,9 @@ private void openOrganization(OrganizationVo vo){
 
 			}
 		});
-
+		loadData();
 	}
 
-	@Override
 	public void loadData() {
                loadOrgs();
           }
@@ -346,7 +344,7 @@ private void openOrganization(OrganizationVo vo){
 		map.put("areaCode", areaCode);
 		map.put("isComp", "1");
 		final Gson gson = new Gson();
-		HttpClient.post("https://gov-portal.example/api/ofs/organization/Org/param", gson.toJson(map), new Callback() {
+		HttpClientHelper.postJson("https://gov-portal.example/api/ofs/organization/Org/param", gson.toJson(map), new Callback() {
 			@Override
 			public void onFailure(Call call, IOException e) {
 				if (handler != null) {
@@ -387,7 +385,7 @@ private void openOrganization(OrganizationVo vo){
 			break;
 		case R.id.img_more:
 			MobclickAgent.onEvent(this, "DepartmentSearch");
-			PageNavigator2.showDetailPage(CategoryDepartmentActivity.this, DetailPage.SEARCH);
+			PageNavigator.openDetailPage(CategoryDepartmentActivity.this, DetailPage.SEARCH);
 			break;
 		case R.id.txt_title:
 			showNow = AppContext.getBoolean("showNow", true);
@@ -407,7 +405,7 @@ private void openOrganization(OrganizationVo vo){
 			switch (msg.what) {
 			case 0:
 				if (emptyLayout != null) {
-					if (NetworkUtils.isNetworkConnected()) {
+					if (NetworkUtils.isNetworkAvailable()) {
 						emptyLayout.setErrorType(1);
 						emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
 					} else {

@@ -2,10 +2,13 @@ package cn.telvano.guide.redcloudsystem.activity;
 
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Bind;
+
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import cn.telvano.guide.redcloudsystem.R;
 import cn.telvano.guide.redcloudsystem.adapter.ChannelAdapter;
@@ -28,7 +31,7 @@ public class ChannelActivity extends BaseActivity implements DragListener {
 
     private List<Channel> channels = new ArrayList<>();//所有
     private ChannelAdapter channelAdapter;
-    private android.support.v7.widget.z0.a_2 itemTouchHelper;
+    private ItemTouchHelper itemTouchHelper;
 
     @Override
     public void initData() {
@@ -39,7 +42,7 @@ public class ChannelActivity extends BaseActivity implements DragListener {
         mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.setAdapter(channelAdapter);
 
-        gridLayoutManager.f3(new GridLayoutManager.b_2() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 int viewType = channelAdapter.getItemViewType(position);
@@ -47,10 +50,10 @@ public class ChannelActivity extends BaseActivity implements DragListener {
             }
         });
         ItemTouchCallback touchCallback = new ItemTouchCallback(this);
-        itemTouchHelper = new android.support.v7.widget.z0.a_2(touchCallback);
+        itemTouchHelper = new ItemTouchHelper(touchCallback);
         channelAdapter.setMoveListener(this);
 
-        itemTouchHelper.d(mRecyclerView);
+        itemTouchHelper.attachToRecyclerView(mRecyclerView);
 
     }
 
@@ -60,8 +63,8 @@ public class ChannelActivity extends BaseActivity implements DragListener {
     }
 
     @Override
-    public void onDragSelected(com.chad.library.a.a.c_2 viewHolder) {
-        itemTouchHelper.y(viewHolder);
+    public void onDragSelected(BaseViewHolder viewHolder) {
+        itemTouchHelper.startDrag(viewHolder);
     }
 
     @Override

@@ -18,15 +18,15 @@ import cn.telvano.guide.redcloudsystem.R;
 import cn.telvano.guide.redcloudsystem.base.BaseActivity;
 import cn.telvano.guide.redcloudsystem.bean.OrgDomainResponse;
 import cn.telvano.guide.redcloudsystem.bean.StatusObject;
-import cn.telvano.guide.redcloudsystem.http.HttpClient;
+import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.manager.AppManager;
-import cn.telvano.guide.redcloudsystem.util.ClearIconBinder;
-import cn.telvano.guide.redcloudsystem.util.DialogHelper;
+import cn.telvano.guide.redcloudsystem.util.ClearButtonHelper;
+import cn.telvano.guide.redcloudsystem.util.DialogUtil;
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils;
-import cn.telvano.guide.redcloudsystem.util.ResponseLogger;
-import cn.telvano.guide.redcloudsystem.util.SmsCountDownTimer;
-import cn.telvano.guide.redcloudsystem.util.StringUtils;
-import cn.telvano.guide.redcloudsystem.util.ToastUtils;
+import cn.telvano.guide.redcloudsystem.util.LogUtil;
+import cn.telvano.guide.redcloudsystem.util.CodeCountDownTimer;
+import cn.telvano.guide.redcloudsystem.util.StringUtils2;
+import cn.telvano.guide.redcloudsystem.util.ToastUtil;
 
 import com.google.gson.Gson;
 
@@ -87,7 +87,7 @@ public class CheckPhoneActivity extends BaseActivity {
      * key of the most recent send.
      */
     private String sessionId;
-    private SmsCountDownTimer countDownTimer;
+    private CodeCountDownTimer countDownTimer;
 
     /**
      * Filled on the OkHttp callback thread before message 2 is posted. The handler reads it
@@ -105,10 +105,10 @@ public class CheckPhoneActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    if (!NetworkUtils.isConnected()) {
-                        ToastUtils.show("网络故障");
+                    if (!NetworkUtils.isNetworkAvailable()) {
+                        ToastUtil.showText("网络故障");
                     } else {
-                        ToastUtils.show("服务器故障");
+                        ToastUtil.showText("服务器故障");
                     }
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
@@ -141,32 +141,32 @@ public class CheckPhoneActivity extends BaseActivity {
                             intent.putExtra("accounts", accounts);
                             startActivity(intent);
                         } else {
-                            ToastUtils.show((String) msg.obj);
+                            ToastUtil.showText((String) msg.obj);
                         }
                     }
                     break;
                 case 3:
-                    ToastUtils.show((String) msg.obj);
+                    ToastUtil.showText((String) msg.obj);
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                         countDownTimer.onFinish();
                     }
                     break;
                 case 4:
-                    ToastUtils.show((String) msg.obj);
+                    ToastUtil.showText((String) msg.obj);
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                         countDownTimer.onFinish();
                     }
                     break;
                 case 5:
-                    ToastUtils.show("请求成功，请稍候");
+                    ToastUtil.showText("请求成功，请稍候");
                     break;
                 case 6:// 返回码 2002
                     // Showing a dialog for an activity that is finishing can fail with a window
                     // token error.
                     if (!isFinishing()) {
-                        DialogHelper.createConfirmDialog(CheckPhoneActivity.this, (String) msg.obj, new DialogInterface.OnClickListener() {
+                        DialogUtil.createConfirmCancelDialog(CheckPhoneActivity.this, (String) msg.obj, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Confirming switches the screen to registration. Later sends and
@@ -202,11 +202,11 @@ public class CheckPhoneActivity extends BaseActivity {
         getPhoneCheckCode.setOnClickListener(this);
         tvVoiceCode.setOnClickListener(this);
 
-        ClearIconBinder.bind(phoneNumber, ivClearPhoneNum);
-        ClearIconBinder.bind(checkCode, ivClearCode);
+        ClearButtonHelper.attach(phoneNumber, ivClearPhoneNum);
+        ClearButtonHelper.attach(checkCode, ivClearCode);
         updateStepUi();
         // 60 s countdown ticking once per second, tied to the send-code button.
-        countDownTimer = new SmsCountDownTimer(60000L, 1000L, getPhoneCheckCode);
+        countDownTimer = new CodeCountDownTimer(60000L, 1000L, getPhoneCheckCode);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class CheckPhoneActivity extends BaseActivity {
                 phoneNum = phoneNumber.getText().toString();
                 // Number and key are captured together. The check must use this pair.
                 sessionId = UUID.randomUUID().toString().replaceAll("-", "");
-                if (StringUtils.isMobile(phoneNum)) {
+                if (StringUtils2.isMobileNumber(phoneNum)) {
                     // Starts before the request. Failure paths (messages 1, 3 and 4) stop it so
                     // the user can retry.
                     countDownTimer.start();
@@ -235,7 +235,7 @@ public class CheckPhoneActivity extends BaseActivity {
             case R.id.tvVoiceCode:
                 phoneNum = phoneNumber.getText().toString();
                 sessionId = UUID.randomUUID().toString().replaceAll("-", "");
-                if (StringUtils.isMobile(phoneNum)) {
+                if (StringUtils2.isMobileNumber(phoneNum)) {
                     // The voice path does not start the countdown.
                     requestVoiceCode(phoneNum, sessionId, type);
                 } else {
@@ -247,7 +247,7 @@ public class CheckPhoneActivity extends BaseActivity {
                 break;
             case R.id.btnNext:
                 phoneNum = phoneNumber.getText().toString();
-                if (!StringUtils.isMobile(phoneNum)) {
+                if (!StringUtils2.isMobileNumber(phoneNum)) {
                     Toast.makeText(this, "手机号输入有误，请重新输入", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -268,7 +268,7 @@ public class CheckPhoneActivity extends BaseActivity {
     private void requestVoiceCode(String mobile, String sessionId, int type) {
         // Path order is mobile, key, type. For example, retrieval ends in "/2".
         String msgUrl = "https://api.registry.example/api/public/reginfo/voice/%s/%s/%d";
-        HttpClient.get(String.format(msgUrl, mobile, sessionId, type), new Callback() {
+        HttpClientHelper.getWithoutCache(String.format(msgUrl, mobile, sessionId, type), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -279,7 +279,7 @@ public class CheckPhoneActivity extends BaseActivity {
                 if (response.code() == 200) {
                     // string() reads the whole body and closes it, so it can be read only once.
                     String json = response.body().string();
-                    ResponseLogger.log(this, json);
+                    LogUtil.logPair(getClass().getName(), json);
 
                     StatusObject status = gson.fromJson(json, StatusObject.class);
                     if ("1000".equals(status.code)) {
@@ -317,7 +317,7 @@ public class CheckPhoneActivity extends BaseActivity {
         // Same path layout as the voice request, under "msg".
         String msgUrl = "https://api.registry.example/api/public/reginfo/msg/%s/%s/%d";
 
-        HttpClient.get(String.format(msgUrl, phone, sessionId, type), new Callback() {
+        HttpClientHelper.getWithoutCache(String.format(msgUrl, phone, sessionId, type), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 handler.sendEmptyMessage(1);
@@ -370,7 +370,7 @@ public class CheckPhoneActivity extends BaseActivity {
         arg.put("type", String.valueOf(type));
         arg.put("msgCode", msgCode);
 
-        HttpClient.postJson(msgUrl, gson.toJson(arg), new Callback() {
+        HttpClientHelper.postJson(msgUrl, gson.toJson(arg), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 handler.sendEmptyMessage(1);
@@ -380,7 +380,7 @@ public class CheckPhoneActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.code() == 200) {
                     String json = response.body().string();
-                    ResponseLogger.log(this, json);
+                    LogUtil.logPair(getClass().getName(), json);
 
                     OrgDomainResponse object = gson.fromJson(json, OrgDomainResponse.class);
                     // The result is stored before message 2 is posted, so the handler sees it when

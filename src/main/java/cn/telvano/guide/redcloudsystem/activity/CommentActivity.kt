@@ -111,7 +111,7 @@ class CommentActivity : BaseActivity() {
                 }
 
                 msg.what == MSG_NETWORK_ERROR -> if (findViewById<EmptyLayout>(R.id.emptyLayout) != null) {
-                    if (NetworkUtils.isNetworkConnected()) {
+                    if (NetworkUtils.isNetworkAvailable()) {
                         findViewById<EmptyLayout>(R.id.emptyLayout)?.setErrorType(1)
                         findViewById<EmptyLayout>(R.id.emptyLayout)?.setErrorMessage(getString(R.string.reload))
                     } else {
@@ -136,10 +136,10 @@ class CommentActivity : BaseActivity() {
         findViewById<TextView>(R.id.tvTitle).text = "评 论"
 
         val layoutManager: LinearLayoutManager = MyLinearLayoutManager(this)
-        layoutManager.E2(LinearLayoutManager.VERTICAL)
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL)
 
         findViewById<XRecyclerView>(R.id.lvAnswer).layoutManager = layoutManager
-        findViewById<XRecyclerView>(R.id.lvAnswer).j(DividerItemDecoration(this,
+        findViewById<XRecyclerView>(R.id.lvAnswer).addItemDecoration(DividerItemDecoration(this,
                 LinearLayoutManager.VERTICAL,
                 R.drawable.commu_divider))
         findViewById<XRecyclerView>(R.id.lvAnswer).setRefreshProgressStyle(5)
@@ -153,7 +153,7 @@ class CommentActivity : BaseActivity() {
         countView = headerView!!.findViewById<View>(R.id.tvAnswerCount) as TextView
         headerTitle!!.visibility = View.GONE
         authorView!!.text = intent.getStringExtra("username")
-        contentView!!.text = Html.fromHtml(StringUtils2.formatContent(intent.getStringExtra("content")))
+        contentView!!.text = Html.fromHtml(StringUtils2.toHtml(intent.getStringExtra("content")))
         commentCount = intent.getIntExtra("count", 0)
 
         countView!!.text = commentCount.toString() + "条回答"
@@ -181,7 +181,7 @@ class CommentActivity : BaseActivity() {
             }
         })
 
-        findViewById<XRecyclerView>(R.id.lvAnswer).n(object : RecyclerView.OnScrollListener() {
+        findViewById<XRecyclerView>(R.id.lvAnswer).addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
                 if (dy > 0 && scrollDirection != 1) {
@@ -207,7 +207,7 @@ class CommentActivity : BaseActivity() {
         })
 
         findViewById<EmptyLayout>(R.id.emptyLayout).setOnLayoutClickListener {
-            if (NetworkUtils.isNetworkConnected()) {
+            if (NetworkUtils.isNetworkAvailable()) {
                 findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(2)
                 findViewById<EmptyLayout>(R.id.emptyLayout).setErrorMessage(getString(R.string.loading))
                 loadData()
@@ -245,7 +245,7 @@ class CommentActivity : BaseActivity() {
 
                     val body = response.body()!!.string()
                     val replyResponse = gson.fromJson(body, ReplyReplyResponse::class.java)
-                    if ("1000" == replyResponse.code) {
+                    if (1000 == replyResponse.code) {
                         setCommentCount(replyResponse.detail.reply.replyReplyCount)
                         handler.sendEmptyMessage(MSG_REPLY_SUCCESS)
                     } else {
@@ -384,7 +384,7 @@ class CommentActivity : BaseActivity() {
                     val dlg = AlertDialog.Builder(this@CommentActivity)
                     dlg.setItems(menuItemList) { dialog, i ->
                         val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                        clipboard.text = StringUtils2.formatContent(answer.content)!! + ""
+                        clipboard.text = StringUtils2.toPlainText(answer.content)!! + ""
                     }
                     dlg.create().show()
                 }

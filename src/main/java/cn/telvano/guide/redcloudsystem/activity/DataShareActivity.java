@@ -207,12 +207,12 @@ public class DataShareActivity extends BaseActivity {
                 docs.clear();
                 docs.addAll(loadedDocs);
                 adapter.notifyDataSetChanged();
-                rv.R1();
+                rv.refreshComplete();
                 break;
             case 2:
                 docs.addAll(loadedDocs);
                 adapter.notifyDataSetChanged();
-                rv.Q1();
+                rv.loadMoreComplete();
                 break;
         }
 
@@ -266,9 +266,9 @@ public class DataShareActivity extends BaseActivity {
         ivBack.setOnClickListener(this);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.E2(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         rv.setLayoutManager(manager);
-        rv.j(new DividerItemDecoration(this, 1, R.drawable.commu_divider));
+        rv.addItemDecoration(new DividerItemDecoration(this, 1, R.drawable.commu_divider));
         rv.setRefreshProgressStyle(5);
         rv.setLoadingMoreProgressStyle(22);
         rv.setArrowImageView(R.mipmap.pull_to_refresh_arrow);

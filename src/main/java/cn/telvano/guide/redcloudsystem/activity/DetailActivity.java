@@ -74,9 +74,9 @@ public class DetailActivity extends BaseActivity {
                     fragment.setArguments(args);
                 }
 
-                FragmentTransaction fm = getSupportFragmentManager().a();
-                fm.m(R.id.container, fragment, "FLAG_TAG");
-                fm.h();
+                FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+                fm.replace(R.id.container, fragment, "FLAG_TAG");
+                fm.commitAllowingStateLoss();
                 // Held weakly, so this reference never keeps the fragment alive after the fragment
                 // manager drops it.
                 fragmentRef = new WeakReference<Fragment>(fragment);

@@ -20,7 +20,7 @@ import cn.telvano.guide.redcloudsystem.bean.FileInfo;
 import cn.telvano.guide.redcloudsystem.data.ConfigStore;
 import cn.telvano.guide.redcloudsystem.util.DocFileFilter;
 import cn.telvano.guide.redcloudsystem.util.FileComparator;
-import cn.telvano.guide.redcloudsystem.util.FileOpenUtils;
+import cn.telvano.guide.redcloudsystem.util.FileOpener;
 import cn.telvano.guide.redcloudsystem.util.StringUtils2;
 import cn.telvano.guide.redcloudsystem.widget.DividerItemDecoration;
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
@@ -212,7 +212,7 @@ public class DocManagerActivity extends BaseActivity {
                     } else {
                         //直接打开预览
                         File file1 = new File(file.path);
-                        FileOpenUtils.openFile(DocManagerActivity.this, file1);
+                        FileOpener.openFile(DocManagerActivity.this, file1);
                     }
                 }
             });

@@ -173,7 +173,7 @@ public class DomainAccountInputActivity extends BaseActivity {
             setResult(100, data);
             finish();
         } else {
-            ToastUtil.show("中文域名不能为空!");
+            ToastUtil.showText("中文域名不能为空!");
         }
 
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import cn.telvano.guide.redcloudsystem.R;
-import cn.telvano.guide.redcloudsystem.widget.DNSItemView;
+import cn.telvano.guide.redcloudsystem.widget.TextItemView;
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
 
 public class DomainNameDetailActivity$$ViewBinder<T extends DomainNameDetailActivity> implements ButterKnife.ViewBinder<T> {
@@ -29,29 +29,29 @@ public class DomainNameDetailActivity$$ViewBinder<T extends DomainNameDetailActi
         view = (View) finder.findRequiredView(source, R.id.llItem, "field 'llItem'");
         target.llItem = (LinearLayout) finder.castView(view, R.id.llItem, "field 'llItem'");
         view = (View) finder.findRequiredView(source, R.id.dnsName, "field 'dnsName'");
-        target.dnsName = (DNSItemView) finder.castView(view, R.id.dnsName, "field 'dnsName'");
+        target.dnsName = (TextItemView) finder.castView(view, R.id.dnsName, "field 'dnsName'");
         view = (View) finder.findRequiredView(source, R.id.dnsID, "field 'dnsID'");
-        target.dnsID = (DNSItemView) finder.castView(view, R.id.dnsID, "field 'dnsID'");
+        target.dnsID = (TextItemView) finder.castView(view, R.id.dnsID, "field 'dnsID'");
         view = (View) finder.findRequiredView(source, R.id.dnsUpdatedDate, "field 'dnsUpdatedDate'");
-        target.dnsUpdatedDate = (DNSItemView) finder.castView(view, R.id.dnsUpdatedDate, "field 'dnsUpdatedDate'");
+        target.dnsUpdatedDate = (TextItemView) finder.castView(view, R.id.dnsUpdatedDate, "field 'dnsUpdatedDate'");
         view = (View) finder.findRequiredView(source, R.id.dnsRegDate, "field 'dnsRegDate'");
-        target.dnsRegDate = (DNSItemView) finder.castView(view, R.id.dnsRegDate, "field 'dnsRegDate'");
+        target.dnsRegDate = (TextItemView) finder.castView(view, R.id.dnsRegDate, "field 'dnsRegDate'");
         view = (View) finder.findRequiredView(source, R.id.dnsExpirDate, "field 'dnsExpirDate'");
-        target.dnsExpirDate = (DNSItemView) finder.castView(view, R.id.dnsExpirDate, "field 'dnsExpirDate'");
+        target.dnsExpirDate = (TextItemView) finder.castView(view, R.id.dnsExpirDate, "field 'dnsExpirDate'");
         view = (View) finder.findRequiredView(source, R.id.dnsRegName, "field 'dnsRegName'");
-        target.dnsRegName = (DNSItemView) finder.castView(view, R.id.dnsRegName, "field 'dnsRegName'");
+        target.dnsRegName = (TextItemView) finder.castView(view, R.id.dnsRegName, "field 'dnsRegName'");
         view = (View) finder.findRequiredView(source, R.id.dnsRegOrg, "field 'dnsRegOrg'");
-        target.dnsRegOrg = (DNSItemView) finder.castView(view, R.id.dnsRegOrg, "field 'dnsRegOrg'");
+        target.dnsRegOrg = (TextItemView) finder.castView(view, R.id.dnsRegOrg, "field 'dnsRegOrg'");
         view = (View) finder.findRequiredView(source, R.id.dnsStatus, "field 'dnsStatus'");
-        target.dnsStatus = (DNSItemView) finder.castView(view, R.id.dnsStatus, "field 'dnsStatus'");
+        target.dnsStatus = (TextItemView) finder.castView(view, R.id.dnsStatus, "field 'dnsStatus'");
         view = (View) finder.findRequiredView(source, R.id.dnsServer1, "field 'dnsServer1'");
-        target.dnsServer1 = (DNSItemView) finder.castView(view, R.id.dnsServer1, "field 'dnsServer1'");
+        target.dnsServer1 = (TextItemView) finder.castView(view, R.id.dnsServer1, "field 'dnsServer1'");
         view = (View) finder.findRequiredView(source, R.id.dnsServer2, "field 'dnsServer2'");
-        target.dnsServer2 = (DNSItemView) finder.castView(view, R.id.dnsServer2, "field 'dnsServer2'");
+        target.dnsServer2 = (TextItemView) finder.castView(view, R.id.dnsServer2, "field 'dnsServer2'");
         view = (View) finder.findRequiredView(source, R.id.dnsServer3, "field 'dnsServer3'");
-        target.dnsServer3 = (DNSItemView) finder.castView(view, R.id.dnsServer3, "field 'dnsServer3'");
+        target.dnsServer3 = (TextItemView) finder.castView(view, R.id.dnsServer3, "field 'dnsServer3'");
         view = (View) finder.findRequiredView(source, R.id.dnsSEC, "field 'dnsSEC'");
-        target.dnsSEC = (DNSItemView) finder.castView(view, R.id.dnsSEC, "field 'dnsSEC'");
+        target.dnsSEC = (TextItemView) finder.castView(view, R.id.dnsSEC, "field 'dnsSEC'");
     }
 
     /**

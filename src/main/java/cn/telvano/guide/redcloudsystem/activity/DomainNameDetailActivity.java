@@ -12,7 +12,7 @@ import cn.telvano.guide.redcloudsystem.base.BaseActivity;
 import cn.telvano.guide.redcloudsystem.bean.DomainNameResponse;
 import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils;
-import cn.telvano.guide.redcloudsystem.widget.DNSItemView;
+import cn.telvano.guide.redcloudsystem.widget.TextItemView;
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
 
 import com.google.gson.Gson;
@@ -24,7 +24,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 /**
- * Shows the whois details for the domain passed in the "domainName" extra, filling one DNSItemView
+ * Shows the whois details for the domain passed in the "domainName" extra, filling one TextItemView
  * per known field of the reply.
  */
 public class DomainNameDetailActivity extends BaseActivity {
@@ -40,29 +40,29 @@ public class DomainNameDetailActivity extends BaseActivity {
     @Bind(R.id.llItem)
     LinearLayout llItem;
     @Bind(R.id.dnsName)
-    DNSItemView dnsName;
+    TextItemView dnsName;
     @Bind(R.id.dnsID)
-    DNSItemView dnsID;
+    TextItemView dnsID;
     @Bind(R.id.dnsUpdatedDate)
-    DNSItemView dnsUpdatedDate;
+    TextItemView dnsUpdatedDate;
     @Bind(R.id.dnsRegDate)
-    DNSItemView dnsRegDate;
+    TextItemView dnsRegDate;
     @Bind(R.id.dnsExpirDate)
-    DNSItemView dnsExpirDate;
+    TextItemView dnsExpirDate;
     @Bind(R.id.dnsRegName)
-    DNSItemView dnsRegName;
+    TextItemView dnsRegName;
     @Bind(R.id.dnsRegOrg)
-    DNSItemView dnsRegOrg;
+    TextItemView dnsRegOrg;
     @Bind(R.id.dnsStatus)
-    DNSItemView dnsStatus;
+    TextItemView dnsStatus;
     @Bind(R.id.dnsServer1)
-    DNSItemView dnsServer1;
+    TextItemView dnsServer1;
     @Bind(R.id.dnsServer2)
-    DNSItemView dnsServer2;
+    TextItemView dnsServer2;
     @Bind(R.id.dnsServer3)
-    DNSItemView dnsServer3;
+    TextItemView dnsServer3;
     @Bind(R.id.dnsSEC)
-    DNSItemView dnsSEC;
+    TextItemView dnsSEC;
     private String domainName;
 
     @Override
@@ -86,7 +86,7 @@ public class DomainNameDetailActivity extends BaseActivity {
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkUtils.isNetworkConnected()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     emptyLayout.setErrorType(2);
                     emptyLayout.setErrorMessage(getString(R.string.loading));
                     loadData();

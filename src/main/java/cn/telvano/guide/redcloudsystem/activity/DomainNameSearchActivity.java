@@ -93,7 +93,7 @@ public class DomainNameSearchActivity extends BaseActivity {
             }
         });
 
-        history = FileUtils.readList(this, "dns_record");
+        history = FileUtils.loadHistory(this, "dns_record");
         historyAdapter = new HistoryAdapter(this, history, "dns_record");
         // The zero-size header shifts every list position by one. Because of it, the footer sits
         // at history.size() + 1 and the click handler below depends on that.
@@ -121,7 +121,7 @@ public class DomainNameSearchActivity extends BaseActivity {
                         public void onConfirm() {
                             dialog.dismiss();
                             history.clear();
-                            FileUtils.saveList(DomainNameSearchActivity.this, history, "dns_record");
+                            FileUtils.saveHistory(DomainNameSearchActivity.this, history, "dns_record");
                             historyAdapter.notifyDataSetChanged();
                             llHis.setVisibility(View.GONE);
                         }
@@ -133,7 +133,7 @@ public class DomainNameSearchActivity extends BaseActivity {
                     selectedItem = (String) parent.getItemAtPosition(position);
                     history.remove(selectedItem);
                     history.add(0, selectedItem);
-                    FileUtils.saveList(DomainNameSearchActivity.this, history, "dns_record");
+                    FileUtils.saveHistory(DomainNameSearchActivity.this, history, "dns_record");
                     Intent intent = new Intent(DomainNameSearchActivity.this, DomainNameDetailActivity.class);
                     intent.putExtra("domainName", selectedItem);
                     startActivity(intent);
@@ -151,7 +151,7 @@ public class DomainNameSearchActivity extends BaseActivity {
             if (!TextUtils.isEmpty(etSearch.getText().toString().trim())) {
                 search();
             } else {
-                ToastUtil.showToast("请输入中文域名");
+                ToastUtil.showText("请输入中文域名");
             }
         } else if (v.getId() == R.id.iv_back) {
             finish();
@@ -173,7 +173,7 @@ public class DomainNameSearchActivity extends BaseActivity {
             history.remove(9);
         }
         history.add(0, etSearch.getText().toString() + dnsType);
-        FileUtils.saveList(this, history, "dns_record");
+        FileUtils.saveHistory(this, history, "dns_record");
         startActivity(intent);
         overridePendingTransition(R.anim.page_in, R.anim.page_out);
     }

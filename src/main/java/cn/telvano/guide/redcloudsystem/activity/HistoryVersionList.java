@@ -50,7 +50,7 @@ public class HistoryVersionList extends BaseActivity {
                 }
             }
         });
-        emptyLayout.setOnClickListener(new View.OnClickListener() {
+        emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 initData();

@@ -102,7 +102,7 @@ public class IDAuthActivity extends BaseActivity {
                 }
                 switch (msg.what) {
                     case 0:// 无法连接服务器
-                        if (!NetworkUtils.isNetworkConnected()) {
+                        if (!NetworkUtils.isNetworkAvailable()) {
                             ToastUtil.showText("网络故障");
                         } else {
                             ToastUtil.showText("无法连接服务器");
@@ -117,11 +117,11 @@ public class IDAuthActivity extends BaseActivity {
                                 BaseApplication.getString("baseareaName", ""), BaseApplication.getString("orgName", ""), "", 0);
 
                         ConfirmDialog2 confirmDialog = new ConfirmDialog2(IDAuthActivity.this, 0);
-                        confirmDialog.setContentText("认证成功，将重启APP生效");
+                        confirmDialog.setMessage("认证成功，将重启APP生效");
                         confirmDialog.setConfirmText("确定");
                         confirmDialog.setConfirmListener(new ConfirmDialog2.ConfirmListener() {
                             @Override
-                            public void onConfirm(ConfirmDialog2 confirmDialog1) {
+                            public void onClick(ConfirmDialog2 confirmDialog1) {
                                 confirmDialog1.cancel();
                                 Intent intent = new Intent(IDAuthActivity.this, AppStart.class);
                                 startActivity(intent);
@@ -445,8 +445,8 @@ public class IDAuthActivity extends BaseActivity {
         btnNext.setOnClickListener(this);
 
         tvTitle.setText("身份认证");
-        ClearButtonHelper.bind(etRealName, ivClearRealName);
-        ClearButtonHelper.bind(etOrg, ivClearOrgName);
+        ClearButtonHelper.attach(etRealName, ivClearRealName);
+        ClearButtonHelper.attach(etOrg, ivClearOrgName);
 
         if (!BaseApplication.getBoolean("authenticated", false)) {
             tvCurrentAuth.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ public class IDAuthResultActivity extends BaseActivity {
                 }
                 switch (msg.what) {
                     case 0:
-                        if (!NetworkUtils.isNetworkConnected()) {
+                        if (!NetworkUtils.isNetworkAvailable()) {
                             ToastUtil.showText("网络故障");
                         } else {
                             ToastUtil.showText("无法连接服务器");

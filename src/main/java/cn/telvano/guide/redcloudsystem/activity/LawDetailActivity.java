@@ -12,7 +12,7 @@ import butterknife.Bind;
 import cn.telvano.guide.redcloudsystem.R;
 import cn.telvano.guide.redcloudsystem.base.BaseActivity;
 import cn.telvano.guide.redcloudsystem.base.BaseApplication;
-import cn.telvano.guide.redcloudsystem.bean.LawDetailInfo;
+import cn.telvano.guide.redcloudsystem.bean.LawAddressResponse;
 import cn.telvano.guide.redcloudsystem.bean.LawInfo;
 import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils;
@@ -148,7 +148,7 @@ public class LawDetailActivity extends BaseActivity {
             switch (msg.what) {
                 case 0:
                     emptyLayout.setErrorType(4);
-                    LawDetailInfo info = (LawDetailInfo) msg.obj;
+                    LawAddressResponse info = (LawAddressResponse) msg.obj;
                     String html;
                     // Anchor tags are stripped but their text is kept, e.g. "<a href='x'>Art.
                     // 3</a>" becomes "Art. 3". The related-law block in full-width parentheses,
@@ -212,7 +212,7 @@ public class LawDetailActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.code() == 200) {
                     String responseData = response.body().string();
-                    LawDetailInfo info = gson.fromJson(responseData, LawDetailInfo.class);
+                    LawAddressResponse info = gson.fromJson(responseData, LawAddressResponse.class);
                     if (info != null) {
                         if ("1000".equals(info.code)) {
                             Message msgDetail = Message.obtain();

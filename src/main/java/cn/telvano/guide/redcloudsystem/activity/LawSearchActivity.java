@@ -199,7 +199,7 @@ public class LawSearchActivity extends BaseActivity implements MaterialSearchVie
 						history.add(0, keyword);
 					}
 
-					FileUtils.saveList(LawSearchActivity.this, history, "law_record.dat");
+					FileUtils.saveHistory(LawSearchActivity.this, history, "law_record.dat");
 					if (law != null && !TextUtils.isEmpty(law.id)) {
 						MobclickAgent.onEvent(LawSearchActivity.this, "LawsDetail");
 						// Message 5 uses this as the page title, so it is stored before the
@@ -353,7 +353,7 @@ public class LawSearchActivity extends BaseActivity implements MaterialSearchVie
 			}
 		});
 
-		history = FileUtils.readList(this, "law_record.dat");
+		history = FileUtils.loadHistory(this, "law_record.dat");
 		historyAdapter = new HistoryAdapter(this, history, "law_record.dat");
 		lv.addHeaderView(new ViewStub(this));
 		View view = View.inflate(this, R.layout.record_footer, null);
@@ -368,7 +368,7 @@ public class LawSearchActivity extends BaseActivity implements MaterialSearchVie
 				if (position == history.size() + 1) {
 					// Footer
 					history.clear();
-					FileUtils.saveList(LawSearchActivity.this, history, "law_record.dat");
+					FileUtils.saveHistory(LawSearchActivity.this, history, "law_record.dat");
 					historyAdapter.notifyDataSetChanged();
 					llHis.setVisibility(View.GONE);
 
@@ -377,7 +377,7 @@ public class LawSearchActivity extends BaseActivity implements MaterialSearchVie
 					ChannelData.keyword = keyword;
 					history.remove(keyword);
 					history.add(0, keyword);
-					FileUtils.saveList(LawSearchActivity.this, history, "law_record.dat");
+					FileUtils.saveHistory(LawSearchActivity.this, history, "law_record.dat");
 					searchView.setContentText(keyword);
 					performSearch();
 				}
@@ -391,7 +391,7 @@ public class LawSearchActivity extends BaseActivity implements MaterialSearchVie
 	private void setupSearchView() {
 		searchView.setVoiceSearch(false);
 		searchView.setCancelVisibility(false);
-		searchView.showSearch(true);
+		searchView.setSearchFocused(true);
 		searchView.setOnVoiceClickListener(this);
 		searchView.setCursorDrawable(R.drawable.custom_cursor);
 		searchView.setHintTextColor(ContextCompat.getColor(this, R.color.light_text_color));
@@ -411,7 +411,7 @@ public class LawSearchActivity extends BaseActivity implements MaterialSearchVie
 				if (!TextUtils.isEmpty(keyword)) {
 					history.add(0, keyword);
 				}
-				FileUtils.saveList(LawSearchActivity.this, history, "law_record.dat");
+				FileUtils.saveHistory(LawSearchActivity.this, history, "law_record.dat");
 				performSearch();
 				// Returning false leaves the submit event to MaterialSearchView's own handling.
 				return false;
@@ -470,7 +470,7 @@ public class LawSearchActivity extends BaseActivity implements MaterialSearchVie
 		if (TextUtils.isEmpty(keyword.trim())) {
 			// 关键字为空
 			emptyLayout.setErrorType(7);
-			searchView.showSearch(true);
+			searchView.setSearchFocused(true);
 			if (history != null && history.size() > 0) {
 				historyAdapter.notifyDataSetChanged();
 				llHis.setVisibility(View.VISIBLE);
@@ -524,7 +524,7 @@ public class LawSearchActivity extends BaseActivity implements MaterialSearchVie
 			break;
 		case R.id.tvClear:
 			history.clear();
-			FileUtils.saveList(LawSearchActivity.this, history, "law_record.dat");
+			FileUtils.saveHistory(LawSearchActivity.this, history, "law_record.dat");
 			historyAdapter.notifyDataSetChanged();
 			llHis.setVisibility(View.GONE);
 			break;
@@ -536,7 +536,7 @@ public class LawSearchActivity extends BaseActivity implements MaterialSearchVie
 	public void onVoiceClick() {
 		Bundle bundle = new Bundle();
 		bundle.putInt("from", 3);
-		PageNavigator.showPage(this, 1, DetailPage.VOICE_SEARCH, bundle);
+		PageNavigator.openDetailPage(this, 1, DetailPage.VOICE_SEARCH, bundle);
 	}
 
 	@Override

@@ -13,10 +13,10 @@ import cn.telvano.guide.redcloudsystem.bean.PowerListResponse
 import cn.telvano.guide.redcloudsystem.data.ChannelData
 import cn.telvano.guide.redcloudsystem.http.HttpClientHelper
 import cn.telvano.guide.redcloudsystem.util.JsonParser
-import cn.telvano.guide.redcloudsystem.util.LogUtil2
+import cn.telvano.guide.redcloudsystem.util.LogUtil
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils
-import cn.telvano.guide.redcloudsystem.util.ui.extensions.setDrawableRight
-import cn.telvano.guide.redcloudsystem.util.ui.extensions.showToast
+import cn.telvano.guide.redcloudsystem.extensions.setDrawableRight
+import cn.telvano.guide.redcloudsystem.extensions.toast
 import cn.telvano.guide.redcloudsystem.widget.XExpandableListView
 import com.google.gson.Gson
 import com.zhy.http.okhttp.callback.StringCallback
@@ -77,7 +77,7 @@ class ListActivity : BaseActivity() {
         expandableListView.setPullRefreshEnable(true)
         expandableListView.overScrollMode = View.OVER_SCROLL_NEVER
 
-        expandableListView.setXListViewListener(object : XExpandableListView.LoadListener {
+        expandableListView.setXListViewListener(object : XExpandableListView.XListViewListener {
             override fun onRefresh() {
                 if (loading) return
                 page = 0
@@ -122,7 +122,7 @@ class ListActivity : BaseActivity() {
             }
 
             if (items[groupPosition].levels == "1" && items[groupPosition].subItemCount == 0) {
-                this@ListActivity.showToast("该主项暂无子项")
+                this@ListActivity.toast("该主项暂无子项")
                 return@OnGroupClickListener true
             }
             false
@@ -385,7 +385,7 @@ class ListActivity : BaseActivity() {
      */
     class AreaConfCallback : StringCallback() {
         override fun onError(call: Call, e: Exception, id: Int) {
-            LogUtil2.log("error")
+            LogUtil.logInfo("error")
         }
 
         override fun onResponse(response: String, id: Int) {

@@ -92,7 +92,7 @@ public class Login extends LoginParentActivity {
             phoneNumberPrompt.setText("手机号不可为空");
             return;
         }
-        if (!StringUtils2.isPhoneNumber(phoneNum)) {
+        if (!StringUtils2.isMobileNumber(phoneNum)) {
             phoneNumberPrompt.setVisibility(View.VISIBLE);
             phoneNumberPrompt.setText("手机号格式不正确");
             return;
@@ -117,7 +117,7 @@ public class Login extends LoginParentActivity {
     private void submitLogin() {
         String phoneNum = phoneNumber.getText().toString().trim();
         String code = checkCode.getText().toString().trim();
-        if (!StringUtils2.isPhoneNumber(phoneNum)) {
+        if (!StringUtils2.isMobileNumber(phoneNum)) {
             phoneNumberPrompt.setVisibility(View.VISIBLE);
             phoneNumberPrompt.setText("手机号格式不正确");
             return;
@@ -169,10 +169,10 @@ public class Login extends LoginParentActivity {
     }
 
     private void requestWeChatLogin(String code) {
-        KProgressHUD hud = KProgressHUD.f(this);
-        hud.k(KProgressHUD.Style.SPIN_INDETERMINATE);
-        hud.i(true);
-        hud.l();
+        KProgressHUD hud = KProgressHUD.create(this);
+        hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        hud.setCancellable(true);
+        hud.show();
         this.progressHud2 = hud;
         HashMap<String, String> params = new HashMap<>();
         params.put("code", code);
@@ -242,7 +242,7 @@ public class Login extends LoginParentActivity {
                                 }
                                 if (responseString != null) {
                                     BaseApplication.putString("completedata", claims.user.getIsComplete());
-                                    AppContext.getInstance().putPref("token", "__" + AesHexUtil.encrypt(responseString));
+                                    AppContext.getInstance().putPref("token", "__" + AesHexUtil.encryptToHex(responseString));
                                     register(BaseApplication.getString("userId", ""),
                                             BaseApplication.getString("sub", ""),
                                             BaseApplication.getString("mobilephone", ""),
@@ -269,7 +269,7 @@ public class Login extends LoginParentActivity {
 
                 }
                 if (Login.this.progressHud2 != null) {
-                    Login.this.progressHud2.g();
+                    Login.this.progressHud2.dismiss();
                 }
             }
 
@@ -277,7 +277,7 @@ public class Login extends LoginParentActivity {
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.showText("微信登录失败");
                 if (Login.this.progressHud2 != null) {
-                    Login.this.progressHud2.g();
+                    Login.this.progressHud2.dismiss();
                 }
             }
         });
@@ -326,7 +326,7 @@ public class Login extends LoginParentActivity {
                 case 2:
                     phoneCodeTimer.cancel();
                     phoneCodeTimer.onFinish();
-                    if (!NetworkUtils.isConnected()) {
+                    if (!NetworkUtils.isNetworkAvailable()) {
                         ToastUtil.showText("未连接网络,请检查");
                     } else {
                         ToastUtil.showText("连接服务器失败");
@@ -352,7 +352,7 @@ public class Login extends LoginParentActivity {
             phoneNumberPrompt.setText("手机号不可为空");
             return;
         }
-        if (!StringUtils2.isPhoneNumber(phoneNum)) {
+        if (!StringUtils2.isMobileNumber(phoneNum)) {
             phoneNumberPrompt.setVisibility(View.VISIBLE);
             phoneNumberPrompt.setText("手机号格式不正确");
             return;
@@ -390,12 +390,12 @@ public class Login extends LoginParentActivity {
 
                 final ConfirmDialog2 confirmDialog = new ConfirmDialog2(this, 0);
                 // 设置内容
-                confirmDialog.setTitleText("语音验证码提示");
-                confirmDialog.setContentText("我们会在1分钟内，通过语音方式告诉您的验证码，请保持通话的畅通。");
+                confirmDialog.setTitle("语音验证码提示");
+                confirmDialog.setMessage("我们会在1分钟内，通过语音方式告诉您的验证码，请保持通话的畅通。");
                 // 设置左按钮
                 // 设置点按钮事件
                 confirmDialog.setConfirmText("接收");
-                confirmDialog.setConfirmClickListener(new ConfirmDialog2.ConfirmListener() {
+                confirmDialog.setConfirmListener(new ConfirmDialog2.ConfirmListener() {
 
                     @Override
                     public void onClick(ConfirmDialog2 dialog) {

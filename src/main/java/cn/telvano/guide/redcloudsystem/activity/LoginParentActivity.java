@@ -89,7 +89,7 @@ public class LoginParentActivity extends BaseActivity {
 
             switch (msg.what) {
                 case 0://异常
-                    if (!NetworkUtils.isNetworkConnected()) {
+                    if (!NetworkUtils.isNetworkAvailable()) {
                         ToastUtil.showText("网络故障");
                     } else {
                         ToastUtil.showText("无法连接服务器");
@@ -103,7 +103,7 @@ public class LoginParentActivity extends BaseActivity {
                     onRequestFailed();
                     break;
                 case 2: //登录成功，注册云信账号
-                    AppContext.getInstance().putPref("token", "__" + AesHexUtil.encode(accessToken));
+                    AppContext.getInstance().putPref("token", "__" + AesHexUtil.encryptToHex(accessToken));
                     register(BaseApplication.getString("userId", ""), BaseApplication.getString("sub", ""),
                             BaseApplication.getString("mobilephone", ""), BaseApplication.getString("baseareaName", ""),
                             BaseApplication.getString("orgName", ""), "", 0);

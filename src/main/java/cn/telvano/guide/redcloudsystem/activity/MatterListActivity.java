@@ -24,7 +24,7 @@ import cn.telvano.guide.redcloudsystem.fragment.AdministrativePenalty;
 import cn.telvano.guide.redcloudsystem.fragment.AdministrativeReward;
 import cn.telvano.guide.redcloudsystem.libraries.SmartTabLayout;
 import cn.telvano.guide.redcloudsystem.libraries.v4.FragmentPagerItems;
-import cn.telvano.guide.redcloudsystem.libraries.v4.b_2;
+import cn.telvano.guide.redcloudsystem.libraries.v4.FragmentPagerItemAdapter;
 import cn.telvano.guide.redcloudsystem.util.PageNavigator;
 
 import com.umeng.analytics.MobclickAgent;
@@ -72,7 +72,7 @@ public class MatterListActivity extends BaseActivity {
 
         if ("fromHomePage".equals(fromSource)) {//从首页进入，列出所有行政权力
             for (String key : pageClasses.keySet()) {
-                creator.add(key, pageClasses.get(key));
+                creator.addFragment(key, pageClasses.get(key));
             }
 
         } else {  //从列表页进入
@@ -80,10 +80,10 @@ public class MatterListActivity extends BaseActivity {
             if (rightTags != null && rightTags.size() > 0) {
                 for (String key : pageClasses.keySet()) {
                     if (rightTags.contains(key)) {
-                        creator.add(key, pageClasses.get(key));
+                        creator.addFragment(key, pageClasses.get(key));
                     } else {
                         if (rightTags.size() + i < 4) {//总数小于4的时候，同时列出系统中没有的
-                            creator.add(key, pageClasses.get(key));
+                            creator.addFragment(key, pageClasses.get(key));
                             i++;
                         }
                     }
@@ -94,7 +94,7 @@ public class MatterListActivity extends BaseActivity {
         }
 
 
-        b_2 adapter = new b_2(getSupportFragmentManager(), creator.create());
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), creator.build());
 
         viewPager.setAdapter(adapter);
         viewPagerTab.setViewPager(viewPager);
@@ -165,12 +165,12 @@ public class MatterListActivity extends BaseActivity {
                 b.putInt("from", 0);
                 b.putString("ownOrgId",orgId);
                 b.putBoolean("isOnMain",true);
-                PageNavigator.openPage(MatterListActivity.this, DetailPage.SEARCH, b);
+                PageNavigator.openDetailPage(MatterListActivity.this, DetailPage.SEARCH, b);
                 break;
             case R.id.rights_img_voice:
                 Bundle bundle = new Bundle();
                 bundle.putInt("from", 0);
-                PageNavigator.openPage(MatterListActivity.this, DetailPage.VOICE_SEARCH, bundle);
+                PageNavigator.openDetailPage(MatterListActivity.this, DetailPage.VOICE_SEARCH, bundle);
                 break;
 
         }

@@ -101,7 +101,7 @@ public class ModifyPasswordActivity extends LoginParentActivity {
      * 通过用户ID获取绑定的手机号
      */
     public void loadMobile(String id) {
-        progressHud3.l();
+        progressHud3.show();
         HttpClientHelper.getWithoutCache("https://service.example/api/sys/users/" + id + "/r", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -185,7 +185,7 @@ public class ModifyPasswordActivity extends LoginParentActivity {
         @Override
         public void dispatchMessage(Message msg) {
             if (progressHud3 != null) {
-                progressHud3.g();
+                progressHud3.dismiss();
             }
             switch (msg.what) {
                 case 0: //网络异常
@@ -246,10 +246,10 @@ public class ModifyPasswordActivity extends LoginParentActivity {
         btnOK.setOnClickListener(this);
 
 
-        KProgressHUD hud3 = KProgressHUD.f(this);
+        KProgressHUD hud3 = KProgressHUD.create(this);
         progressHud3 = hud3;
-        hud3.k(KProgressHUD.Style.SPIN_INDETERMINATE);
-        hud3.i(true);
+        hud3.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        hud3.setCancellable(true);
 
         loadMobile(BaseApplication.getString("userId", ""));
         ClearButtonHelper.attach(etNewPassword, ivClearPassword);

@@ -12,20 +12,18 @@ import butterknife.Bind;
 
 import cn.telvano.guide.redcloudsystem.R;
 import cn.telvano.guide.redcloudsystem.adapter.AreaShareAdapter;
-import cn.telvano.guide.redcloudsystem.adapter.DistrictAreaAdapter;
 import cn.telvano.guide.redcloudsystem.app.AppContext;
 import cn.telvano.guide.redcloudsystem.base.BaseActivity;
 import cn.telvano.guide.redcloudsystem.bean.AreaShare;
 import cn.telvano.guide.redcloudsystem.bean.AreaShareVo;
-import cn.telvano.guide.redcloudsystem.bean.DistrictAreaShare;
-import cn.telvano.guide.redcloudsystem.http.HttpClient;
+import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.manager.AppManager;
-import cn.telvano.guide.redcloudsystem.util.DensityUtil;
+import cn.telvano.guide.redcloudsystem.util.ScreenUtil;
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils;
 import cn.telvano.guide.redcloudsystem.util.PinyinUtil;
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
 import cn.telvano.guide.redcloudsystem.widget.SlideView;
-import cn.telvano.guide.redcloudsystem.widget.TipDialog;
+import cn.telvano.guide.redcloudsystem.widget.ConfirmDialog2;
 
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -93,13 +91,12 @@ public class MoreShareAreaActivity extends BaseActivity implements AbsListView.O
         });
     }
 
-    @Override
     public void loadData() {
         // 从服务器获取所有开放地区
         emptyLayout.setErrorType(2);
         // Every outcome leaves emptyLayout in one state: 4 with a non-empty list, 3 for a null or
         // empty result, and 1 for any other code, a parse exception or a request error.
-        HttpClient.get("https://guide.example/api/share/areas", new StringCallback() {
+        HttpClientHelper.get("https://guide.example/api/share/areas", new StringCallback() {
             public void parseResponse(String string, int i) {
                 try {
                     AreaShareVo areaShareVo = new Gson().fromJson(string, AreaShareVo.class);
@@ -186,9 +183,9 @@ public class MoreShareAreaActivity extends BaseActivity implements AbsListView.O
                         setResult(2, intent);
                         finish();
                     } else {
-                        final TipDialog dialog = new TipDialog(MoreShareAreaActivity.this);
+                        final ConfirmDialog2 dialog = new ConfirmDialog2(MoreShareAreaActivity.this);
                         dialog.setMessage("\n手机上暂未开通数据共享申请功能，\n\n请到电脑上完成共享申请！\n");
-                        dialog.setButtonText("确定");
+                        dialog.setConfirmText("确定");
                         dialog.setCancelable(true);
                         dialog.setCanceledOnTouchOutside(true);
                         dialog.show();
@@ -203,10 +200,10 @@ public class MoreShareAreaActivity extends BaseActivity implements AbsListView.O
      *
      * @param list
      */
-    private void showDistrictAreas(List<DistrictAreaShare> list) {
+    private void showDistrictAreas(List<AreaShare> list) {
 
         // 获取屏幕宽度
-        final int[] screenSize = DensityUtil.getScreenSize(this);
+        final int[] screenSize = ScreenUtil.getScreenSize(this);
         // Screen width is read on every call, so the menu width follows the current screen size.
         this.screenWidth = screenSize[0];
 
@@ -220,7 +217,7 @@ public class MoreShareAreaActivity extends BaseActivity implements AbsListView.O
         slideView.setMenuWidth(screenWidth * 7 / 9);
 
         // 加载数据到listview
-        DistrictAreaAdapter districtAdapter = new DistrictAreaAdapter(this, list);
+        AreaShareAdapter districtAdapter = new AreaShareAdapter(this, list);
         districtList.setAdapter(districtAdapter);
 
         // 显示menuView
@@ -232,8 +229,7 @@ public class MoreShareAreaActivity extends BaseActivity implements AbsListView.O
         districtList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The cast relies on DistrictAreaAdapter returning DistrictAreaShare items.
-                DistrictAreaShare districtArea = (DistrictAreaShare) parent.getItemAtPosition(position);
+                AreaShare districtArea = (AreaShare) parent.getItemAtPosition(position);
                 if (districtArea.getIsShared() == 1) {
                     Intent intent = new Intent();
                     //区域ID
@@ -251,9 +247,9 @@ public class MoreShareAreaActivity extends BaseActivity implements AbsListView.O
                     setResult(2, intent);
                     finish();
                 } else {
-                    final TipDialog dialog = new TipDialog(MoreShareAreaActivity.this);
+                    final ConfirmDialog2 dialog = new ConfirmDialog2(MoreShareAreaActivity.this);
                     dialog.setMessage("\n手机上暂未开通数据共享申请功能，\n\n请到电脑上完成共享申请！\n");
-                    dialog.setButtonText("确定");
+                    dialog.setConfirmText("确定");
                     dialog.setCancelable(true);
                     dialog.setCanceledOnTouchOutside(true);
                     dialog.show();
@@ -277,7 +273,7 @@ public class MoreShareAreaActivity extends BaseActivity implements AbsListView.O
     public void onBackPressed() {
         // Back first closes an open district menu. Only the next press leaves the page.
         if (slideView != null && slideView.isMenuOpen()) {
-            slideView.close();
+            slideView.closeMenu();
         } else {
             super.onBackPressed();
         }

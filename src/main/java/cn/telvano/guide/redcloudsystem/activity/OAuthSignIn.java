@@ -78,10 +78,10 @@ public class OAuthSignIn extends BaseActivity {
         ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(this, 0);
         confirmDialog2.setTitle("\u9519\u8bef\u63d0\u793a\uff1a");
         confirmDialog2.setMessage(message);
-        confirmDialog2.setPositiveText("\u786e\u5b9a");
+        confirmDialog2.setConfirmText("\u786e\u5b9a");
         confirmDialog2.setConfirmListener(new ConfirmDialog2.ConfirmListener() {
             @Override
-            public void onConfirm(ConfirmDialog2 dialog) {
+            public void onClick(ConfirmDialog2 dialog) {
                 finish();
             }
         });
@@ -154,10 +154,10 @@ public class OAuthSignIn extends BaseActivity {
         ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(this, 0);
         confirmDialog2.setTitle("\u9519\u8bef\u63d0\u793a\uff1a");
         confirmDialog2.setMessage(message);
-        confirmDialog2.setPositiveText("\u786e\u5b9a");
+        confirmDialog2.setConfirmText("\u786e\u5b9a");
         confirmDialog2.setConfirmListener(new ConfirmDialog2.ConfirmListener() {
             @Override
-            public void onConfirm(ConfirmDialog2 dialog) {
+            public void onClick(ConfirmDialog2 dialog) {
                 finish();
             }
         });
@@ -253,9 +253,9 @@ public class OAuthSignIn extends BaseActivity {
 
             RequestOptions options =
                     new RequestOptions()
-                            .diskCacheStrategy(DiskCacheStrategy.a)
-                            .W(R.mipmap.oauth_sign_in_logo)
-                            .l(R.mipmap.oauth_sign_in_logo);
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.mipmap.oauth_sign_in_logo)
+                            .error(R.mipmap.oauth_sign_in_logo);
 
             RequestBuilder<Drawable> load = Glide.with(this)
                     .load(logoUrl);

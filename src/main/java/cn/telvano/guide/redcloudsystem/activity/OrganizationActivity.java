@@ -15,19 +15,18 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import cn.telvano.guide.redcloudsystem.R;
-import cn.telvano.guide.redcloudsystem.adapter.OrganizationAdapter2;
+import cn.telvano.guide.redcloudsystem.adapter.OrganizationAdapter;
 import cn.telvano.guide.redcloudsystem.app.AppContext;
 import cn.telvano.guide.redcloudsystem.base.BaseActivity;
 import cn.telvano.guide.redcloudsystem.bean.OrganizationVo;
 import cn.telvano.guide.redcloudsystem.bean.ThreeDefinitionInfo;
 import cn.telvano.guide.redcloudsystem.enums.AssistantPage;
 import cn.telvano.guide.redcloudsystem.enums.DetailPage;
-import cn.telvano.guide.redcloudsystem.http.HttpClient;
+import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.manager.AppManager;
-import cn.telvano.guide.redcloudsystem.util.DensityUtil;
+import cn.telvano.guide.redcloudsystem.util.ScreenUtil;
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils;
 import cn.telvano.guide.redcloudsystem.util.PageNavigator;
-import cn.telvano.guide.redcloudsystem.util.PageNavigator2;
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
 import cn.telvano.guide.redcloudsystem.widget.OrgFilterDialog;
 
@@ -77,7 +76,7 @@ public class OrganizationActivity extends BaseActivity {
      * is tapped.
      */
     private boolean showNow = AppContext.getBoolean("showNow", true); // 是否显示当前部门
-    private OrganizationAdapter2 adapter; // 机构列表适配器
+    private OrganizationAdapter adapter; // 机构列表适配器
 
     /**
      * 获取子机构信息
@@ -87,7 +86,7 @@ public class OrganizationActivity extends BaseActivity {
     public void loadChildOrgs(String id) {
         // Replies go through handler: 0 means children loaded, 1 means a failed request or an
         // unusable reply, 2 means a successful reply with no children.
-        HttpClient.get("https://guide.example/api/ofs/organization/ChildOrgs//" + id, new Callback() {
+        HttpClientHelper.getWithoutCache("https://guide.example/api/ofs/organization/ChildOrgs//" + id, new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 handler.sendEmptyMessage(1);
@@ -161,7 +160,7 @@ public class OrganizationActivity extends BaseActivity {
                         llMyself.setVisibility(View.VISIBLE);
                         refreshOrgList();
                         // A fresh adapter is built over the same orgList on each successful load.
-                        adapter = new OrganizationAdapter2(OrganizationActivity.this, orgList);
+                        adapter = new OrganizationAdapter(OrganizationActivity.this, orgList);
                         lv.setAdapter(adapter);
                     }
                     break;
@@ -182,7 +181,7 @@ public class OrganizationActivity extends BaseActivity {
                         bundle1.putString("homepageofschange2threedeftype", AppContext.getString("orgtype", ""));
                         bundle1.putString("homepageofschange2historyjunctureorgid", AppContext.getString("orgId", ""));
                         bundle1.putString("homepageofschange2historyjunctureorgname", AppContext.getString("orgName", ""));
-                        PageNavigator2.navigate(OrganizationActivity.this, DetailPage.THREE_DEF_AND_HISEVO, bundle1);
+                        PageNavigator.openDetailPage(OrganizationActivity.this, DetailPage.THREE_DEF_AND_HISEVO, bundle1);
                         // Finishing here means Back from the detail page skips this list.
                         finish();
                     }
@@ -231,7 +230,7 @@ public class OrganizationActivity extends BaseActivity {
         // setBounds.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         tvTitle.setCompoundDrawables(null, null, drawable, null);
-        tvTitle.setCompoundDrawablePadding(DensityUtil.dpToPx(this, 5.0F));
+        tvTitle.setCompoundDrawablePadding(ScreenUtil.dpToPx(this, 5.0F));
 
         ivBack.setVisibility(View.VISIBLE);
         ivBack.setOnClickListener(this);
@@ -263,12 +262,12 @@ public class OrganizationActivity extends BaseActivity {
                 // The order matters: status "2" or a missing baseId wins over the secret check, so
                 // a secret organization in status "2" still goes to ENTERING.
                 if (d.getStatus().equals("2") || d.getBaseId() == null) {
-                    PageNavigator.navigate(OrganizationActivity.this, AssistantPage.ENTERING, bundle);
+                    PageNavigator.openAssistantPage(OrganizationActivity.this, AssistantPage.ENTERING, bundle);
                 } else {
                     if (d.getIsSecret().equals("1")) {
-                        PageNavigator.navigate(OrganizationActivity.this, AssistantPage.SECRET, bundle);
+                        PageNavigator.openAssistantPage(OrganizationActivity.this, AssistantPage.SECRET, bundle);
                     } else {
-                        PageNavigator2.navigate(OrganizationActivity.this, DetailPage.THREE_DEF_AND_HISEVO, bundle,true);
+                        PageNavigator.openDetailPage(OrganizationActivity.this, DetailPage.THREE_DEF_AND_HISEVO, bundle,true);
                     }
                 }
             }
@@ -288,9 +287,9 @@ public class OrganizationActivity extends BaseActivity {
                 }
             }
         });
+        loadData();
     }
 
-    @Override
     public void loadData() {
         // Only starts the request. All display happens when the handler receives the reply
         // message.
@@ -318,12 +317,12 @@ public class OrganizationActivity extends BaseActivity {
                     // Same routing order as the list items, with the constant first so a null
                     // status or isSecret falls through to the next check.
                     if ("2".equals(status) || orgBaseId == null) {
-                        PageNavigator.navigate(this, AssistantPage.ENTERING, bundle1);
+                        PageNavigator.openAssistantPage(this, AssistantPage.ENTERING, bundle1);
                     } else {
                         if ("1".equals(isSecret)) {
-                            PageNavigator.navigate(this, AssistantPage.SECRET, bundle1);
+                            PageNavigator.openAssistantPage(this, AssistantPage.SECRET, bundle1);
                         } else {
-                            PageNavigator2.navigate(this, DetailPage.THREE_DEF_AND_HISEVO, bundle1,true);
+                            PageNavigator.openDetailPage(this, DetailPage.THREE_DEF_AND_HISEVO, bundle1,true);
                         }
                     }
                 } else {
@@ -333,7 +332,7 @@ public class OrganizationActivity extends BaseActivity {
                     bundle1.putString("homepageofschange2threedeftype", AppContext.getString("orgtype", ""));
                     bundle1.putString("homepageofschange2historyjunctureorgid", AppContext.getString("orgId", ""));
                     bundle1.putString("homepageofschange2historyjunctureorgname", AppContext.getString("orgName", ""));
-                    PageNavigator2.navigate(this, DetailPage.THREE_DEF_AND_HISEVO, bundle1,true);
+                    PageNavigator.openDetailPage(this, DetailPage.THREE_DEF_AND_HISEVO, bundle1,true);
                 }
                 break;
             // 点击标题，弹出筛选框

@@ -18,7 +18,7 @@ import cn.telvano.guide.redcloudsystem.base.BaseActivity;
 import cn.telvano.guide.redcloudsystem.data.ConfigStore;
 import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.util.DialogUtil;
-import cn.telvano.guide.redcloudsystem.util.FileOpenUtils;
+import cn.telvano.guide.redcloudsystem.util.FileOpener;
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils;
 import cn.telvano.guide.redcloudsystem.util.ToastUtil;
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
@@ -67,7 +67,7 @@ public class PdfActivity extends BaseActivity implements OnPageChangeListener {
             public void onClick(View v) {
                 // Retry starts a download only when connected. Type 2 with the loading text is the
                 // in-progress state and type 1 the error state, the same values the handler uses.
-                if (NetworkUtils.isNetworkConnected()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     emptyLayout.setErrorType(2);
                     emptyLayout.setErrorMessage(getString(R.string.loading));
                     downloadPdf(downloadUrl);
@@ -93,7 +93,7 @@ public class PdfActivity extends BaseActivity implements OnPageChangeListener {
                 break;
 
             case R.id.tvOther:
-                FileOpenUtils.openFile(this, new File(localPath));
+                FileOpener.openFile(this, new File(localPath));
                 break;
         }
     }
@@ -113,7 +113,7 @@ public class PdfActivity extends BaseActivity implements OnPageChangeListener {
             switch (msg.what) {
                 case 0:
                     if (emptyLayout != null) {
-                        if (NetworkUtils.isNetworkConnected()) {
+                        if (NetworkUtils.isNetworkAvailable()) {
                             emptyLayout.setErrorType(1);
                             emptyLayout.setErrorMessage(getString(R.string.reload));
                         } else {
@@ -197,14 +197,14 @@ public class PdfActivity extends BaseActivity implements OnPageChangeListener {
     private void loadPdf(String localPath) {
         File pdf = new File(localPath);
         if (pdf.exists()) {
-            // If the viewer throws, the file is handed to FileOpenUtils to open elsewhere.
+            // If the viewer throws, the file is handed to FileOpener to open elsewhere.
             try {
                 PDFView.Configurator configurator = pdfView.fromFile(pdf);
-                configurator.a(1);
+                configurator.defaultPage(1);
                 configurator.onPageChange(this);
                 configurator.load();
             } catch (Exception e) {
-                FileOpenUtils.openFile(this, new File(localPath));
+                FileOpener.openFile(this, new File(localPath));
             }
         } else {
             ToastUtil.showText("\u6587\u4ef6\u4e0d\u5b58\u5728");
@@ -287,8 +287,8 @@ public class PdfActivity extends BaseActivity implements OnPageChangeListener {
                 case 3:
                     if (!AppContext.getInstance().isInitialized()){
                         AlertDialog.Builder builder = DialogUtil.createBuilder(this);
-                        builder.i(Html.fromHtml("\u4f60\u6b63\u5904\u5728\u975eWIFI\u73af\u5883,\u4f1a\u6d88\u8017\u79fb\u52a8\u7f51\u7edc\u6d41\u91cf,\u662f\u5426\u7ee7\u7eed?"));
-                        builder.n("\u7ee7\u7eed", new DialogInterface.OnClickListener() {
+                        builder.setMessage(Html.fromHtml("\u4f60\u6b63\u5904\u5728\u975eWIFI\u73af\u5883,\u4f1a\u6d88\u8017\u79fb\u52a8\u7f51\u7edc\u6d41\u91cf,\u662f\u5426\u7ee7\u7eed?"));
+                        builder.setPositiveButton("\u7ee7\u7eed", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Set on confirm, so later downloads skip the question while
@@ -297,14 +297,14 @@ public class PdfActivity extends BaseActivity implements OnPageChangeListener {
                                 downloadPdf(downloadUrl);
                             }
                         });
-                        builder.k("\u53d6\u6d88", new DialogInterface.OnClickListener() {
+                        builder.setNegativeButton("\u53d6\u6d88", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 finish();
                                 overridePendingTransition(R.anim.page_in, R.anim.page_out);
                             }
                         });
-                        builder.q();
+                        builder.show();
                     } else {
                         downloadPdf(downloadUrl);
                     }

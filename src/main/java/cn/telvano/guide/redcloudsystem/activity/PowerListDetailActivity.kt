@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
-import android.support.v4.app.m
+import android.support.v4.app.FragmentPagerAdapter
 import android.util.DisplayMetrics
 import android.util.TypedValue
 import android.view.View
@@ -70,10 +70,10 @@ class PowerListDetailActivity : BaseActivity() {
     fun showDutyItems(delItemVos: ArrayList<PoweDetailInfo.DelItem>) {
         if (delItemVos.size > 0) {
             dutyItemFragment.showDelItems(delItemVos)
-            pager.setNoScroll(false)
+            pager.setScrollable(true)
             tabs.visibility = View.VISIBLE
         } else {
-            pager.setNoScroll(true)
+            pager.setScrollable(false)
             tabs.visibility = View.GONE
         }
     }
@@ -86,7 +86,7 @@ class PowerListDetailActivity : BaseActivity() {
 
     }
 
-    inner class TabAdapter(supportFragmentManager: FragmentManager) : m(supportFragmentManager) {
+    inner class TabAdapter(supportFragmentManager: FragmentManager) : FragmentPagerAdapter(supportFragmentManager) {
         override fun getCount(): Int {
             // The page count follows tabTitles (2). It must match the positions handled in
             // getItem.

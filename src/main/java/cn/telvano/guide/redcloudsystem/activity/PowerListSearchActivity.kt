@@ -43,7 +43,7 @@ class PowerListSearchActivity : BaseActivity() {
                 // Every page is given the new keyword before it reloads, so all tabs search the
                 // same text.
                 for (i in fragments.indices) {
-                    fragments[i].setName(keyword)
+                    fragments[i].name = keyword
                     fragments[i].reload()
                 }
                 val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -53,7 +53,7 @@ class PowerListSearchActivity : BaseActivity() {
             }
             false
         }
-        ClearButtonHelper.setupClearButton(etSearch, ivClear)
+        ClearButtonHelper.attach(etSearch, ivClear)
         ivBack.setOnClickListener(this)
         tvSearch.setOnClickListener(this)
     }
@@ -117,7 +117,7 @@ class PowerListSearchActivity : BaseActivity() {
             R.id.tvSearch -> {
                 keyword = etSearch.text.toString()
                 for (i in fragments.indices) {
-                    fragments[i].setName(keyword)
+                    fragments[i].name = keyword
                     fragments[i].reload()
                 }
                 val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

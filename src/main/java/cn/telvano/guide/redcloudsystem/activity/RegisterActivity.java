@@ -25,7 +25,7 @@ import cn.telvano.guide.redcloudsystem.bean.UserExtEntity;
 import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.manager.AppManager;
 import cn.telvano.guide.redcloudsystem.util.ClearButtonHelper;
-import cn.telvano.guide.redcloudsystem.util.LogUtil2;
+import cn.telvano.guide.redcloudsystem.util.LogUtil;
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils;
 import cn.telvano.guide.redcloudsystem.util.StringUtils2;
 import cn.telvano.guide.redcloudsystem.util.ToastUtil;
@@ -95,7 +95,7 @@ public class RegisterActivity extends BaseActivity {
                     // The failure kind is not passed along. It is inferred from connectivity when
                     // the message is handled, so a failed request while online shows as a server
                     // fault.
-                    if (!NetworkUtils.isNetworkConnected()) {//没网络
+                    if (!NetworkUtils.isNetworkAvailable()) {//没网络
                         ToastUtil.showText("网络故障");
                     } else {//服务器故障
                         ToastUtil.showText("服务器故障");
@@ -152,7 +152,7 @@ public class RegisterActivity extends BaseActivity {
                 int code = response.code();
                 if (code == 200) {
                     String result = response.body().string();
-                    LogUtil2.logWithTag(this, result);
+                    LogUtil.logPair(getClass().getName(), result);
                     OrgDomainResponse datas = gson.fromJson(result, OrgDomainResponse.class);
                     if ("1000".equals(datas.code) && datas.result != null) {
                         //请求成功返回
@@ -229,8 +229,8 @@ public class RegisterActivity extends BaseActivity {
 
         String areaname = BaseApplication.getString("selectareaname", "");
         etArea.setText(areaname);
-        LogUtil2.log(areaname);
-        LogUtil2.log(areaId);
+        LogUtil.logInfo(areaname);
+        LogUtil.logInfo(areaId);
 
         // Only a changed area clears the org and fetches again, so returning with the same area
         // keeps the loaded org. An empty id clears the org without sending a request.
@@ -339,7 +339,7 @@ public class RegisterActivity extends BaseActivity {
                 int code = response.code();
                 if (code == 200) {
                     String result = response.body().string();
-                    LogUtil2.logWithTag(this, result);
+                    LogUtil.logPair(getClass().getName(), result);
                     StatusObject json2Bean = gson.fromJson(result, StatusObject.class);
                     // A 200 reply with another code shows the server msg (3), not the network or
                     // server toast (1).

@@ -13,7 +13,7 @@ import cn.telvano.guide.redcloudsystem.R;
 import cn.telvano.guide.redcloudsystem.base.BaseActivity;
 import cn.telvano.guide.redcloudsystem.bean.Complete;
 import cn.telvano.guide.redcloudsystem.bean.FinishUserInfoRequest;
-import cn.telvano.guide.redcloudsystem.bean.OUserEntity;
+import cn.telvano.guide.redcloudsystem.bean.UserPassword;
 import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils;
 import cn.telvano.guide.redcloudsystem.util.ToastUtil;
@@ -57,7 +57,7 @@ public class ResetPasswordActivity extends BaseActivity {
             switch (msg.what) {
                 case 1:
                     if (msg.obj instanceof String) {
-                        ToastUtil.show((String) msg.obj);
+                        ToastUtil.showText((String) msg.obj);
 
                     }
                     // Result code 120 is set only on server code "1000" and lets the caller tell a
@@ -67,18 +67,18 @@ public class ResetPasswordActivity extends BaseActivity {
                     break;
                 case 2:
                     if (msg.obj instanceof String) {
-                        ToastUtil.show((String) msg.obj);
+                        ToastUtil.showText((String) msg.obj);
 
                     }
                     break;
                 case 3:
                     // Both failure paths send what 3; the connectivity check only chooses which
                     // toast the user sees.
-                    if (!NetworkUtils.isConnected()) {
-                        ToastUtil.show("未连接网络,请检查");
+                    if (!NetworkUtils.isNetworkAvailable()) {
+                        ToastUtil.showText("未连接网络,请检查");
 
                     } else {
-                        ToastUtil.show("连接服务器失败");
+                        ToastUtil.showText("连接服务器失败");
 
                     }
 
@@ -123,7 +123,7 @@ public class ResetPasswordActivity extends BaseActivity {
         String strRepeatPwd = trimInputString(changePwdConfirm);
 
         FinishUserInfoRequest finishUserInfoRequest = new FinishUserInfoRequest();
-        OUserEntity oUserEntity = new OUserEntity(strNewPwd, strRepeatPwd);
+        UserPassword oUserEntity = new UserPassword(strNewPwd, strRepeatPwd);
         finishUserInfoRequest.setoUserEntity(oUserEntity);
 
         try {

@@ -96,7 +96,7 @@ public class RetrieveAcountActivity extends BaseActivity {
                     intent.putExtra("domainName", domainName);
                     startActivity(intent);
                 } else {
-                    ToastUtil.show("请选择一个账号");
+                    ToastUtil.showText("请选择一个账号");
                 }
                 break;
 

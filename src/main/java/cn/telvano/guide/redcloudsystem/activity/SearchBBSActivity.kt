@@ -178,7 +178,7 @@ class SearchBBSActivity : BaseActivity(), MaterialSearchView.OnVoiceClickListene
     private fun setupSearchView() {
         findViewById<MaterialSearchView>(R.id.searchView).setVoiceSearch(false)
         findViewById<MaterialSearchView>(R.id.searchView).setCancelVisibility(false)
-        findViewById<MaterialSearchView>(R.id.searchView).setSuggestionsVisible(true)
+        findViewById<MaterialSearchView>(R.id.searchView).setSearchFocused(true)
         findViewById<MaterialSearchView>(R.id.searchView).setOnVoiceClickListener(this)
         findViewById<MaterialSearchView>(R.id.searchView).setCursorDrawable(R.drawable.custom_cursor)
         findViewById<MaterialSearchView>(R.id.searchView).setHintTextColor(ContextCompat.getColor(this, R.color.light_text_color))
@@ -215,7 +215,7 @@ class SearchBBSActivity : BaseActivity(), MaterialSearchView.OnVoiceClickListene
         // the history instead of searching. The query itself is sent untrimmed.
         if (TextUtils.isEmpty(query.trim{it <= ' '})) {
             findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(7)
-            findViewById<MaterialSearchView>(R.id.searchView).setSuggestionsVisible(true)
+            findViewById<MaterialSearchView>(R.id.searchView).setSearchFocused(true)
             if (history.size > 0) {
                 historyAdapter.notifyDataSetChanged()
                 findViewById<LinearLayout>(R.id.llHis).visibility = View.VISIBLE
@@ -266,10 +266,10 @@ class SearchBBSActivity : BaseActivity(), MaterialSearchView.OnVoiceClickListene
         })
     }
 
-    override fun onVoiceSearch() {
+    override fun onVoiceClick() {
         val bundle = Bundle()
         bundle.putInt("from", 3)
-        PageNavigator.openPage(this, 1, DetailPage.VOICE_SEARCH, bundle)
+        PageNavigator.openDetailPage(this, 1, DetailPage.VOICE_SEARCH, bundle)
     }
 
     override fun getLayoutId(): Int {

@@ -168,7 +168,7 @@ public class SearchDocActivity extends BaseActivity implements MaterialSearchVie
                         }
                         if (!TextUtils.isEmpty(keyword))
                             searchHistory.add(0, keyword);
-                        FileUtils.saveList(SearchDocActivity.this, searchHistory, "doc_record.dat");
+                        FileUtils.saveHistory(SearchDocActivity.this, searchHistory, "doc_record.dat");
 
                         startActivity(intent);
                     }
@@ -199,7 +199,7 @@ public class SearchDocActivity extends BaseActivity implements MaterialSearchVie
     private void setupSearchView() {
         searchView.setVoiceSearch(false);
         searchView.setCancelVisibility(false);
-        searchView.setSearchEnabled(true);
+        searchView.setSearchFocused(true);
         searchView.setOnVoiceClickListener(this);
         searchView.setCursorDrawable(R.drawable.custom_cursor);
         searchView.setHintTextColor(ContextCompat.getColor(this, R.color.light_text_color));
@@ -219,7 +219,7 @@ public class SearchDocActivity extends BaseActivity implements MaterialSearchVie
                 }
                 if (!TextUtils.isEmpty(query))
                     searchHistory.add(0, query);
-                FileUtils.saveList(SearchDocActivity.this, searchHistory, "doc_record.dat");
+                FileUtils.saveHistory(SearchDocActivity.this, searchHistory, "doc_record.dat");
 
                 // 进行搜索
                 search();
@@ -238,7 +238,7 @@ public class SearchDocActivity extends BaseActivity implements MaterialSearchVie
         // A blank or whitespace-only keyword shows the saved history instead of sending a query.
         if (TextUtils.isEmpty(keyword.trim())) {
             emptyLayout.setErrorType(7);
-            searchView.setSearchEnabled(true);
+            searchView.setSearchFocused(true);
             if (searchHistory != null && searchHistory.size() > 0) {
                 historyAdapter.notifyDataSetChanged();
                 llHis.setVisibility(View.VISIBLE);
@@ -346,7 +346,7 @@ public class SearchDocActivity extends BaseActivity implements MaterialSearchVie
             }
         });
 
-        searchHistory = FileUtils.loadList(SearchDocActivity.this, "doc_record.dat");
+        searchHistory = FileUtils.loadHistory(SearchDocActivity.this, "doc_record.dat");
         historyAdapter = new HistoryAdapter(SearchDocActivity.this, searchHistory,"doc_record.dat");
         // Header and footer are added before setAdapter so the list wraps the adapter with them.
         // Older platforms reject a header added after the adapter is set.
@@ -363,7 +363,7 @@ public class SearchDocActivity extends BaseActivity implements MaterialSearchVie
                 // 点击了清除历史按钮
                 if (position == searchHistory.size() + 1) {
                     searchHistory.clear();
-                    FileUtils.saveList(SearchDocActivity.this, searchHistory, "doc_record.dat");
+                    FileUtils.saveHistory(SearchDocActivity.this, searchHistory, "doc_record.dat");
                     historyAdapter.notifyDataSetChanged();
                     llHis.setVisibility(View.GONE);
                 } else {
@@ -373,7 +373,7 @@ public class SearchDocActivity extends BaseActivity implements MaterialSearchVie
                     // 更新此条历史
                     searchHistory.remove(keyword);
                     searchHistory.add(0, keyword);
-                    FileUtils.saveList(SearchDocActivity.this, searchHistory, "doc_record.dat");
+                    FileUtils.saveHistory(SearchDocActivity.this, searchHistory, "doc_record.dat");
 
                     // 更新查询词
                     searchView.setContentText(keyword);
@@ -401,10 +401,10 @@ public class SearchDocActivity extends BaseActivity implements MaterialSearchVie
 
 
     @Override
-    public void startVoiceSearch() {
+    public void onVoiceClick() {
         Bundle mBundle = new Bundle();
         mBundle.putInt("from", 3);
-        PageNavigator.navigate(this, 1, DetailPage.VOICE_SEARCH, mBundle);
+        PageNavigator.openDetailPage(this, 1, DetailPage.VOICE_SEARCH, mBundle);
     }
 
     /**

@@ -19,7 +19,7 @@ import cn.telvano.guide.redcloudsystem.bean.AreaResult;
 import cn.telvano.guide.redcloudsystem.bean.AreaVo;
 import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.manager.AppManager;
-import cn.telvano.guide.redcloudsystem.util.LogUtil2;
+import cn.telvano.guide.redcloudsystem.util.LogUtil;
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils;
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
 
@@ -82,13 +82,13 @@ public class SelectAreaActivity extends BaseActivity {
         areaName = getIntent().getStringExtra("name");
         areaId = getIntent().getStringExtra("areaid");
         areaCode = getIntent().getStringExtra("areacode");
-        LogUtil2.log(level + "  " + areaName + "  " + areaId);
+        LogUtil.logInfo(level + "  " + areaName + "  " + areaId);
 
         tvMyself.setText(areaName);
 
         // Tapping the empty layout retries the load only when the network is available. Otherwise
         // it only shows the network error.
-        emptyLayout.setOnClickListener(new View.OnClickListener() {
+        emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (NetworkUtils.isNetworkAvailable()) {
@@ -147,7 +147,7 @@ public class SelectAreaActivity extends BaseActivity {
         // "x" requests .../pid/x/2.
         String url = String.format("https://area-service.example/api/public/area/pid/%s/%d", areaId, level + 1);
 
-        HttpClientHelper.get(url, new okhttp3.Callback() {
+        HttpClientHelper.getWithoutCache(url, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 handler.sendEmptyMessage(1);

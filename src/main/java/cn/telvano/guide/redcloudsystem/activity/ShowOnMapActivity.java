@@ -26,12 +26,15 @@ import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeResult;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
 
 import java.io.File;
 import java.util.List;
@@ -41,7 +44,7 @@ import java.util.List;
  * panel.
  */
 public class ShowOnMapActivity extends BaseActivity implements GeocodeSearch.OnGeocodeSearchListener,
-		com.amap.api.services.poisearch.b_2 {
+		PoiSearch.OnPoiSearchListener {
 
 
 	@Bind(R.id.map_view)
@@ -76,7 +79,7 @@ public class ShowOnMapActivity extends BaseActivity implements GeocodeSearch.OnG
 		orgName = getIntent().getStringExtra("homepageofschange2historyjunctureorgname");
 		orgAddress = getIntent().getStringExtra("homepageofschange2historyjunctureorgaddress");
 		super.onCreate(savedInstanceState);
-		mapView.a(savedInstanceState);
+		mapView.onCreate(savedInstanceState);
 
 	}
 
@@ -124,23 +127,29 @@ public class ShowOnMapActivity extends BaseActivity implements GeocodeSearch.OnG
 	public void initData() {
 		aMap = mapView.getMap();
 
-		aMap.d().h(1);
-		geocodeSearch = new GeocodeSearch(this);
+		aMap.getUiSettings().setZoomPosition(1);
+		try {
+			geocodeSearch = new GeocodeSearch(this);
+		} catch (AMapException e) {
+			// The search SDK refused to start, so there is no search to wait for.
+			e.printStackTrace();
+			return;
+		}
 		geocodeSearch.setOnGeocodeSearchListener(this);
 
 		GeocodeQuery query = new GeocodeQuery(orgAddress,"");
-		geocodeSearch.b(query);
+		geocodeSearch.getFromLocationNameAsyn(query);
 
 
 	}
 
 	@Override
-	public void i(com.amap.api.services.poisearch.a_2 poiResult, int i) {
+	public void onPoiSearched(PoiResult poiResult, int i) {
 
 	}
 
 	@Override
-	public void c(PoiItem poiItem, int i) {
+	public void onPoiItemSearched(PoiItem poiItem, int i) {
 
 	}
 
@@ -153,12 +162,12 @@ public class ShowOnMapActivity extends BaseActivity implements GeocodeSearch.OnG
 	public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
 		// Only 1000 counts as success. Any other code shows the not-found text.
 		if (i == 1000) {
-			List<GeocodeAddress> result = geocodeResult.a();
+			List<GeocodeAddress> result = geocodeResult.getGeocodeAddressList();
 			if (geocodeResult != null && result != null && result.size() > 0) {
 				// The first match sets the camera, at zoom 15, and the marker.
-				geocodeAddress = (GeocodeAddress) geocodeResult.a().get(0);
-				LatLng latLng = new LatLng(geocodeAddress.b().a(), geocodeAddress.b().b());
-				aMap.e(CameraUpdateFactory.newLatLngZoom(latLng, 15));
+				geocodeAddress = (GeocodeAddress) geocodeResult.getGeocodeAddressList().get(0);
+				LatLng latLng = new LatLng(geocodeAddress.getLatLonPoint().getLatitude(), geocodeAddress.getLatLonPoint().getLongitude());
+				aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
 				addMarker(latLng);
 				// With one match, the foot text shows the address and becomes unclickable, so the
 				// panel cannot be opened. With several matches, they fill the list instead.
@@ -186,7 +195,7 @@ public class ShowOnMapActivity extends BaseActivity implements GeocodeSearch.OnG
 	private void addMarker(LatLng latLng) {
 		MarkerOptions markerOptions = new MarkerOptions();
 		markerOptions.position(latLng);
-		markerOptions.c(true);
+		markerOptions.draggable(true);
 		markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.poi_marker_1));
 		aMap.addMarker(markerOptions);
 	}
@@ -194,26 +203,26 @@ public class ShowOnMapActivity extends BaseActivity implements GeocodeSearch.OnG
 	@Override
 	protected void onPause() {
 		super.onPause();
-		mapView.c();
+		mapView.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		mapView.d();
+		mapView.onResume();
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		mapView.e(outState);
+		mapView.onSaveInstanceState(outState);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		if(mapView!=null){
-			mapView.b();
+			mapView.onDestroy();
 		}
 	}
 

@@ -135,7 +135,7 @@ class StatisticsCentralActivity : BaseActivity() {
         tvTab3.setOnClickListener(this)
         // A retry is started only when the network is available. Otherwise the error message is
         // shown again.
-        emptyLayout.setOnClickListener {
+        emptyLayout.setOnLayoutClickListener {
             if (NetworkUtils.isNetworkAvailable()) {
                 emptyLayout.setErrorType(2)
                 emptyLayout.setErrorMessage(getString(R.string.loading))

@@ -56,7 +56,7 @@ class StatisticsLocalActivity : BaseActivity() {
 
         // Tapping the empty layout retries only when the network is available. Otherwise it shows
         // the network error and sends no request.
-        this.findViewById<EmptyLayout>(R.id.emptyLayout).setOnClickListener(object : View.OnClickListener {
+        this.findViewById<EmptyLayout>(R.id.emptyLayout).setOnLayoutClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 if (NetworkUtils.isNetworkAvailable()) {
                     this@StatisticsLocalActivity.findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(2)

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import cn.telvano.guide.redcloudsystem.R;
-import cn.telvano.guide.redcloudsystem.adapter.IndicatorGridAdapter;
+import cn.telvano.guide.redcloudsystem.adapter.GridIconAdapter;
 import cn.telvano.guide.redcloudsystem.base.BaseActivity;
 import cn.telvano.guide.redcloudsystem.fragment.BaseInfoFragment;
 import cn.telvano.guide.redcloudsystem.fragment.FunctionalResponsibilitiesFragment;
@@ -76,13 +76,13 @@ public class ThreeDefInfoDetailActivity extends BaseActivity {
         cancel.setOnClickListener(this);
         updateTitle();
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), FragmentPagerItems.with(this)
-                .add(R.string.base_info, BaseInfoFragment.class)
-                .add(R.string.relative_official_doc, NewRelaOfficialDocFragment.class)
-                .add(R.string.functional_res, FunctionalResponsibilitiesFragment.class)
-                .add(R.string.internal_mechanism, InternalMechanismFragment.class)
-                .add(R.string.staff_estab, StaffEstabFragment.class)
-                .add(R.string.other_matters, OtherMattersFragment.class)
-                .create());
+                .addFragment(R.string.base_info, BaseInfoFragment.class)
+                .addFragment(R.string.relative_official_doc, NewRelaOfficialDocFragment.class)
+                .addFragment(R.string.functional_res, FunctionalResponsibilitiesFragment.class)
+                .addFragment(R.string.internal_mechanism, InternalMechanismFragment.class)
+                .addFragment(R.string.staff_estab, StaffEstabFragment.class)
+                .addFragment(R.string.other_matters, OtherMattersFragment.class)
+                .build());
 
         viewPager.setAdapter(adapter);
         viewPagerTab.setViewPager(viewPager);
@@ -174,7 +174,7 @@ public class ThreeDefInfoDetailActivity extends BaseActivity {
         int[] itemDrawables = new int[]{R.mipmap.base_info_indicator, R.mipmap.rela_official_indicator,
                 R.mipmap.responsibilities_indicator, R.mipmap.internal_org_indicator,
                 R.mipmap.staffestab_indicator, R.mipmap.others_indicator};
-        IndicatorGridAdapter adapter = new IndicatorGridAdapter(this, itemTexts, itemDrawables);
+        GridIconAdapter adapter = new GridIconAdapter(this, itemDrawables, itemTexts);
         cancelIndicator.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -24,7 +24,7 @@ import cn.telvano.guide.redcloudsystem.base.BaseActivity
 import cn.telvano.guide.redcloudsystem.bean.OrgListResponse
 import cn.telvano.guide.redcloudsystem.bean.OrgListResponse.OrgItem
 import cn.telvano.guide.redcloudsystem.bean.TypeInfo
-import cn.telvano.guide.redcloudsystem.common.Constants
+import cn.telvano.guide.redcloudsystem.data.ChannelData
 import cn.telvano.guide.redcloudsystem.http.HttpClientHelper
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout
@@ -50,8 +50,7 @@ class TypeSelectorActivity : BaseActivity() {
     var orgName = ""
     private val searchResults = ArrayList<OrgItem>()
     private val allOrgs = ArrayList<OrgItem>()
-    override val layoutId: Int
-        get() = R.layout.activity_type_selector
+    override fun getLayoutId(): Int = R.layout.activity_type_selector
 
     /**
      * Request results come back as messages, so views are only touched on the thread that created
@@ -90,7 +89,7 @@ class TypeSelectorActivity : BaseActivity() {
                 if (findViewById<View>(R.id.emptyLayout) != null) {
                     // Error type 1 is set either way. The network-error message is added only when
                     // offline.
-                    if (NetworkUtils.isNetworkConnected()) {
+                    if (NetworkUtils.isNetworkAvailable()) {
                         findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(1)
                     } else {
                         findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(1)
@@ -201,7 +200,7 @@ class TypeSelectorActivity : BaseActivity() {
         val gridData: ArrayList<TypeInfo> = ArrayList()
         // The first cell has an empty type. Choosing it sets itemType to "".
         gridData.add(TypeInfo("", "所有类别", false))
-        val itemTypes = Constants.areaConfigResponse.result.itemTypes
+        val itemTypes = ChannelData.areaConfig.result.itemTypes
         for ((key, value) in itemTypes) {
             gridData.add(TypeInfo(key, value, false))
         }

@@ -31,7 +31,7 @@ import cn.telvano.guide.redcloudsystem.util.StringUtils2;
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils;
 import cn.telvano.guide.redcloudsystem.util.ToastUtil;
 import cn.telvano.guide.redcloudsystem.util.ScreenUtil;
-import cn.telvano.guide.redcloudsystem.util.LogUtil2;
+import cn.telvano.guide.redcloudsystem.util.LogUtil;
 import cn.telvano.guide.redcloudsystem.widget.TextItemView;
 
 import com.google.gson.Gson;
@@ -93,7 +93,7 @@ public class VerifyActivity extends BaseActivity {
                 case 0:
                     // IO errors and non-200 replies share this branch. Network state only picks
                     // the toast text.
-                    if (NetworkUtils.isNetworkConnected()) {
+                    if (NetworkUtils.isNetworkAvailable()) {
                         ToastUtil.showText("请求失败");
                     } else {
                         ToastUtil.showText("网络故障");
@@ -185,10 +185,10 @@ public class VerifyActivity extends BaseActivity {
         ((InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(1000, InputMethodManager.HIDE_NOT_ALWAYS);
         //显示PopupWindow
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            popupWindow.showAtLocation(findViewById(R.id.activityRoot), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            popupWindow.showAtLocation((View) findViewById(R.id.activityRoot), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
             // 44 dp in pixels for the current density, e.g. 132 px at density 3.0.
-            popupWindow.showAtLocation(findViewById(R.id.activityRoot), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, ScreenUtil.dpToPx(this, 44.0F));
+            popupWindow.showAtLocation((View) findViewById(R.id.activityRoot), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, ScreenUtil.dpToPx(this, 44.0F));
         }
         // In pass mode this listener is the only thing that enables the button. Unticking disables
         // it again.
@@ -251,7 +251,7 @@ public class VerifyActivity extends BaseActivity {
                 // Only HTTP 200 is parsed. Every other status is reported like a network failure.
                 if (response.code() == 200) {
                     String resultStr = response.body().string();
-                    LogUtil2.log(resultStr);
+                    LogUtil.logInfo(resultStr);
                     StatusObject statusObject = new Gson().fromJson(resultStr, StatusObject.class);
                     // "1000" closes the screen. Any other code shows the server's msg and keeps
                     // the popup open for another try.

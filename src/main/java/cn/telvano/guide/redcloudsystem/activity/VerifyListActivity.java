@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -217,7 +217,7 @@ public class VerifyListActivity extends BaseActivity {
      * One page per tabTitles entry. Each page gets a new VerifyFragment with that entry's status
      * under "status", so tabTitles and verifyCount.result must have the same size.
      */
-    public class VerifyPagerAdapter extends m {
+    public class VerifyPagerAdapter extends FragmentPagerAdapter {
 
         public VerifyPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -24,8 +24,8 @@ import cn.telvano.guide.redcloudsystem.base.BaseApplication;
 import cn.telvano.guide.redcloudsystem.bean.FavoriteArticle;
 import cn.telvano.guide.redcloudsystem.bean.Status;
 import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
-import cn.telvano.guide.redcloudsystem.util.HtmlUtil;
-import cn.telvano.guide.redcloudsystem.util.LogUtil2;
+import cn.telvano.guide.redcloudsystem.util.StringUtils2;
+import cn.telvano.guide.redcloudsystem.util.LogUtil;
 import cn.telvano.guide.redcloudsystem.util.ToastUtil;
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
 import cn.telvano.guide.redcloudsystem.widget.NumberProgressBar;
@@ -179,7 +179,7 @@ public class WebViewActivity extends BaseActivity {
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtil2.log("********** from: " + fromType);
+                LogUtil.logInfo("********** from: " + fromType);
                 if ("LawAndRegulation".equals(fromType)) {
                     // This script calls the two-argument overload with the first two section
                     // elements. If the page has fewer, the script fails in the page and no dialog
@@ -283,12 +283,12 @@ public class WebViewActivity extends BaseActivity {
         //关闭sso授权
         //分享标题
         oks.setTitle("");
-        shareTitle = HtmlUtil.toPlainText(title == null ? "" : title).trim();
-        shareText = HtmlUtil.toPlainText(text == null ? "" : text).trim();
+        shareTitle = StringUtils2.toPlainText(title == null ? "" : title).trim();
+        shareText = StringUtils2.toPlainText(text == null ? "" : text).trim();
         // Text is cut to its first 60 characters, e.g. a 100-character summary keeps characters 0
         // to 59.
         shareText = shareText.length() > 60 ? shareText.substring(0, 60) : shareText;
-        shareImageUrl = HtmlUtil.toPlainText(imageUrl);
+        shareImageUrl = StringUtils2.toPlainText(imageUrl);
         shareUrl = url;
 
         contentSummary = shareTitle;
@@ -545,7 +545,7 @@ public class WebViewActivity extends BaseActivity {
         emptyLayout.setErrorMessage(getString(R.string.loading));
 
         webView.loadUrl(url);
-        LogUtil2.log("Load URL:" + url);
+        LogUtil.logInfo("Load URL:" + url);
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -568,7 +568,7 @@ public class WebViewActivity extends BaseActivity {
             // 设置在webView点击打开的新链接在当前的webView打开，而不跳转到新的浏览器
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String s) {
-                LogUtil2.log("Click URL:" + s);
+                LogUtil.logInfo("Click URL:" + s);
                 // This exact URL is swallowed; returning true keeps the current page.
                 if (s.equals("http://m.kaoshiyun.com.cn/")) {
                     return true;
@@ -713,7 +713,7 @@ public class WebViewActivity extends BaseActivity {
         }
         share.setVisibility(View.GONE);
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
-            LogUtil2.log("Back from URL:" + webView.getUrl());
+            LogUtil.logInfo("Back from URL:" + webView.getUrl());
             // 成绩页直接退回到历史记录的起点
             if (webView.getUrl().contains("http://www.kaoshiyun.com.cn/user/exam/kscj.html")) {
                 do {
@@ -739,15 +739,15 @@ public class WebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void loadHtmlContent(final String header, final String content, final String imageUrl) {
-            LogUtil2.log("header:" + header);
-            LogUtil2.log("content:" + content);
+            LogUtil.logInfo("header:" + header);
+            LogUtil.logInfo("content:" + content);
             showShareDialog(contentUrl + "?share=1", header, content, imageUrl);
         }
 
         @JavascriptInterface
         public void loadHtmlContent(final String header, final String content) {
-            LogUtil2.log("header2:" + header);
-            LogUtil2.log("content2:" + content);
+            LogUtil.logInfo("header2:" + header);
+            LogUtil.logInfo("content2:" + content);
             showShareDialog(contentUrl + "?share=1", header, content, "");
         }
     }

@@ -59,8 +59,8 @@ public class AddressAdapter extends BaseAdapter {
         }
         // position must lie within addresses.
         GeocodeAddress address = addresses.get(position);
-        holder.nameText.setText(address.a());
-        holder.addressText.setText(address.a());
+        holder.nameText.setText(address.getFormatAddress());
+        holder.addressText.setText(address.getFormatAddress());
         return convertView;
     }
 

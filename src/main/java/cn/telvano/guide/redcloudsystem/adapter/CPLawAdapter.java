@@ -43,7 +43,7 @@ public class CPLawAdapter extends RecyclerView.Adapter<CPLawAdapter.CPLawViewHol
         if (TextUtils.isEmpty(keyword)) {
             holder.titleText.setText(law.title);
         } else {
-            holder.titleText.setText(Html.fromHtml(StringUtils2.highlight(law.title, keyword)));
+            holder.titleText.setText(Html.fromHtml(StringUtils2.highlightKeyword(law.title, keyword)));
         }
         // onClick reads this tag back. It is set on every bind because rows are recycled.
         holder.itemView.setTag(law);

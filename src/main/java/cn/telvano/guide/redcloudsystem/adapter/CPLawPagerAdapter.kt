@@ -1,7 +1,7 @@
 package cn.telvano.guide.redcloudsystem.adapter
 
-import android.support.v4.app.j
-import android.support.v4.app.n
+import android.support.v4.app.FragmentManager
+import android.support.v4.app.FragmentStatePagerAdapter
 import android.view.ViewGroup
 
 import cn.telvano.guide.redcloudsystem.base.BaseFragment
@@ -14,21 +14,21 @@ import java.util.HashMap
 /**
  * 法律法规适配器
  */
-class CPLawPagerAdapter(fm: j, private val fragments: ArrayList<CPLawFragment>, private val channels: List<CPLawTypeResponse.CPLawType>) : n(fm) {
+class CPLawPagerAdapter(fm: FragmentManager, private val fragments: ArrayList<CPLawFragment>, private val channels: List<CPLawTypeResponse.CPLawType>) : FragmentStatePagerAdapter(fm) {
 
-    private val fragmentManager: j = fm
+    private val fragmentManager: FragmentManager = fm
     private var fragmentMap: MutableMap<Int, CPLawFragment> = HashMap()
 
     /**
      * This runs once, over every fragment in the list, before any page is created.
      */
     init {
-        val ft = fragmentManager.a()
+        val ft = fragmentManager.beginTransaction()
         for (frag in fragments) {
-            ft.k(frag)
+            ft.remove(frag)
         }
-        ft.g()
-        fragmentManager.c()
+        ft.commit()
+        fragmentManager.executePendingTransactions()
     }
 
     /**

@@ -13,7 +13,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import cn.telvano.guide.redcloudsystem.R;
 import cn.telvano.guide.redcloudsystem.bean.Channel;
@@ -26,7 +27,7 @@ import java.util.List;
  * selected channel, 2 the other section's title and 4 an unselected channel. Counts and lookups
  * below key on 3 and 4.
  */
-public class ChannelAdapter extends com.chad.library.a.a.a_2<Channel> {
+public class ChannelAdapter extends BaseMultiItemQuickAdapter<Channel> {
 
     private boolean editMode = false;
     private Context context;
@@ -45,56 +46,56 @@ public class ChannelAdapter extends com.chad.library.a.a.a_2<Channel> {
     public ChannelAdapter(Context context, List<Channel> list){
         super(list);
         this.context = context;
-        // 1 and 2 share the title layout, and 3 and 4 share the channel layout. Only n() tells
+        // 1 and 2 share the title layout, and 3 and 4 share the channel layout. Only convert() tells
         // them apart.
-        m(1, R.layout.item_channel_title);
-        m(3, R.layout.item_channel);
+        addItemType(1, R.layout.item_channel_title);
+        addItemType(3, R.layout.item_channel);
 
-        m(2, R.layout.item_channel_title);
-        m(4, R.layout.item_channel);
+        addItemType(2, R.layout.item_channel_title);
+        addItemType(4, R.layout.item_channel);
     }
 
     @Override
-    public c_2 l_3(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         // Keeps the RecyclerView the holders are created in. setEditMode, the animations and the
         // click handlers all read parent, so they need at least one holder created first.
         this.parent = (RecyclerView)parent;
-        return super.l_3(parent, viewType);
+        return super.onCreateDefViewHolder(parent, viewType);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Goes through the override above so that parent is captured.
-        return l_3((ViewGroup) parent, viewType);
+        return onCreateDefViewHolder((ViewGroup) parent, viewType);
     }
 
     @Override
-    protected void n(final c_2 helper, final Channel channel) {
+    protected void convert(final BaseViewHolder helper, final Channel channel) {
         switch (helper.getItemViewType()) {
             case 1: {
                 // Kept so that a long press on a selected tile can also switch this title's button
                 // to "完成".
                 titleHolder = helper;
-                helper.d(R.id.title, channel.Title);
-                helper.a(R.id.tvEdit, new View.OnClickListener(){
+                helper.setText(R.id.title, channel.Title);
+                helper.setOnClickListener(R.id.tvEdit, new View.OnClickListener(){
                     @Override
                     public void onClick(View v) {
                         // The button text follows the mode: "完成" while editing, "编辑" otherwise.
                         if (editMode == false) {
                             setEditMode(true);
-                            helper.d(R.id.tvEdit, "完成");
+                            helper.setText(R.id.tvEdit, "完成");
                         } else {
                             setEditMode(false);
-                            helper.d(R.id.tvEdit, "编辑");
+                            helper.setText(R.id.tvEdit, "编辑");
                         }
                     }
                 });
                 break;
             }
             case 4: {
-                helper.d(R.id.tvChannel, channel.Title);
-                helper.e(R.id.ivDelete, false);
-                helper.a(R.id.tvChannel, new View.OnClickListener(){
+                helper.setText(R.id.tvChannel, channel.Title);
+                helper.setVisible(R.id.ivDelete, false);
+                helper.setOnClickListener(R.id.tvChannel, new View.OnClickListener(){
                     @Override
                     public void onClick(View v) {
                         // Moves the tapped channel to just after the last selected one. If that
@@ -103,18 +104,18 @@ public class ChannelAdapter extends com.chad.library.a.a.a_2<Channel> {
                         // right after the first title.
                         int index = findLastSelectedIndex();
                         int idx = getViewHolderPosition(helper);
-                        View lastSelectedView = parent.getLayoutManager().E(index);
-                        View selectView = parent.getLayoutManager().E(idx);
+                        View lastSelectedView = parent.getLayoutManager().findViewByPosition(index);
+                        View selectView = parent.getLayoutManager().findViewByPosition(idx);
                         if (parent.indexOfChild(lastSelectedView) >= 0 && index != -1) {
                             GridLayoutManager layoutManager = (GridLayoutManager)parent.getLayoutManager();
-                            int spanCount = layoutManager.X2();
+                            int spanCount = layoutManager.getSpanCount();
                             // By default the target slot is immediately to the right of the last
                             // selected tile.
                             int x = lastSelectedView.getLeft() + lastSelectedView.getWidth();
                             int y = lastSelectedView.getTop();
                             // 已选栏目刚好排满一行时，移到新一行的开头
                             if (countSelected() % spanCount == 0) {
-                                View rowStartView = parent.getLayoutManager().E(findLastSelectedIndex() - 3);
+                                View rowStartView = parent.getLayoutManager().findViewByPosition(findLastSelectedIndex() - 3);
                                 x = rowStartView.getLeft();
                                 y = rowStartView.getTop() + rowStartView.getHeight();
                             }
@@ -141,24 +142,24 @@ public class ChannelAdapter extends com.chad.library.a.a.a_2<Channel> {
                 break;
             }
             case 2: {
-                helper.d(R.id.title, channel.Title);
-                helper.e(R.id.tvEdit, false);
-                helper.e(2131297778, false);
+                helper.setText(R.id.title, channel.Title);
+                helper.setVisible(R.id.tvEdit, false);
+                helper.setVisible(2131297778, false);
                 break;
             }
             case 3: {
                 // Binding applies the current mode. setEditMode updates rows that are already
                 // visible.
-                helper.e(R.id.ivDelete, editMode);
+                helper.setVisible(R.id.ivDelete, editMode);
 
                 // A long press turns edit mode on if needed and starts a drag. Returning true
                 // consumes the press.
-                helper.b(R.id.rlItemView, new View.OnLongClickListener(){
+                helper.setOnLongClickListener(R.id.rlItemView, new View.OnLongClickListener(){
                     @Override
                     public boolean onLongClick(View v) {
                         if (!editMode) {
                             setEditMode(true);
-                            titleHolder.d(R.id.tvEdit, "完成");
+                            titleHolder.setText(R.id.tvEdit, "完成");
                         }
                         if (moveListener != null) {
                             moveListener.onDragSelected(helper);
@@ -167,7 +168,7 @@ public class ChannelAdapter extends com.chad.library.a.a.a_2<Channel> {
                     }
                 });
 
-                helper.c(R.id.tvChannel, new View.OnTouchListener(){
+                helper.setOnTouchListener(R.id.tvChannel, new View.OnTouchListener(){
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         // Outside edit mode, touches pass straight through to the click and
@@ -203,8 +204,8 @@ public class ChannelAdapter extends com.chad.library.a.a.a_2<Channel> {
                 // true marks this delete icon as one setEditMode may show. Icons without a tag
                 // stay hidden.
                 helper.getView(R.id.ivDelete).setTag(true);
-                helper.d(R.id.tvChannel, channel.Title);
-                helper.a(R.id.ivDelete, new View.OnClickListener(){
+                helper.setText(R.id.tvChannel, channel.Title);
+                helper.setOnClickListener(R.id.ivDelete, new View.OnClickListener(){
                     @Override
                     public void onClick(View v) {
                         if (!editMode)
@@ -217,17 +218,17 @@ public class ChannelAdapter extends com.chad.library.a.a.a_2<Channel> {
 
                         } else {
                             // The removed tile goes to index - 1, just before the first unselected
-                            // channel. With none unselected, index is x.size(), so the target is
-                            // x.size() - 1.
+                            // channel. With none unselected, index is mData.size(), so the target is
+                            // mData.size() - 1.
                             int index = findFirstUnselectedIndex();
                             int idx = getViewHolderPosition(helper);
-                            View unSelectView = parent.getLayoutManager().E(index);
-                            View selectView = parent.getLayoutManager().E(idx);
+                            View unSelectView = parent.getLayoutManager().findViewByPosition(index);
+                            View selectView = parent.getLayoutManager().findViewByPosition(idx);
                             // No animation when that target view is off screen or missing.
                             if (parent.indexOfChild(unSelectView) < 0 || index == -1) {
                                 channel.setItemType(4);
                                 if (index == -1) {
-                                    index = x.size();
+                                    index = mData.size();
                                 }
                                 if (null != moveListener) {
                                     moveListener.onItemMove(idx, index - 1);
@@ -236,7 +237,7 @@ public class ChannelAdapter extends com.chad.library.a.a.a_2<Channel> {
                             }
 
                             GridLayoutManager layoutManager = (GridLayoutManager)parent.getLayoutManager();
-                            int spanCount = layoutManager.X2();
+                            int spanCount = layoutManager.getSpanCount();
                             int x = unSelectView.getLeft();
                             int y = unSelectView.getTop();
                             // Example: spanCount 4 with 5 selected leaves one tile in the last
@@ -261,7 +262,7 @@ public class ChannelAdapter extends com.chad.library.a.a.a_2<Channel> {
 
     }
 
-    private c_2 titleHolder;
+    private BaseViewHolder titleHolder;
     private long lastTouchTime;
 
     /**
@@ -316,8 +317,8 @@ public class ChannelAdapter extends com.chad.library.a.a.a_2<Channel> {
      */
     private int countSelected() {
         int i, count = 0;
-        for (i = 0; i < x.size(); i++) {
-            if (3 == x.get(i).getItemType()) count++;
+        for (i = 0; i < mData.size(); i++) {
+            if (3 == mData.get(i).getItemType()) count++;
         }
         return count;
     }
@@ -327,8 +328,8 @@ public class ChannelAdapter extends com.chad.library.a.a.a_2<Channel> {
      */
     private int findLastSelectedIndex() {
         int i;
-        for (i = x.size() - 1; i > -1; i--) {
-            if (3 == x.get(i).getItemType()) return i;
+        for (i = mData.size() - 1; i > -1; i--) {
+            if (3 == mData.get(i).getItemType()) return i;
         }
         return -1;
     }
@@ -338,8 +339,8 @@ public class ChannelAdapter extends com.chad.library.a.a.a_2<Channel> {
      */
     private int findFirstUnselectedIndex() {
         int i;
-        for (i = 0; i < x.size(); i++) {
-            if (4 == x.get(i).getItemType())
+        for (i = 0; i < mData.size(); i++) {
+            if (4 == mData.get(i).getItemType())
                 return i;
         }
         return -1;

@@ -2,6 +2,7 @@ package cn.telvano.guide.redcloudsystem.adapter;
 
 import android.os.Parcelable;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.FragmentTransaction;
 import android.view.ViewGroup;
 
@@ -16,7 +17,7 @@ import java.util.Map;
  * Pages come from fragments and tab titles from channels by the same position, so channels must be
  * at least as long as fragments.
  */
-public class ChannelPagerAdapter extends android.support.v4.app.n {
+public class ChannelPagerAdapter extends FragmentStatePagerAdapter {
     private List<BaseFragment> fragments;
     private Map<Integer, BaseFragment> fragmentCache = new HashMap<>();
     private List<Channel> channels;
@@ -24,12 +25,12 @@ public class ChannelPagerAdapter extends android.support.v4.app.n {
     public ChannelPagerAdapter(FragmentManager fm, List<BaseFragment> fragments, List<Channel> channels) {
         super(fm);
         if (this.fragments != null) {
-            FragmentTransaction ft = fm.a();
+            FragmentTransaction ft = fm.beginTransaction();
             for (BaseFragment f : this.fragments) {
-                ft.k(f);
+                ft.remove(f);
             }
-            ft.g();
-            fm.c();
+            ft.commit();
+            fm.executePendingTransactions();
         }
         this.fragments = fragments;
         this.channels = channels;

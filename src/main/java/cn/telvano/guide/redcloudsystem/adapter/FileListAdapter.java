@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Rows for a file list. Each row's tag holds its FileInfo, and the click handlers pass that object
  * on to the listeners.
  */
-public class FileListAdapter extends RecyclerView.g<FileListAdapter.FileViewHolder>
+public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileViewHolder>
     implements View.OnClickListener, View.OnLongClickListener {
     public ArrayList<FileInfo> files = new ArrayList<>();
 
@@ -106,7 +106,7 @@ public class FileListAdapter extends RecyclerView.g<FileListAdapter.FileViewHold
         void onItemLongClick(View view, FileInfo data);
     }
 
-    public static class FileViewHolder extends RecyclerView.b0 {
+    public static class FileViewHolder extends RecyclerView.ViewHolder {
         public TextView nameView;
         public TextView sizeView;
         public TextView dateView;

@@ -15,17 +15,17 @@ import butterknife.ButterKnife;
 
 import cn.telvano.guide.redcloudsystem.R;
 import cn.telvano.guide.redcloudsystem.activity.ThreeDefInfoDetailActivity;
-import cn.telvano.guide.redcloudsystem.app.AppConfig;
+import cn.telvano.guide.redcloudsystem.data.ConfigStore;
 import cn.telvano.guide.redcloudsystem.bean.ApprovalHisResult;
 import cn.telvano.guide.redcloudsystem.bean.Filelist;
 import cn.telvano.guide.redcloudsystem.bean.OfsApproval;
 import cn.telvano.guide.redcloudsystem.callback.ApprovalCallBack;
-import cn.telvano.guide.redcloudsystem.http.HttpClient;
+import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.util.CustomDialog;
 import cn.telvano.guide.redcloudsystem.util.DateUtils;
 import cn.telvano.guide.redcloudsystem.util.FileOpener;
 import cn.telvano.guide.redcloudsystem.util.FileUtils;
-import cn.telvano.guide.redcloudsystem.util.ToastUtils;
+import cn.telvano.guide.redcloudsystem.util.ToastUtil;
 import cn.telvano.guide.redcloudsystem.widget.NumberProgressBar;
 import cn.telvano.guide.redcloudsystem.widget.TimeLineMarker;
 
@@ -81,7 +81,7 @@ public class HisJunctureAdapter extends RecyclerView.Adapter<HisJunctureAdapter.
             return false;
         }
         try {
-            File dir = new File(AppConfig.FILE_DIR + "1/").getCanonicalFile();
+            File dir = new File(ConfigStore.docPath + "1/").getCanonicalFile();
             File target = new File(dir, fileName).getCanonicalFile();
             // The appended separator stops a sibling directory whose name starts with "1" from
             // matching, and it also rejects the directory itself.
@@ -98,22 +98,22 @@ public class HisJunctureAdapter extends RecyclerView.Adapter<HisJunctureAdapter.
      */
     private void downloadDocument(final String url, final Filelist fileInfo, final NumberProgressBar progressBar) {
         if (!isInsideFileDir(fileInfo.getFileName())) {
-            ToastUtils.showToast(context.getString(R.string.download_failure));
+            ToastUtil.showText(context.getString(R.string.download_failure));
             return;
         }
-        String filePath = AppConfig.FILE_DIR + "1/" + fileInfo.getFileName();
+        String filePath = ConfigStore.docPath + "1/" + fileInfo.getFileName();
         final File file = new File(filePath);
-        if (FileUtils.isFileExist(fileInfo.getFileName())) {
+        if (FileUtils.isFileExist(file.getPath())) {
             FileOpener.openFile(context, file);
         } else {
             // The URL "无" marks a document the department has not supplied yet, so no request is
             // made.
             if (url.equals("无")){
-                ToastUtils.showToast("待部门提供!");
+                ToastUtil.showText("待部门提供!");
                 return;
             }
             progressBar.setVisibility(View.VISIBLE);
-            HttpClient.get(url, new FileCallBack(AppConfig.FILE_DIR + "1/", fileInfo.getFileName()) {
+            HttpClientHelper.get(url, new FileCallBack(ConfigStore.docPath + "1/", fileInfo.getFileName()) {
                 @Override
                 public void onResponse(final File response, int id) {
                     // The success dialog appears only when inProgress has driven the bar to its
@@ -169,8 +169,8 @@ public class HisJunctureAdapter extends RecyclerView.Adapter<HisJunctureAdapter.
                         public void onClick(CustomDialog dialog) {
                             // A partial file from the failed attempt is removed first, because an
                             // existing file would be opened instead of downloaded again.
-                            if (FileUtils.isFileExist(fileInfo.getFileName())) {
-                                FileUtils.deleteFile(fileInfo.getFileName());
+                            if (FileUtils.isFileExist(file.getPath())) {
+                                FileUtils.deleteFile(file.getPath());
                             }
                             dialog.dismiss();
                             // Retrying re-enters the whole method, so the name check and the
@@ -219,7 +219,7 @@ public class HisJunctureAdapter extends RecyclerView.Adapter<HisJunctureAdapter.
             public void onClick(View v) {
                 // Only result code "1000" is acted on, and only the first attached file is used.
                 // Other codes and network errors leave the screen unchanged.
-                HttpClient.get("https://portal.example/api/ofs/bases/" + history.getId() + "/approvals", new ApprovalCallBack() {
+                HttpClientHelper.get("https://portal.example/api/ofs/bases/" + history.getId() + "/approvals", new ApprovalCallBack() {
                     @Override
                     public void onResponse(OfsApproval response, int id) {
                         if (response.getCode().equals("1000")) {
@@ -229,7 +229,7 @@ public class HisJunctureAdapter extends RecyclerView.Adapter<HisJunctureAdapter.
                                 String url = "https://portal.example/api/z/file/download/" + fileInfo.getId();
                                 downloadDocument(url, fileInfo, holder.progressBar);
                             } else {
-                                ToastUtils.showToast("暂无批文");
+                                ToastUtil.showText("暂无批文");
                             }
                         }
                     }

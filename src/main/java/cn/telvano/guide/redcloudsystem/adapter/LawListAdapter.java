@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Law list rows, with mode choosing which field gets the keyword highlight.
  */
-public class LawListAdapter extends RecyclerView.g<LawListAdapter.LawViewHolder> implements
+public class LawListAdapter extends RecyclerView.Adapter<LawListAdapter.LawViewHolder> implements
     View.OnClickListener{
     public ArrayList<LawInfo> items = new ArrayList<>();
 
@@ -99,7 +99,7 @@ public class LawListAdapter extends RecyclerView.g<LawListAdapter.LawViewHolder>
         void onItemClick(View view, LawInfo lawInfo);
     }
 
-    public static class LawViewHolder extends RecyclerView.b0 {
+    public static class LawViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
         public TextView departmentView;
         public TextView otherView;

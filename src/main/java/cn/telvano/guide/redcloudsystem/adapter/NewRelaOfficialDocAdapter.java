@@ -13,15 +13,15 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.telvano.guide.redcloudsystem.R;
-import cn.telvano.guide.redcloudsystem.app.AppConfig;
+import cn.telvano.guide.redcloudsystem.data.ConfigStore;
 import cn.telvano.guide.redcloudsystem.bean.ApprovalListResult;
 import cn.telvano.guide.redcloudsystem.bean.Filelist;
-import cn.telvano.guide.redcloudsystem.http.HttpClient;
+import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.util.CustomDialog;
 import cn.telvano.guide.redcloudsystem.util.DateUtils;
 import cn.telvano.guide.redcloudsystem.util.FileOpener;
 import cn.telvano.guide.redcloudsystem.util.FileUtils;
-import cn.telvano.guide.redcloudsystem.util.ToastUtils;
+import cn.telvano.guide.redcloudsystem.util.ToastUtil;
 
 import com.zhy.http.okhttp.callback.FileCallBack;
 
@@ -69,7 +69,7 @@ public class NewRelaOfficialDocAdapter extends RecyclerView.Adapter<NewRelaOffic
             return false;
         }
         try {
-            File dir = new File(AppConfig.FILE_DIR + "1/").getCanonicalFile();
+            File dir = new File(ConfigStore.docPath + "1/").getCanonicalFile();
             File target = new File(dir, fileName).getCanonicalFile();
             return target.getPath().startsWith(dir.getPath() + File.separator);
         } catch (IOException e) {
@@ -84,21 +84,21 @@ public class NewRelaOfficialDocAdapter extends RecyclerView.Adapter<NewRelaOffic
     private void downloadDocument(final String url, final Filelist fileInfo, final TextView statusView) {
 
         if (!isInsideFileDir(fileInfo.getFileName())) {
-            ToastUtils.showToast(context.getString(R.string.download_failure));
+            ToastUtil.showText(context.getString(R.string.download_failure));
             return;
         }
-        String filePath = AppConfig.FILE_DIR + "1/" + fileInfo.getFileName();
+        String filePath = ConfigStore.docPath + "1/" + fileInfo.getFileName();
         final File file = new File(filePath);
-        if (FileUtils.isFileExist(fileInfo.getFileName())) {
+        if (FileUtils.isFileExist(file.getPath())) {
             FileOpener.openFile(context, file);
         } else {
             if (url.equals("无")) {
 
-                ToastUtils.showToast("暂无批文");
+                ToastUtil.showText("暂无批文");
                 return;
             }
             statusView.setVisibility(View.VISIBLE);
-            HttpClient.get(url, new FileCallBack(AppConfig.FILE_DIR + "1/", fileInfo.getFileName()) {
+            HttpClientHelper.get(url, new FileCallBack(ConfigStore.docPath + "1/", fileInfo.getFileName()) {
                 @Override
                 public void onResponse(final File response, int id) {
                     // Completion is judged by the status text having reached "100%". Any other
@@ -165,8 +165,8 @@ public class NewRelaOfficialDocAdapter extends RecyclerView.Adapter<NewRelaOffic
                                 dialog.dismiss();
                                 // The partial file is removed first, because an existing file
                                 // would be opened instead of downloaded again.
-                                if (FileUtils.isFileExist(fileInfo.getFileName())) {
-                                    FileUtils.deleteFile(fileInfo.getFileName());
+                                if (FileUtils.isFileExist(file.getPath())) {
+                                    FileUtils.deleteFile(file.getPath());
                                 }
                                 dialog.dismiss();
                                 downloadDocument(url, fileInfo, statusView);
@@ -225,7 +225,7 @@ public class NewRelaOfficialDocAdapter extends RecyclerView.Adapter<NewRelaOffic
         holder.tvProgress.setVisibility(View.GONE);
         if (result != null && result.getFilelist() != null && result.getFilelist().size() > 0) {
             String fileName = result.getFilelist().get(0).getFileName();
-            String filePath = AppConfig.FILE_DIR + "1/" + fileName;
+            String filePath = ConfigStore.docPath + "1/" + fileName;
             final File file = new File(filePath);
 
             if (file.exists()) {
@@ -244,7 +244,7 @@ public class NewRelaOfficialDocAdapter extends RecyclerView.Adapter<NewRelaOffic
                     String url = "https://portal.example/api/z/file/download/" + fileInfo.getId();
                     downloadDocument(url, fileInfo, holder.tvProgress);
                 } else {
-                    ToastUtils.showToast("暂无批文");
+                    ToastUtil.showText("暂无批文");
                 }
 
             }

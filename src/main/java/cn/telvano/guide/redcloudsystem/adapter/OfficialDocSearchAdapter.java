@@ -16,15 +16,15 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.telvano.guide.redcloudsystem.R;
-import cn.telvano.guide.redcloudsystem.app.AppConfig;
+import cn.telvano.guide.redcloudsystem.data.ConfigStore;
 import cn.telvano.guide.redcloudsystem.bean.SearchedResult;
-import cn.telvano.guide.redcloudsystem.http.HttpClient;
-import cn.telvano.guide.redcloudsystem.utils.CustomDialog;
-import cn.telvano.guide.redcloudsystem.utils.FileNameUtils;
-import cn.telvano.guide.redcloudsystem.utils.FileOpener;
-import cn.telvano.guide.redcloudsystem.utils.FileUtils;
-import cn.telvano.guide.redcloudsystem.utils.StringUtils;
-import cn.telvano.guide.redcloudsystem.utils.ToastUtils;
+import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
+import cn.telvano.guide.redcloudsystem.util.CustomDialog;
+import cn.telvano.guide.redcloudsystem.util.FileNameUtils;
+import cn.telvano.guide.redcloudsystem.util.FileOpener;
+import cn.telvano.guide.redcloudsystem.util.FileUtils;
+import cn.telvano.guide.redcloudsystem.util.StringUtils2;
+import cn.telvano.guide.redcloudsystem.util.ToastUtil;
 
 import com.zhy.http.okhttp.callback.FileCallBack;
 
@@ -67,7 +67,7 @@ public class OfficialDocSearchAdapter extends RecyclerView.Adapter<OfficialDocSe
         // keeps the parsing of the older single-argument form.
         final SearchedResult result = list.get(position);
         String namestr = result.getAppName();
-        if (!StringUtils.isEmpty(namestr)) {
+        if (!StringUtils2.isEmpty(namestr)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 holder.docName.setText(Html.fromHtml(namestr, Html.FROM_HTML_MODE_LEGACY));
             } else {
@@ -84,14 +84,14 @@ public class OfficialDocSearchAdapter extends RecyclerView.Adapter<OfficialDocSe
         }
         String name = null;
         // A null or empty file name is kept as it is and not passed to FileNameUtils.
-        if (!StringUtils.isEmpty(result.getFileName())) {
+        if (!StringUtils2.isEmpty(result.getFileName())) {
             name = FileNameUtils.getName(result.getFileName());
         } else {
             name = result.getFileName();
         }
         // This path must match the one in toCheckAndDownFile and the FileCallBack directory, or a
         // downloaded file will not be marked "已下载" here.
-        String path = AppConfig.DEFAULT_SAVE_FILE_PATH + "1/" + name;
+        String path = ConfigStore.docPath + "1/" + name;
         File file = new File(path);
         if (file.exists()) {
             holder.tvProgress.setVisibility(View.VISIBLE);
@@ -152,18 +152,18 @@ public class OfficialDocSearchAdapter extends RecyclerView.Adapter<OfficialDocSe
      * is no document, so a toast is shown and nothing is downloaded.
      */
     private void toCheckAndDownFile(final String url, final String name, final TextView tv) {
-        String path = AppConfig.DEFAULT_SAVE_FILE_PATH + "1/" + name;
+        String path = ConfigStore.docPath + "1/" + name;
         final File file = new File(path);
-        if (FileUtils.isFileExist(name)) {
+        if (FileUtils.isFileExist(file.getPath())) {
             FileOpener.openFile(context, file);
         } else {
             if (name.equals("无")) {
-                ToastUtils.showToast("暂无批文");
+                ToastUtil.showText("暂无批文");
                 return;
             }
             tv.setVisibility(View.VISIBLE);
 
-            HttpClient.get(url, new FileCallBack(AppConfig.DEFAULT_SAVE_FILE_PATH + "1/", name) {
+            HttpClientHelper.get(url, new FileCallBack(ConfigStore.docPath + "1/", name) {
                 @Override
                 public void inProgress(float progress, long total, int id) {
                     super.inProgress(progress, total, id);
@@ -186,19 +186,19 @@ public class OfficialDocSearchAdapter extends RecyclerView.Adapter<OfficialDocSe
                     try {
                         tv.setVisibility(View.GONE);
                         CustomDialog customDialog = new CustomDialog(context);
-                        customDialog.setColor("#ffffff");
+                        customDialog.setHeaderColor("#ffffff");
                         customDialog.setTitle(context.getString(R.string.download_failure));
-                        customDialog.setButtonsVisible(true);
+                        customDialog.setIconVisible(true);
                         Drawable icFailure = context.getResources().getDrawable(R.mipmap.failure);
-                        customDialog.setIcon(icFailure);
+                        customDialog.setIconDrawable(icFailure);
                         customDialog.setPositiveButton(context.getString(R.string.try_again), new CustomDialog.OnOpenClickListener() {
                             @Override
-                            public void onOpenClick(CustomDialog customDialog) {
+                            public void onClick(CustomDialog customDialog) {
                                 customDialog.dismiss();
                                 // A leftover file would make the next attempt open it instead of
                                 // downloading, so it is deleted before retrying.
-                                if (FileUtils.isFileExist(name)) {
-                                    FileUtils.deleteFile(name);
+                                if (FileUtils.isFileExist(file.getPath())) {
+                                    FileUtils.deleteFile(file.getPath());
                                 }
                                 customDialog.dismiss();
                                 // The retry goes back through the full check, so a file that
@@ -224,23 +224,23 @@ public class OfficialDocSearchAdapter extends RecyclerView.Adapter<OfficialDocSe
                     if (((TextView) tv).getText().toString().equals("100%")) {
                         tv.setText("已下载");
                         final CustomDialog customDialog = new CustomDialog(context);
-                        customDialog.setColor("#ffffff");
+                        customDialog.setHeaderColor("#ffffff");
                         customDialog.setTitle(context.getString(R.string.download_sucess));
-                        customDialog.setButtonsVisible(true);
+                        customDialog.setIconVisible(true);
                         Drawable icSucess = context.getResources().getDrawable(R.mipmap.success);
-                        customDialog.setIcon(icSucess);
+                        customDialog.setIconDrawable(icSucess);
                         // show() throws BadTokenException if the activity's window is already
                         // gone.
                         try {
                             customDialog.setPositiveButton(context.getString(R.string.open_doc), new CustomDialog.OnOpenClickListener() {
                                 @Override
-                                public void onOpenClick(CustomDialog customDialog) {
+                                public void onClick(CustomDialog customDialog) {
                                     FileOpener.openFile(context, response);
                                     customDialog.dismiss();
                                 }
                             }).setNegativeButton(context.getString(R.string.cancel), new CustomDialog.NegativeClickListener() {
                                 @Override
-                                public void onNegativeClick(CustomDialog customDialog) {
+                                public void onClick(CustomDialog customDialog) {
                                     customDialog.dismiss();
                                 }
                             }).show();

@@ -64,15 +64,19 @@ public class OrgSearchAdapter extends RecyclerView.Adapter<OrgSearchAdapter.OrgV
 
     private OnOrgClickListener listener;
 
+    public void setOnOrgClickListener(OnOrgClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public void onClick(View v) {
         // Taps are ignored while no listener is set.
         if (listener != null) {
-            listener.onItemClick(v, (ResponseSearchOrg) v.getTag());
+            listener.onOrgClick(v, (ResponseSearchOrg) v.getTag());
         }
     }
 
     public interface OnOrgClickListener {
-        void onItemClick(View v, ResponseSearchOrg org);
+        void onOrgClick(View v, ResponseSearchOrg org);
     }
 }

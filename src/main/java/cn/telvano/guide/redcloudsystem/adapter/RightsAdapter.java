@@ -21,7 +21,7 @@ import java.util.List;
  * Expandable list. displayItems holds RightsInfo subjects (type 0), each followed by its
  * AelItemDeploiedEntity children (type 1) while expanded.
  */
-public class RightsAdapter extends RecyclerView.g<RightsAdapter.RightsViewHolder> implements View.OnClickListener {
+public class RightsAdapter extends RecyclerView.Adapter<RightsAdapter.RightsViewHolder> implements View.OnClickListener {
     public ArrayList<RightsInfo> rights = new ArrayList<>();
     public ArrayList<Object> displayItems;
     private RightsClickListener listener;
@@ -224,7 +224,7 @@ public class RightsAdapter extends RecyclerView.g<RightsAdapter.RightsViewHolder
         void onItemClick(View view, Object data);
     }
 
-    public static class RightsViewHolder extends RecyclerView.b0 {
+    public static class RightsViewHolder extends RecyclerView.ViewHolder {
         public TextView subjectName,orgName;
         public LinearLayout subItemLayout;
         public LinearLayout subjectLayout;

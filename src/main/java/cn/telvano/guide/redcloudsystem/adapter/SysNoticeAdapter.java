@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 
 import cn.telvano.guide.redcloudsystem.R;
 import cn.telvano.guide.redcloudsystem.bean.SysNotice;
-import cn.telvano.guide.redcloudsystem.listener.OnItemClickListener;
-import cn.telvano.guide.redcloudsystem.listener.OnItemLongClickListener;
+import cn.telvano.guide.redcloudsystem.callback.OnItemClickListener;
+import cn.telvano.guide.redcloudsystem.callback.OnItemLongClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,7 +71,7 @@ public class SysNoticeAdapter extends RecyclerView.Adapter {
             // The read icon changes only when a listener is set. The click does not add an entry
             // to readStatus.
             if (clickListener != null){
-                clickListener.onItemClick(v, d());
+                clickListener.onItemClick(v, getAdapterPosition());
                 // 显示为已读
                 mImgMsg.setImageResource(R.mipmap.msg_readed);
             }
@@ -81,7 +81,7 @@ public class SysNoticeAdapter extends RecyclerView.Adapter {
         @Override
         public boolean onLongClick(View v) {
             if (longClickListener != null) {
-                longClickListener.onItemLongClick(v, d());
+                longClickListener.onItemLongClick(v, getAdapterPosition());
                 // 显示为已读
                 mImgMsg.setImageResource(R.mipmap.msg_readed);
             }

@@ -36,8 +36,8 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicViewHol
     /**
      * Built once and applied to every avatar load in onBindViewHolder.
      */
-    RequestOptions placeholderOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)
-            .W(R.mipmap.portrait_bbs).l(R.mipmap.portrait_bbs);
+    RequestOptions placeholderOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+            .placeholder(R.mipmap.portrait_bbs).error(R.mipmap.portrait_bbs);
     public TopicAdapter(Context context, ArrayList<TopicInfo> topics) {
         this.context = context;
         this.topics = topics;
@@ -72,7 +72,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicViewHol
             holder.content.setVisibility(View.GONE);
         } else {
             holder.content.setVisibility(View.VISIBLE);
-            holder.content.setText(Html.fromHtml(StringUtils2.toDisplayHtml(topicInfo.content)));
+            holder.content.setText(Html.fromHtml(StringUtils2.toHtml(topicInfo.content)));
         }
         holder.replyCount.setText(topicInfo.replyCount + "个回答");
         // Keeps the first 10 characters, so "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd". Shorter

@@ -15,11 +15,12 @@ import cn.telvano.guide.redcloudsystem.activity.WebViewActivity;
 import cn.telvano.guide.redcloudsystem.base.BaseApplication;
 import cn.telvano.guide.redcloudsystem.bean.Constants;
 import cn.telvano.guide.redcloudsystem.core.AppInitializer;
+import cn.telvano.guide.redcloudsystem.data.ConfigStore;
+import cn.telvano.guide.redcloudsystem.http.AuthInterceptor;
 import cn.telvano.guide.redcloudsystem.http.CacheInterceptor;
-import cn.telvano.guide.redcloudsystem.http.HeaderInterceptor;
 import cn.telvano.guide.redcloudsystem.manager.SessionManager;
+import cn.telvano.guide.redcloudsystem.util.AesHexUtil;
 import cn.telvano.guide.redcloudsystem.util.AppUtils;
-import cn.telvano.guide.redcloudsystem.util.StringCodec;
 import cn.telvano.guide.redcloudsystem.util.TlsSocketFactory;
 
 import com.kf5.sdk.system.init.KF5SDKInitializer;
@@ -46,7 +47,11 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 全局应用程序类：用于保存和调用全局应用配置
@@ -63,6 +68,7 @@ public class AppContext extends BaseApplication {
     private static Handler mainHandler;
     private OkHttpClient httpClient;
     private boolean shareArea = false;
+    private boolean initialized = false;
 
     /**
      * 判断当前版本在指定的版本之上
@@ -157,16 +163,32 @@ public class AppContext extends BaseApplication {
 
                 }
             };
-            // HeaderInterceptor runs once for each call. CacheInterceptor is a network
+            // AuthInterceptor runs once for each call. CacheInterceptor is a network
             // interceptor, so it runs only for requests that actually go to the network. Timeouts
             // are 15 s for connect and read and 10 s for write.
-            builder.addInterceptor(new HeaderInterceptor())
+            builder.addInterceptor(new AuthInterceptor())
                     .addNetworkInterceptor(new CacheInterceptor())
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(15, TimeUnit.SECONDS)
                     .writeTimeout(10, TimeUnit.SECONDS)
                     .hostnameVerifier(hostnameVerifier);
 
+            // The setting rcs.server (a base URL such as http://127.0.0.1:8080) sends every request
+            // to that server instead, keeping the original host in the Host header.
+            final String server = System.getProperty("rcs.server");
+            if (server != null && !server.isEmpty()) {
+                builder.addInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws java.io.IOException {
+                        Request request = chain.request();
+                        HttpUrl base = HttpUrl.get(server);
+                        HttpUrl url = request.url().newBuilder().scheme(base.scheme())
+                                .host(base.host()).port(base.port()).build();
+                        return chain.proceed(request.newBuilder().url(url)
+                                .header("Host", request.url().host()).build());
+                    }
+                });
+            }
             httpClient = builder.build();
             OkHttpUtils.initClient(httpClient);
         } catch (Exception e) {
@@ -179,34 +201,34 @@ public class AppContext extends BaseApplication {
      * The in-memory shareArea field is not touched.
      */
     private void resetAccountDefaults() {
-        putStringPref("accountName", "");
-        putStringPref("password", "");
-        putStringPref("areaId", "");
-        putStringPref("areaCode", "");
-        putStringPref("areaName", "");
-        putStringPref("areaLevel", "");
-        putStringPref("baseareaId", "");
-        putStringPref("baseareaCode", "");
-        putStringPref("baseareaName", "");
-        putStringPref("baseareaLevel", "");
-        putStringPref("orgId", "");
-        putStringPref("orgName", "");
-        putStringPref("orgbaseId", "");
-        putStringPref("orgtype", "");
-        putBooleanPref("isShareArea", false);
-        putStringPref("userauthority", "");
-        putStringPref("selectareaid", "");
-        putStringPref("selectareaname", "");
-        putStringPref("selectareacode", "");
-        putStringPref("userstatus","");
+        putString("accountName", "");
+        putString("password", "");
+        putString("areaId", "");
+        putString("areaCode", "");
+        putString("areaName", "");
+        putString("areaLevel", "");
+        putString("baseareaId", "");
+        putString("baseareaCode", "");
+        putString("baseareaName", "");
+        putString("baseareaLevel", "");
+        putString("orgId", "");
+        putString("orgName", "");
+        putString("orgbaseId", "");
+        putString("orgtype", "");
+        putBoolean("isShareArea", false);
+        putString("userauthority", "");
+        putString("selectareaid", "");
+        putString("selectareaname", "");
+        putString("selectareacode", "");
+        putString("userstatus","");
     }
 
     public String getPref(String key) {
-        return AppConfig.of(this).get(key);
+        return ConfigStore.getInstance(this).getProperty(key);
     }
 
     public void putPref(String key, String value) {
-        AppConfig.of(this).put(key, value);
+        ConfigStore.getInstance(this).setProperty(key, value);
     }
 
     public void setShareArea(boolean shareArea) {
@@ -214,11 +236,19 @@ public class AppContext extends BaseApplication {
     }
 
     public void removePrefs(String... keys) {
-        AppConfig.of(this).remove(keys);
+        ConfigStore.getInstance(this).removeProperties(keys);
     }
 
     public boolean isShareArea() {
         return shareArea;
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    public void setInitialized(boolean initialized) {
+        this.initialized = initialized;
     }
 
     @Override
@@ -228,15 +258,15 @@ public class AppContext extends BaseApplication {
 
     /**
      * A missing key gives "". A value starting with "__" has those two characters removed and the
-     * rest decoded, so "__xyz" becomes StringCodec.decode("xyz"). Any other value is returned as
+     * rest decoded, so "__xyz" becomes AesHexUtil.decryptHex("xyz"). Any other value is returned as
      * stored.
      */
     public String getDecodedPref(String key) {
-        String value = AppConfig.of(this).get(key);
+        String value = ConfigStore.getInstance(this).getProperty(key);
         if (value == null) {
             value = "";
         } else if (value.startsWith("__")) {
-            value = StringCodec.decode(value.substring(2, value.length()));
+            value = AesHexUtil.decryptHex(value.substring(2, value.length()));
         }
         return value;
     }
@@ -246,7 +276,7 @@ public class AppContext extends BaseApplication {
     }
 
     public Properties getAllPrefs() {
-        return AppConfig.of(this).getAll();
+        return ConfigStore.getInstance(this).loadProperties();
     }
 
     /**
@@ -278,7 +308,7 @@ public class AppContext extends BaseApplication {
             if (key.startsWith("temp"))
                 removePrefs(key);
         }
-        new org.kymjs.kjframe.a_2().a();
+        new org.kymjs.kjframe.KJFrame().start();
     }
 
     @Override

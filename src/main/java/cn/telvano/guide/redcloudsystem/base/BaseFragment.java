@@ -156,6 +156,12 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
     public void initData() {
     }
 
+    public void reloadData() {
+    }
+
+    public void loadShareAreas() {
+    }
+
     public void initView(View view) {
     }
 

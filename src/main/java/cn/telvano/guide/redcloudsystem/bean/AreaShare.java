@@ -13,10 +13,9 @@ public class AreaShare {
      */
     private String adminCode;
     /**
-     * Children are DistrictAreaShare, not AreaShare, so the tree is only two types deep. The list
-     * is null until it is set.
+     * The area's districts, areas of the same kind. The list is null until it is set.
      */
-    private List<DistrictAreaShare> child;
+    private List<AreaShare> child;
     private String code;
     /**
      * endTime is a long, while remDays is a separate int, and nothing here derives one from the
@@ -41,7 +40,7 @@ public class AreaShare {
     /**
      * Returns the stored list itself, not a copy.
      */
-    public List<DistrictAreaShare> getChild() {
+    public List<AreaShare> getChild() {
         return child;
     }
 
@@ -97,7 +96,7 @@ public class AreaShare {
         this.adminCode = adminCode;
     }
 
-    public void setChild(List<DistrictAreaShare> child) {
+    public void setChild(List<AreaShare> child) {
         this.child = child;
     }
 

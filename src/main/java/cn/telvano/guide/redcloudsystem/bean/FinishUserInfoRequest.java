@@ -6,7 +6,7 @@ package cn.telvano.guide.redcloudsystem.bean;
 public class FinishUserInfoRequest {
     private UserEntity userEntity;
     private UserExtEntity userExtEntity;
-    private OUserEntity oUserEntity;
+    private UserPassword oUserEntity;
 
     public UserEntity getUserEntity() {
         return userEntity;
@@ -20,7 +20,7 @@ public class FinishUserInfoRequest {
      * The lower-case o is kept after get and set; renaming to getOUserEntity would change the
      * JavaBeans property name from oUserEntity to OUserEntity.
      */
-    public OUserEntity getoUserEntity() {
+    public UserPassword getoUserEntity() {
         return oUserEntity;
     }
 
@@ -32,7 +32,7 @@ public class FinishUserInfoRequest {
         this.userExtEntity = userExtEntity;
     }
 
-    public void setoUserEntity(OUserEntity oUserEntity) {
+    public void setoUserEntity(UserPassword oUserEntity) {
         this.oUserEntity = oUserEntity;
     }
 }

@@ -9,10 +9,10 @@ import java.util.List;
 public class P_Children {
 	private String				id;
 	private String				name;
-	private List<C_Children>	children;
+	private List<P_Children>	children;
 	private String				deptDesc;
 
-	public P_Children(String id, String name, List<C_Children> children, String deptDesc) {
+	public P_Children(String id, String name, List<P_Children> children, String deptDesc) {
 		super();
 		this.id = id;
 		this.name = name;
@@ -20,7 +20,7 @@ public class P_Children {
 		this.deptDesc = deptDesc;
 	}
 
-	public List<C_Children> getChildren() {
+	public List<P_Children> getChildren() {
 		return children;
 	}
 
@@ -36,7 +36,7 @@ public class P_Children {
 		return name;
 	}
 
-	public void setChildren(List<C_Children> children) {
+	public void setChildren(List<P_Children> children) {
 		this.children = children;
 	}
 

@@ -14,7 +14,7 @@ public class ResultMsg {
      */
     private Object token;
 
-    private List<Area> areaList;
+    private List<AreaVo> areaList;
 
     private List<OfsBasicOrganization> oboList;
     
@@ -33,7 +33,7 @@ public class ResultMsg {
      * The argument order differs from the field order, with orgGovCount before the two lists. Both
      * lists are stored by reference.
      */
-    public ResultMsg(int errcode, String errmsg, Object token, User user, OrgGovCount orgGovCount, List<Area> areaList,
+    public ResultMsg(int errcode, String errmsg, Object token, User user, OrgGovCount orgGovCount, List<AreaVo> areaList,
             List<OfsBasicOrganization> oboList) {
         this.code = errcode;
         this.errmsg = errmsg;
@@ -44,7 +44,7 @@ public class ResultMsg {
         this.orgGovCount = orgGovCount;
     }
 
-    public List<Area> getAreaList() {
+    public List<AreaVo> getAreaList() {
         return areaList;
     }
 
@@ -79,7 +79,7 @@ public class ResultMsg {
         return user;
     }
 
-    public void setAreaList(List<Area> areaList) {
+    public void setAreaList(List<AreaVo> areaList) {
         this.areaList = areaList;
     }
 

@@ -1,6 +1,6 @@
 package cn.telvano.guide.redcloudsystem.bean;
 
-import cn.telvano.guide.redcloudsystem.util.StringCodec;
+import cn.telvano.guide.redcloudsystem.util.AesHexUtil;
 
 import java.util.Date;
 
@@ -115,7 +115,7 @@ public class User {
 	}
 
 	/**
-	 * Stores the password exactly as given. StringCodec encoding is applied only when writing with
+	 * Stores the password exactly as given. AesHexUtil encoding is applied only when writing with
 	 * toJSON.
 	 */
 	public User(String username, String password) {
@@ -139,10 +139,10 @@ public class User {
 			String userName, password;
 			userName = json.getString(JSON_USER);
 			password = json.getString(JSON_PWD);
-			// Values are decoded here and encoded with the same StringCodec in toJSON, under the
+			// Values are decoded here and encoded with the same AesHexUtil key in toJSON, under the
 			// same two keys. Changing one side breaks reading back what the other wrote.
-			this.username = StringCodec.decode(userName);
-			this.Password = StringCodec.decode(password);
+			this.username = AesHexUtil.decryptHex(userName);
+			this.Password = AesHexUtil.decryptHex(password);
 		}
 	}
 
@@ -452,14 +452,14 @@ public class User {
 	}
 
 	/**
-	 * Writes only username and password, each passed through StringCodec.encode. A JSONException
+	 * Writes only username and password, each passed through AesHexUtil.encryptToHex. A JSONException
 	 * is printed and not rethrown, so the returned object may be missing keys instead of the call
 	 * failing.
 	 */
 	public JSONObject toJSON() {
 		String userName, passWord;
-		userName = StringCodec.encode(username);
-		passWord = StringCodec.encode(Password);
+		userName = AesHexUtil.encryptToHex(username);
+		passWord = AesHexUtil.encryptToHex(Password);
 		JSONObject json = new JSONObject();
 		try {
 			json.put(JSON_USER, userName);

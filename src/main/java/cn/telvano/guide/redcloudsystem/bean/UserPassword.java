@@ -7,4 +7,12 @@ public class UserPassword {
      * Nothing in this class checks that the two values match.
      */
     public String confirmPassword;
+
+    public UserPassword() {
+    }
+
+    public UserPassword(String password, String confirmPassword) {
+        this.password = password;
+        this.confirmPassword = confirmPassword;
+    }
 }

@@ -1,5 +1,7 @@
 package cn.telvano.guide.redcloudsystem.callback;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+
 /**
  * Description:拖动操作回调
  */
@@ -9,5 +11,5 @@ public interface DragListener {
      */
     void onItemMove(int from, int to);
 
-    void onDragSelected(com.chad.library.a.a.c_2 viewHolder);
+    void onDragSelected(BaseViewHolder viewHolder);
 }

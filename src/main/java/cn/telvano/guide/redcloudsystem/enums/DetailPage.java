@@ -3,8 +3,13 @@ package cn.telvano.guide.redcloudsystem.enums;
 import cn.telvano.guide.redcloudsystem.R;
 import cn.telvano.guide.redcloudsystem.fragment.AccountInfoDetailFragment;
 import cn.telvano.guide.redcloudsystem.fragment.AelDelFragment;
-import cn.telvano.guide.redcloudsystem.fragment.RightsDetailFragment;
+import cn.telvano.guide.redcloudsystem.fragment.ExplainCompilationInfo;
+import cn.telvano.guide.redcloudsystem.fragment.ExplainCompilationNumLeader;
+import cn.telvano.guide.redcloudsystem.fragment.ExplainLeaderDepartmentInternalOrganizationStaff;
+import cn.telvano.guide.redcloudsystem.fragment.ExplainLeaderDepartmentStaff;
+import cn.telvano.guide.redcloudsystem.fragment.InternalMechanismDetail;
 import cn.telvano.guide.redcloudsystem.fragment.SearchFragment;
+import cn.telvano.guide.redcloudsystem.fragment.ThreeDefAndHisEvoFragment;
 import cn.telvano.guide.redcloudsystem.fragment.VoiceSearchFragment;
 
 /**
@@ -16,9 +21,16 @@ public enum DetailPage {
 
     DEATAIL_AEL_DEL(9, R.string.details_ael_del,
             AelDelFragment.class),
-    RIGHTS_DETAIL(10, R.string.power_details, RightsDetailFragment.class),
+    RIGHTS_DETAIL(10, R.string.power_details, AelDelFragment.class),
     SEARCH(11, R.string.search_input_hint, SearchFragment.class), // 搜索输入框
-    ACCOUNT_INFO_DETAIL(13, R.string.account_information, AccountInfoDetailFragment.class);
+    ACCOUNT_INFO_DETAIL(13, R.string.account_information, AccountInfoDetailFragment.class),
+    THREE_DEF_AND_HISEVO(14, R.string.base_info, ThreeDefAndHisEvoFragment.class),
+    INTERNAL_MECHANISM_DETAIL(15, R.string.internal_mechanism, InternalMechanismDetail.class),
+    COMPILATION_INFO(16, R.string.explain_compilation_info, ExplainCompilationInfo.class),
+    DEPARTMENT_STAFF(17, R.string.explain_leader_department_staff, ExplainLeaderDepartmentStaff.class),
+    DEPARTMENT_INTERNAL_ORGANIZATION_STAFF(18, R.string.explain_leader_department_internal_organization_staff,
+            ExplainLeaderDepartmentInternalOrganizationStaff.class),
+    COMPILATION_NUM_LEADER(19, R.string.explain_compilation_num_leader, ExplainCompilationNumLeader.class);
 
     private int value;
     private int title;

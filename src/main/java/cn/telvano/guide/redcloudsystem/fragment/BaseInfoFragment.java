@@ -14,15 +14,15 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.telvano.guide.redcloudsystem.R;
-import cn.telvano.guide.redcloudsystem.http.HttpClient;
+import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.activity.ShowOnMapActivity;
 import cn.telvano.guide.redcloudsystem.base.BaseFragment;
 import cn.telvano.guide.redcloudsystem.bean.BaseInfoResult;
 import cn.telvano.guide.redcloudsystem.bean.BaseInformation;
 import cn.telvano.guide.redcloudsystem.callback.ResultCallback;
-import cn.telvano.guide.redcloudsystem.utils.NetworkUtils;
-import cn.telvano.guide.redcloudsystem.utils.DateUtils;
-import cn.telvano.guide.redcloudsystem.utils.DictionaryUtils;
+import cn.telvano.guide.redcloudsystem.util.NetworkUtils;
+import cn.telvano.guide.redcloudsystem.util.DateUtils;
+import cn.telvano.guide.redcloudsystem.util.DictionaryUtils;
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
 import cn.telvano.guide.redcloudsystem.widget.TextItemView;
 
@@ -140,7 +140,7 @@ public class BaseInfoFragment extends BaseFragment {
     }
 
     private void loadBaseInfo() {
-        HttpClient.get("https://service.example/api/ofs/bases/" + baseId + "/domains", new ResultCallback() {
+        HttpClientHelper.get("https://service.example/api/ofs/bases/" + baseId + "/domains", new ResultCallback() {
             public void onSuccess(BaseInformation responseData,int id) {
                 // The callback can fire after the fragment is detached, and getString would throw
                 // then. Views are filled only while the fragment is attached and the code is
@@ -258,10 +258,8 @@ public class BaseInfoFragment extends BaseFragment {
             }
 
             @Override
-            public void onResponse(Object response, int id) {
-                // Hands the response to onSuccess. The callback must deliver a BaseInformation for
-                // this cast.
-                onSuccess((BaseInformation) response, id);
+            public void onResponse(BaseInformation response, int id) {
+                onSuccess(response, id);
             }
         });
 

@@ -339,12 +339,12 @@ public class DutyListFragment extends BaseFragment {
                 bundle.putInt("from",2);
                 bundle.putString("ownOrgId",orgId);
                 bundle.putBoolean("isOnMain", true);
-                PageNavigator.openPage(getActivity(),DetailPage.SEARCH,bundle);
+                PageNavigator.openDetailPage(getActivity(),DetailPage.SEARCH,bundle);
                 break;
             case R.id.duty_img_voice:
                 bundle = new Bundle();
                 bundle.putInt("from",1);
-                PageNavigator.openPage(getActivity(),DetailPage.VOICE_SEARCH,bundle);
+                PageNavigator.openDetailPage(getActivity(),DetailPage.VOICE_SEARCH,bundle);
                 break;
 
             default:

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.telvano.guide.redcloudsystem.R;
-import cn.telvano.guide.redcloudsystem.http.HttpClient;
+import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.base.BaseFragment;
 import cn.telvano.guide.redcloudsystem.bean.StaffEmpList;
 import cn.telvano.guide.redcloudsystem.bean.StaffEmpResult;
@@ -63,7 +63,7 @@ public class ExplainCompilationInfo extends BaseFragment {
     private void loadData() {
         // orgId is concatenated into the path. If the argument is missing, the segment becomes the
         // literal "null".
-        HttpClient.request("https://service.example/api/ofs/bases/" + orgId + "/orgEmps", new ResultCallback3() {
+        HttpClientHelper.get("https://service.example/api/ofs/bases/" + orgId + "/orgEmps", new ResultCallback3() {
             @Override
             public void onResponse(StaffEmpList response, int id) {
                 // Only code "1000" is handled. Any other code leaves the screen in the loading
@@ -80,10 +80,10 @@ public class ExplainCompilationInfo extends BaseFragment {
                         // shows the funding-based remarks. Both share the total remark. Any other
                         // value hides the empty layout but fills no text.
                         if (type.equals("1")) {
-                            showText(mTxtExplainAdministrativeCompilationInfo, result.getPolRemarks());
-                            showText(mTxtExplainLogisticsCompilationInfo, result.getWorkRemarks());
-                            showText(mTxtExplainElseCompilationInfo, result.getOtherRemarks());
-                            showText(mTxtExplainTotelCompilationInfo, result.getEmpRemarks());
+                            toCheckIsNull(mTxtExplainAdministrativeCompilationInfo, result.getPolRemarks());
+                            toCheckIsNull(mTxtExplainLogisticsCompilationInfo, result.getWorkRemarks());
+                            toCheckIsNull(mTxtExplainElseCompilationInfo, result.getOtherRemarks());
+                            toCheckIsNull(mTxtExplainTotelCompilationInfo, result.getEmpRemarks());
                             // Each branch shows its three titles and hides the other three, so the
                             // two title sets never show together.
                             mTxtAdministrativeCompilationTitle.setVisibility(View.VISIBLE);
@@ -93,10 +93,10 @@ public class ExplainCompilationInfo extends BaseFragment {
                             mTxtElseCompilation.setVisibility(View.VISIBLE);
                             mTxtSelfFinanced.setVisibility(View.GONE);
                         } else if (type.equals("2")) {
-                            showText(mTxtExplainAdministrativeCompilationInfo, result.getFullAppropriationRemarks());
-                            showText(mTxtExplainLogisticsCompilationInfo, result.getBalanceAppropriationRemarks());
-                            showText(mTxtExplainElseCompilationInfo, result.getFundSelfCareRemarks());
-                            showText(mTxtExplainTotelCompilationInfo, result.getEmpRemarks());
+                            toCheckIsNull(mTxtExplainAdministrativeCompilationInfo, result.getFullAppropriationRemarks());
+                            toCheckIsNull(mTxtExplainLogisticsCompilationInfo, result.getBalanceAppropriationRemarks());
+                            toCheckIsNull(mTxtExplainElseCompilationInfo, result.getFundSelfCareRemarks());
+                            toCheckIsNull(mTxtExplainTotelCompilationInfo, result.getEmpRemarks());
                             mTxtAdministrativeCompilationTitle.setVisibility(View.GONE);
                             mTxtFullFundingCompilationTitle.setVisibility(View.VISIBLE);
                             mTxtLogisticsCompilation.setVisibility(View.GONE);
@@ -116,7 +116,7 @@ public class ExplainCompilationInfo extends BaseFragment {
                 if (isAdded()) {
                     // When connected, the server call failed, so offer tap-to-refresh. Otherwise
                     // ask the user for a network.
-                    if (NetworkUtils.isNetworkConnected()) {
+                    if (NetworkUtils.isNetworkAvailable()) {
                         emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
                     } else {
@@ -137,7 +137,7 @@ public class ExplainCompilationInfo extends BaseFragment {
             toolbar.setTitle("");
         }
         mTxtTitle.setText(R.string.explain_compilation_info);
-        ToolbarHelper.setUp(toolbar);
+        ToolbarHelper.setupToolbar(toolbar);
     }
 
     private void setListeners() {
@@ -152,7 +152,7 @@ public class ExplainCompilationInfo extends BaseFragment {
             public void onClick(View v) {
                 // Retry only when connected. Otherwise stay in the network-error state without
                 // sending a request.
-                if (NetworkUtils.isNetworkConnected()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
                     loadData();

@@ -16,7 +16,7 @@ import cn.telvano.guide.redcloudsystem.base.BaseFragment;
 import cn.telvano.guide.redcloudsystem.bean.StaffEmpList;
 import cn.telvano.guide.redcloudsystem.bean.StaffEmpResult;
 import cn.telvano.guide.redcloudsystem.callback.ResultCallback3;
-import cn.telvano.guide.redcloudsystem.http.HttpClient;
+import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils;
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
 
@@ -63,7 +63,7 @@ public class ExplainCompilationNumLeader extends BaseFragment {
         // The base class's onCreateView runs first. Its return value is dropped, so this layout
         // replaces anything it builds.
         super.onCreateView(inflater, container, savedInstanceState);
-        rootView = layoutInflater.inflate(R.layout.fragment_explain_compilation_num_leader, container, false);
+        rootView = mInflater.inflate(R.layout.fragment_explain_compilation_num_leader, container, false);
         // Binding must come before initListeners and initToolbar, because both use the @Bind
         // fields, which are null until bound.
         ButterKnife.bind(this, rootView);
@@ -91,7 +91,7 @@ public class ExplainCompilationNumLeader extends BaseFragment {
      */
     private void loadOrgEmps() {
         String url = "https://api.example/api/ofs/bases/" + baseId + "/orgEmps";
-        HttpClient.get(url, new ResultCallback3() {
+        HttpClientHelper.get(url, new ResultCallback3() {
             // Not an override. It is reached only through onResponse below.
             public void handleResult(StaffEmpList response, int id) {
                 // Only code "1000" changes the screen. With any other code the layout keeps the
@@ -106,9 +106,9 @@ public class ExplainCompilationNumLeader extends BaseFragment {
                     } else {
                         emptyLayout.setErrorType(4);
                         //本部门
-                        setTextViewContent(mTxtDepartmentExplainCompilationNumLeader, staffEmpResult.getDepLeaderHighRemarks());
+                        toCheckIsNull(mTxtDepartmentExplainCompilationNumLeader, staffEmpResult.getDepLeaderHighRemarks());
                         //内设机构
-                        setTextViewContent(mTxtInternalOrganizationExplainCompilationNumLeader, staffEmpResult.getOrgLeaderHighRemarks());
+                        toCheckIsNull(mTxtInternalOrganizationExplainCompilationNumLeader, staffEmpResult.getOrgLeaderHighRemarks());
                     }
                 }
             }
@@ -131,10 +131,8 @@ public class ExplainCompilationNumLeader extends BaseFragment {
             }
 
             @Override
-            public void onResponse(Object response, int id) {
-                // The callback must deliver a StaffEmpList, or this cast throws a
-                // ClassCastException.
-                handleResult((StaffEmpList) response, id);
+            public void onResponse(StaffEmpList response, int id) {
+                handleResult(response, id);
             }
         });
     }

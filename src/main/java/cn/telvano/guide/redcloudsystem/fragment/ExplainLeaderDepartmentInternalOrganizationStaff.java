@@ -16,7 +16,7 @@ import cn.telvano.guide.redcloudsystem.base.BaseFragment;
 import cn.telvano.guide.redcloudsystem.bean.StaffEmpList;
 import cn.telvano.guide.redcloudsystem.bean.StaffEmpResult;
 import cn.telvano.guide.redcloudsystem.callback.ResultCallback3;
-import cn.telvano.guide.redcloudsystem.http.HttpClient;
+import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils;
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
 
@@ -76,7 +76,7 @@ public class ExplainLeaderDepartmentInternalOrganizationStaff extends BaseFragme
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        rootView = layoutInflater.inflate(R.layout.fragment_explain_leader_department_internal_organization_staff, container, false);
+        rootView = mInflater.inflate(R.layout.fragment_explain_leader_department_internal_organization_staff, container, false);
         // Binding must come before initListeners and initToolbar, because both use the @Bind
         // fields.
         ButterKnife.bind(this, rootView);
@@ -104,7 +104,7 @@ public class ExplainLeaderDepartmentInternalOrganizationStaff extends BaseFragme
      */
     private void loadOrgEmps() {
         String url = "https://api.example/api/ofs/bases/" + baseId + "/orgEmps";
-        HttpClient.get(url, new ResultCallback3() {
+        HttpClientHelper.get(url, new ResultCallback3() {
             public void handleResult(StaffEmpList response, int id) {
                 // Only code "1000" changes the screen. With any other code the loading state set
                 // in initToolbar stays.
@@ -118,11 +118,11 @@ public class ExplainLeaderDepartmentInternalOrganizationStaff extends BaseFragme
                     } else {
                         emptyLayout.setErrorType(4);
                         //正职数量
-                        setTextViewContent(mTxtExplainPrincipalLeaderDepartmentInternalOrganizationStaff, staffEmpResult.getOrgMleaderRemarks());
+                        toCheckIsNull(mTxtExplainPrincipalLeaderDepartmentInternalOrganizationStaff, staffEmpResult.getOrgMleaderRemarks());
                         //副职数量
-                        setTextViewContent(mTxtExplainMinorLeaderDepartmentInternalOrganizationStaff, staffEmpResult.getOrgSleaderRemarks());
+                        toCheckIsNull(mTxtExplainMinorLeaderDepartmentInternalOrganizationStaff, staffEmpResult.getOrgSleaderRemarks());
                         //总计
-                        setTextViewContent(mTxtExplainTotelLeaderDepartmentInternalOrganizationStaff, staffEmpResult.getOrgLeaderRemarks());
+                        toCheckIsNull(mTxtExplainTotelLeaderDepartmentInternalOrganizationStaff, staffEmpResult.getOrgLeaderRemarks());
                     }
                 }
             }
@@ -143,9 +143,8 @@ public class ExplainLeaderDepartmentInternalOrganizationStaff extends BaseFragme
             }
 
             @Override
-            public void onResponse(Object response, int id) {
-                // The callback must deliver a StaffEmpList, or this cast throws.
-                handleResult((StaffEmpList) response, id);
+            public void onResponse(StaffEmpList response, int id) {
+                handleResult(response, id);
             }
         });
     }

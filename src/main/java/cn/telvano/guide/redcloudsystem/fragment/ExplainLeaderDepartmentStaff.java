@@ -16,7 +16,7 @@ import cn.telvano.guide.redcloudsystem.base.BaseFragment;
 import cn.telvano.guide.redcloudsystem.bean.StaffEmpList;
 import cn.telvano.guide.redcloudsystem.bean.StaffEmpResult;
 import cn.telvano.guide.redcloudsystem.callback.ResultCallback3;
-import cn.telvano.guide.redcloudsystem.http.HttpClient;
+import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils;
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
 
@@ -54,7 +54,7 @@ public class ExplainLeaderDepartmentStaff extends BaseFragment{
     private void loadStaff() {
         // baseId comes from the fragment arguments read in onCreate; without them it is null and
         // the path contains the text "null".
-        HttpClient.get("https://service.example/api/ofs/bases/" + baseId + "/orgEmps", new ResultCallback3() {
+        HttpClientHelper.get("https://service.example/api/ofs/bases/" + baseId + "/orgEmps", new ResultCallback3() {
             public void onStaffLoaded(StaffEmpList staffEmpList,int id) {
                 // Only the code "1000" changes the layout; any other code leaves the loading state
                 // set in initViews in place.
@@ -69,10 +69,10 @@ public class ExplainLeaderDepartmentStaff extends BaseFragment{
                         // goes to its own text view.
                         emptyLayout.setErrorType(4);
                         //处理备注信息
-                        setRemarkText(mTxtExplainPrincipalLeaderDepartmentStaff, staffResult.getDepMleaderRemarks());
-                        setRemarkText(mTxtExplainMinorLeaderDepartmentStaff, staffResult.getDepSleaderRemarks());
-                        setRemarkText(mTxtExplainElseLeaderDepartmentStaff, staffResult.getDepLeaderOtherRemarks());
-                        setRemarkText(mTxtExplainTotelLeaderDepartmentStaff, staffResult.getDepLeaderRemarks());
+                        toCheckIsNull(mTxtExplainPrincipalLeaderDepartmentStaff, staffResult.getDepMleaderRemarks());
+                        toCheckIsNull(mTxtExplainMinorLeaderDepartmentStaff, staffResult.getDepSleaderRemarks());
+                        toCheckIsNull(mTxtExplainElseLeaderDepartmentStaff, staffResult.getDepLeaderOtherRemarks());
+                        toCheckIsNull(mTxtExplainTotelLeaderDepartmentStaff, staffResult.getDepLeaderRemarks());
                     }
                 }
             }
@@ -86,7 +86,7 @@ public class ExplainLeaderDepartmentStaff extends BaseFragment{
                 }
                 // Both branches use type 1; connectivity at failure time decides between the
                 // reload prompt and the network error text.
-                if (NetworkUtils.isConnected()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     emptyLayout.setErrorType(1);
                     emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
                 } else {
@@ -96,10 +96,8 @@ public class ExplainLeaderDepartmentStaff extends BaseFragment{
             }
 
             @Override
-            public void onResponse(Object response, int id) {
-                // The cast relies on ResultCallback3 delivering a StaffEmpList; any other type
-                // throws ClassCastException.
-                onStaffLoaded((StaffEmpList) response, id);
+            public void onResponse(StaffEmpList response, int id) {
+                onStaffLoaded(response, id);
             }
         });
     }
@@ -134,7 +132,7 @@ public class ExplainLeaderDepartmentStaff extends BaseFragment{
             public void onClick(View v) {
                 // A retry starts a request only when a connection exists; otherwise the network
                 // error is shown again and loadStaff is not called.
-                if (NetworkUtils.isConnected()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     emptyLayout.setErrorType(2);
                     emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
                     loadStaff();
@@ -161,7 +159,7 @@ public class ExplainLeaderDepartmentStaff extends BaseFragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        rootView = layoutInflater.inflate(R.layout.fragment_explain_leader_department_staff, container, false);
+        rootView = mInflater.inflate(R.layout.fragment_explain_leader_department_staff, container, false);
         // Binding must come first, because the listeners, initViews and loadStaff all use the
         // bound fields. loadStaff runs last so the loading state is already set when any response
         // arrives.

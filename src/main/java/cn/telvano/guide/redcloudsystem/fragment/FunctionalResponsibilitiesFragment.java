@@ -16,9 +16,9 @@ import cn.telvano.guide.redcloudsystem.base.BaseFragment;
 import cn.telvano.guide.redcloudsystem.bean.FunctionResp;
 import cn.telvano.guide.redcloudsystem.bean.FunctionRespList;
 import cn.telvano.guide.redcloudsystem.callback.FunctionListCallback;
-import cn.telvano.guide.redcloudsystem.http.HttpClient;
+import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils;
-import cn.telvano.guide.redcloudsystem.widget.DividerDecoration;
+import cn.telvano.guide.redcloudsystem.widget.DividerItemDecoration;
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
 
 import java.util.List;
@@ -49,7 +49,7 @@ public class FunctionalResponsibilitiesFragment extends BaseFragment{
 
         // baseId is read in onCreate from the activity intent; a null value makes the path contain
         // the text "null".
-        HttpClient.get("https://service.example/api/ofs/bases/" + baseId + "/dutys", new FunctionListCallback() {
+        HttpClientHelper.get("https://service.example/api/ofs/bases/" + baseId + "/dutys", new FunctionListCallback() {
             public void onFunctionsLoaded(FunctionRespList functionList,int id) {
                 // Only the code "1000" is handled; other codes keep the loading state.
                 if (functionList.getCode().equals("1000")) {
@@ -77,7 +77,7 @@ public class FunctionalResponsibilitiesFragment extends BaseFragment{
                 if (!isAdded()) {
                     return;
                 }
-                if (NetworkUtils.isConnected()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     emptyLayout.setErrorType(1);
                     emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
                 } else {
@@ -87,8 +87,8 @@ public class FunctionalResponsibilitiesFragment extends BaseFragment{
             }
 
             @Override
-            public void onResponse(Object response, int id) {
-                onFunctionsLoaded((FunctionRespList) response, id);
+            public void onResponse(FunctionRespList response, int id) {
+                onFunctionsLoaded(response, id);
             }
         });
     }
@@ -105,7 +105,7 @@ public class FunctionalResponsibilitiesFragment extends BaseFragment{
         mRcy.setHasFixedSize(true);//保持大小
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         mRcy.setLayoutManager(mLayoutManager);
-        mRcy.addItemDecoration(new DividerDecoration(getActivity(), 1, R.drawable.commu_divider));
+        mRcy.addItemDecoration(new DividerItemDecoration(getActivity(), 1, R.drawable.commu_divider));
 
 
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
@@ -113,7 +113,7 @@ public class FunctionalResponsibilitiesFragment extends BaseFragment{
             public void onClick(View v) {
                 // Retries only when connected; otherwise the network error is shown again with no
                 // request.
-                if (NetworkUtils.isConnected()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     emptyLayout.setErrorType(2);
                     emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
                     loadFunctions();
@@ -139,7 +139,7 @@ public class FunctionalResponsibilitiesFragment extends BaseFragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        rootView = layoutInflater.inflate(R.layout.fragment_functional_responsibility, container, false);
+        rootView = mInflater.inflate(R.layout.fragment_functional_responsibility, container, false);
         // Must precede initViews and loadFunctions, which both use mRcy and emptyLayout.
         ButterKnife.bind(this, rootView);
         initViews();

@@ -94,7 +94,7 @@ public class HisJunInThreeDefFragment extends Fragment {
             public void onClick(View v) {
                 // A retry request is sent only when a network is available. Otherwise the network
                 // error is shown at once.
-                if (NetworkUtils.hasInternet()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     emptyLayout.setErrorType(2);
                     emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
                     loadHistory();
@@ -143,7 +143,7 @@ public class HisJunInThreeDefFragment extends Fragment {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     if (isAdded()){
-                        if (NetworkUtils.hasInternet()) {
+                        if (NetworkUtils.isNetworkAvailable()) {
                             emptyLayout.setErrorType(1);
                             emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
                         } else {
@@ -154,10 +154,8 @@ public class HisJunInThreeDefFragment extends Fragment {
                 }
 
                 @Override
-                public void onResponse(Object response, int id) {
-                    // The cast is unchecked, so a response of another type throws
-                    // ClassCastException here.
-                    handleHistory((ApprovalHis) response, id);
+                public void onResponse(ApprovalHis response, int id) {
+                    handleHistory(response, id);
                 }
             });
         } catch (Exception e) {

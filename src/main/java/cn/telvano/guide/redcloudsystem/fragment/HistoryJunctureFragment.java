@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.telvano.guide.redcloudsystem.R;
-import cn.telvano.guide.redcloudsystem.http.HttpClient;
+import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.adapter.HisJunctureAdapter;
 import cn.telvano.guide.redcloudsystem.base.BaseFragment;
 import cn.telvano.guide.redcloudsystem.bean.ApprovalHis;
@@ -65,7 +65,7 @@ public class HistoryJunctureFragment extends BaseFragment {
             public void onClick(View v) {
                 // A retry request is sent only when a network is available. Otherwise type 1 is
                 // shown without a request.
-                if (NetworkUtils.hasInternet()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     emptyLayout.setErrorType(2);
                     loadHistory();
                 }else{
@@ -92,7 +92,7 @@ public class HistoryJunctureFragment extends BaseFragment {
     private void loadHistory() {
 
         try {
-            HttpClient.get("https://registry.example/api/ofs/orgs/" + orgId + "/history", new ApprovalHisCallback() {
+            HttpClientHelper.get("https://registry.example/api/ofs/orgs/" + orgId + "/history", new ApprovalHisCallback() {
                 public void handleHistory(ApprovalHis historys, int id) {
                     // Only code "1000" updates the views. Other codes leave the loading state, and
                     // the title shows orgName only after such a response.
@@ -126,8 +126,8 @@ public class HistoryJunctureFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onResponse(Object response, int id) {
-                    handleHistory((ApprovalHis) response, id);
+                public void onResponse(ApprovalHis response, int id) {
+                    handleHistory(response, id);
                 }
             });
         } catch (Exception e) {

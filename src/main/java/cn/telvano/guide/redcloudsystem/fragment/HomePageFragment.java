@@ -47,7 +47,7 @@ import cn.telvano.guide.redcloudsystem.callback.HomePageCallback;
 import cn.telvano.guide.redcloudsystem.data.ChannelData;
 import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.enums.AssistantPage;
-import cn.telvano.guide.redcloudsystem.util.AssistantNavigator;
+import cn.telvano.guide.redcloudsystem.util.PageNavigator;
 import cn.telvano.guide.redcloudsystem.util.DialogUtil;
 import cn.telvano.guide.redcloudsystem.util.JsonParser;
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils;
@@ -67,7 +67,7 @@ import java.util.HashMap;
 
 import okhttp3.Call;
 
-import org.kymjs.kjframe.d.a_2;
+import org.kymjs.kjframe.utils.DensityUtils;
 
 /**
  * Home tab. The root view is cached and reused only after the home request has succeeded. The menu
@@ -154,7 +154,7 @@ public class HomePageFragment extends BaseFragment implements ObservableScrollVi
             // rather than ending with one.
             TextView space = new TextView(getContext());
             space.setBackgroundColor(getResources().getColor(R.color.background_color));
-            space.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, a_2.a(getContext(), 1)));
+            space.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(getContext(), 1)));
 
             llList.addView(space);
             llList.addView(itemView);
@@ -205,7 +205,7 @@ public class HomePageFragment extends BaseFragment implements ObservableScrollVi
 
             TextView space = new TextView(getContext());
             space.setBackgroundColor(getResources().getColor(R.color.background_color));
-            space.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, a_2.a(getContext(), 1)));
+            space.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(getContext(), 1)));
 
             llLaw.addView(space);
             llLaw.addView(itemView);
@@ -307,7 +307,7 @@ public class HomePageFragment extends BaseFragment implements ObservableScrollVi
         if (response == null) {
             return;
         }
-        ChannelData.areaConfig = JsonParser.parse(response);
+        ChannelData.areaConfig = JsonParser.parseAreaConfig(response);
 
         // Clearing first keeps repeated calls from duplicating tiles.
         menuItems.clear();
@@ -367,7 +367,7 @@ public class HomePageFragment extends BaseFragment implements ObservableScrollVi
                     Bundle bundle = new Bundle();
                     bundle.putString("areaIds", BaseApplication.getString("areaId", ""));
                     bundle.putString("from", "fromHomePage");
-                    AssistantNavigator.navigate(getActivity(), AssistantPage.RESLIST, bundle);
+                    PageNavigator.openAssistantPage(getActivity(), AssistantPage.RESLIST, bundle);
                 } else if ("机构检索".equals(item.title)) {
                     Intent intent = new Intent(getActivity(), WebViewActivity.class);
                     intent.putExtra("url", "http://service.example/orgs/m/#/");

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.telvano.guide.redcloudsystem.R;
-import cn.telvano.guide.redcloudsystem.http.HttpClient;
+import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.adapter.FunctionRecyAdapter;
 import cn.telvano.guide.redcloudsystem.base.BaseFragment;
 import cn.telvano.guide.redcloudsystem.bean.FunctionResp;
@@ -86,7 +86,7 @@ public class InternalMechanismDetail extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        rootView = layoutInflater.inflate(R.layout.fragment_internal_organization_detail, container, false);
+        rootView = mInflater.inflate(R.layout.fragment_internal_organization_detail, container, false);
 
         // Binding must come before initViews, which uses the bound views.
         ButterKnife.bind(this, rootView);
@@ -107,13 +107,13 @@ public class InternalMechanismDetail extends BaseFragment {
         // Parent texts are written first. In the child branch they are overwritten before the
         // request, so the header matches the id being queried. A retry from the empty layout
         // re-enters here and re-applies the header.
-        setText(mTxtNameOrg, parentName);
-        setText(mTxtFunctionOrg, parentDesc);
+        toCheckIsNull(mTxtNameOrg, parentName);
+        toCheckIsNull(mTxtFunctionOrg, parentDesc);
 
         if (isLevel) {
             // Both branches send the same request and handle the reply the same way. Only the
             // department id in the path differs.
-            HttpClient.get("https://guide.example/api/ofs/departments/" + parentId + "/dutys", new FunctionListCallback() {
+            HttpClientHelper.get("https://guide.example/api/ofs/departments/" + parentId + "/dutys", new FunctionListCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     // isAdded guards getString and view access when the fragment is detached
@@ -170,11 +170,11 @@ public class InternalMechanismDetail extends BaseFragment {
                 }
             });
         } else {
-            setText(mTxtNameOrg, childName);
-            setText(mTxtFunctionOrg, childDesc);
+            toCheckIsNull(mTxtNameOrg, childName);
+            toCheckIsNull(mTxtFunctionOrg, childDesc);
 
             // Same handling as the level branch above, keyed by childId.
-            HttpClient.get("https://guide.example/api/ofs/departments/" + childId + "/dutys", new FunctionListCallback() {
+            HttpClientHelper.get("https://guide.example/api/ofs/departments/" + childId + "/dutys", new FunctionListCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     if (isAdded()) {

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.telvano.guide.redcloudsystem.R;
-import cn.telvano.guide.redcloudsystem.http.HttpClient;
+import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.adapter.InternalParentsAdapter;
 import cn.telvano.guide.redcloudsystem.base.BaseFragment;
 import cn.telvano.guide.redcloudsystem.bean.InternalParents;
@@ -21,7 +21,7 @@ import cn.telvano.guide.redcloudsystem.bean.InternalParentsList;
 import cn.telvano.guide.redcloudsystem.callback.ParentListCallback;
 import cn.telvano.guide.redcloudsystem.enums.DetailPage;
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils;
-import cn.telvano.guide.redcloudsystem.util.PageNavigator2;
+import cn.telvano.guide.redcloudsystem.util.PageNavigator;
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
 import cn.telvano.guide.redcloudsystem.widget.XExpandableListView;
 
@@ -101,7 +101,7 @@ public class InternalMechanismFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        rootView = layoutInflater.inflate(R.layout.fragment_internal_organization, container, false);
+        rootView = mInflater.inflate(R.layout.fragment_internal_organization, container, false);
 
         ButterKnife.bind(this, rootView);
         initViews();
@@ -115,7 +115,7 @@ public class InternalMechanismFragment extends BaseFragment {
      * 请求内设机构
      */
     private void loadParents() {
-        HttpClient.get("https://guide.example/api/ofs/departments/mapList/"+departmentId, new ParentListCallback() {
+        HttpClientHelper.get("https://guide.example/api/ofs/departments/mapList/"+departmentId, new ParentListCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 handler.sendEmptyMessage(1);
@@ -170,7 +170,7 @@ public class InternalMechanismFragment extends BaseFragment {
                 bundle.putString("internalmechanism2internaldetailcname",parents.get(groupPosition).getChildren().get(childPosition).getName());
                 bundle.putString("internalmechanism2internaldetailcdesc",parents.get(groupPosition).getChildren().get(childPosition).getDeptDesc());
                 bundle.putBoolean("isLevel", false);
-                PageNavigator2.open(getActivity(), DetailPage.INTERNAL_MECHANISM_DETAIL, bundle);
+                PageNavigator.openDetailPage(getActivity(), DetailPage.INTERNAL_MECHANISM_DETAIL, bundle);
 
                 // Returning false leaves the click unconsumed by this listener.
                 return false;

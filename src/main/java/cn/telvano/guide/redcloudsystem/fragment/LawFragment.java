@@ -242,9 +242,9 @@ public class LawFragment extends BaseFragment{
         emptyLayout.setErrorType(2);
         emptyLayout.setErrorMessage(getString(R.string.loading));
         LinearLayoutManager layoutManagerChecked = new LinearLayoutManager(getActivity());
-        layoutManagerChecked.E2(LinearLayoutManager.VERTICAL);
+        layoutManagerChecked.setOrientation(LinearLayoutManager.VERTICAL);
         rvLaw.setLayoutManager(layoutManagerChecked);
-        rvLaw.j(new DividerItemDecoration(getActivity(), 1, R.drawable.commu_divider));
+        rvLaw.addItemDecoration(new DividerItemDecoration(getActivity(), 1, R.drawable.commu_divider));
 
         rvLaw.setRefreshProgressStyle(5);
         rvLaw.setLoadingMoreProgressStyle(22);

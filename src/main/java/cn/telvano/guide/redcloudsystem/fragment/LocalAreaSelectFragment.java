@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.telvano.guide.redcloudsystem.R;
-import cn.telvano.guide.redcloudsystem.http.HttpClient;
+import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.activity.AreaActivity;
 import cn.telvano.guide.redcloudsystem.adapter.AreaAdapter;
 import cn.telvano.guide.redcloudsystem.app.AppContext;
@@ -65,16 +65,16 @@ public class LocalAreaSelectFragment extends BaseFragment {
         public void dispatchMessage(Message msg) {
             switch (msg.what) {
                 case 0: // 显示区域列表
-                    adapter = new AreaAdapter(activity, areas);
+                    adapter = new AreaAdapter(mActivity, areas);
                     lv.setAdapter(adapter);
                     break;
                 case 1:// 访问出错
-                    Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mActivity, "加载失败", Toast.LENGTH_SHORT).show();
                     break;
                 case 2:
                     // areas is not replaced when the result is empty, so this shows whatever list
                     // is current, which is the initial empty list on a first load.
-                    adapter = new AreaAdapter(activity, areas);
+                    adapter = new AreaAdapter(mActivity, areas);
                     lv.setDivider(null);
                     lv.setAdapter(adapter);
                     break;
@@ -118,7 +118,7 @@ public class LocalAreaSelectFragment extends BaseFragment {
         areaVo.setId(areaId);
         areaVo.setLvl(areaLevel);
         areas.add(areaVo);
-        adapter = new AreaAdapter(activity, areas);
+        adapter = new AreaAdapter(mActivity, areas);
         lv.setAdapter(adapter);
     }
 
@@ -126,7 +126,7 @@ public class LocalAreaSelectFragment extends BaseFragment {
 
         // Asks for the children one level down, e.g. id "X" at level 2 requests ".../pid/X/3".
         String url = "https://area-service.example/api/comm/area/pid/" + id + "/" + (lvl + 1);
-        HttpClient.get(url, new okhttp3.Callback() {
+        HttpClientHelper.getWithoutCache(url, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 handler.sendEmptyMessage(1);
@@ -165,14 +165,13 @@ public class LocalAreaSelectFragment extends BaseFragment {
     }
 
 
-    @Override
     public void loadData() {
         loadAreas(areaId, areaLevel);
     }
 
     public void setupHeader() {
 
-        View headerView = View.inflate(activity, R.layout.area_header, null);
+        View headerView = View.inflate(mActivity, R.layout.area_header, null);
 
         // 指定区域
         LinearLayout currentArea = (LinearLayout) headerView.findViewById(R.id.current_area);
@@ -240,7 +239,7 @@ public class LocalAreaSelectFragment extends BaseFragment {
                 // another screen for its children.
                 if (areaLevel != 3) {
                     // 跳转下级
-                    Intent intent = new Intent(activity, AreaActivity.class);
+                    Intent intent = new Intent(mActivity, AreaActivity.class);
                     AppContext.putString("areaId", areaVo.getId());
                     AppContext.putString("areaCode", areaVo.getCode());
                     AppContext.putString("areaName", areaVo.getName());
@@ -259,7 +258,7 @@ public class LocalAreaSelectFragment extends BaseFragment {
                     AppContext.putBoolean("isShareArea", false);
                     // The result intent is empty; the chosen area travels only through the prefs
                     // written above.
-                    activity.setResult(1, data);
+                    mActivity.setResult(1, data);
                     AppManager.getInstance().finishActivity(AreaActivity.class);
                 }
 
@@ -309,7 +308,7 @@ public class LocalAreaSelectFragment extends BaseFragment {
                 // with parseIntOrZero.
                 AppContext.putString("areaLevel", String.valueOf(areaLevel));
                 AppContext.putBoolean("isShareArea", false);
-                activity.setResult(1, data);
+                mActivity.setResult(1, data);
                 AppManager.getInstance().finishActivity(AreaActivity.class);
                 break;
             default:
@@ -322,7 +321,7 @@ public class LocalAreaSelectFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Runs before onCreateView, so setupHeader sees the entry flag and the parent name shown
         // in the header.
-        entryFlag = activity.getIntent().getStringExtra("flag");
-        parentName = activity.getIntent().getStringExtra("name");
+        entryFlag = mActivity.getIntent().getStringExtra("flag");
+        parentName = mActivity.getIntent().getStringExtra("name");
     }
 }

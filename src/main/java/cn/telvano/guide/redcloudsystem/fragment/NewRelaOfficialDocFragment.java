@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import cn.telvano.guide.redcloudsystem.R;
 import cn.telvano.guide.redcloudsystem.adapter.NewRelaOfficialDocAdapter;
-import cn.telvano.guide.redcloudsystem.app.AppConfig;
+import cn.telvano.guide.redcloudsystem.data.ConfigStore;
 import cn.telvano.guide.redcloudsystem.base.BaseFragment;
 import cn.telvano.guide.redcloudsystem.bean.ApprovalListResult;
 import cn.telvano.guide.redcloudsystem.bean.Filelist;
@@ -26,14 +26,14 @@ import cn.telvano.guide.redcloudsystem.callback.ApprovalCallBack;
 import cn.telvano.guide.redcloudsystem.callback.ApprovalListCallback;
 import cn.telvano.guide.redcloudsystem.callback.OnItemClickListener;
 import cn.telvano.guide.redcloudsystem.callback.OnItemLongClickListener;
-import cn.telvano.guide.redcloudsystem.http.HttpClient;
+import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.util.CustomDialog;
 import cn.telvano.guide.redcloudsystem.util.DateUtils;
 import cn.telvano.guide.redcloudsystem.util.FileOpener;
 import cn.telvano.guide.redcloudsystem.util.FileUtils;
 import cn.telvano.guide.redcloudsystem.util.ListDividerDecoration;
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils;
-import cn.telvano.guide.redcloudsystem.util.ToastUtils;
+import cn.telvano.guide.redcloudsystem.util.ToastUtil;
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
 import cn.telvano.guide.redcloudsystem.widget.NumberProgressBar;
 
@@ -114,15 +114,15 @@ public class NewRelaOfficialDocFragment extends BaseFragment implements OnItemCl
         emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
         mRecy.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecy.setLayoutManager(linearLayoutManager);
-        mRecy.a(new ListDividerDecoration(getActivity(), 0, 2, getResources().getColor(R.color.white)));
+        mRecy.addItemDecoration(new ListDividerDecoration(getActivity(), 0, 2, getResources().getColor(R.color.white)));
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping the layout retries only when a connection exists. When offline it just
                 // shows the network error without sending a request.
-                if (NetworkUtils.isConnected()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     emptyLayout.setErrorType(2);
                     emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
                     loadData();
@@ -163,7 +163,7 @@ public class NewRelaOfficialDocFragment extends BaseFragment implements OnItemCl
         if (tag.equals("relaDocFromThreedef")) {
             isFromHistory.setVisibility(View.GONE);
             isFromThreeDef.setVisibility(View.VISIBLE);
-            HttpClient.request("https://service.example/api/ofs/orgs/" + orgId + "/mainApprovals", new ApprovalListCallback() {
+            HttpClientHelper.get("https://service.example/api/ofs/orgs/" + orgId + "/mainApprovals", new ApprovalListCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     // A response can arrive after the fragment is detached. getString needs an
@@ -171,7 +171,7 @@ public class NewRelaOfficialDocFragment extends BaseFragment implements OnItemCl
                     if (! isAdded())
                         return;
 
-                    if (NetworkUtils.isConnected()) {
+                    if (NetworkUtils.isNetworkAvailable()) {
                         emptyLayout.setErrorType(1);
                         emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
                     } else {
@@ -221,13 +221,13 @@ public class NewRelaOfficialDocFragment extends BaseFragment implements OnItemCl
         } else if (tag.equals("relaDocFromHis")) {
             isFromHistory.setVisibility(View.VISIBLE);
             isFromThreeDef.setVisibility(View.GONE);
-            HttpClient.request("https://service.example/api/ofs/bases/" + baseId + "/approvals", new ApprovalCallBack() {
+            HttpClientHelper.get("https://service.example/api/ofs/bases/" + baseId + "/approvals", new ApprovalCallBack() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     if (! isAdded())
                         return;
 
-                    if (NetworkUtils.isConnected()) {
+                    if (NetworkUtils.isNetworkAvailable()) {
                         emptyLayout.setErrorType(1);
                         emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
                     } else {
@@ -239,8 +239,8 @@ public class NewRelaOfficialDocFragment extends BaseFragment implements OnItemCl
                 @Override
                 public void onResponse(final OfsApproval response, int id) {
                     emptyLayout.setErrorType(4);
-                    setText(mTxtNameApproval, response.getResult().getName());
-                    setText(mTxtNumApprpval, response.getResult().getAppNum());
+                    toCheckIsNull(mTxtNameApproval, response.getResult().getName());
+                    toCheckIsNull(mTxtNumApprpval, response.getResult().getAppNum());
                     // A null date shows "---". Any other value must parse as a long, or
                     // Long.parseLong throws NumberFormatException.
                     if (response.getResult().getAppDate() == null) {
@@ -249,8 +249,8 @@ public class NewRelaOfficialDocFragment extends BaseFragment implements OnItemCl
                         String dateStr = DateUtils.formatDate("", Long.parseLong(response.getResult().getAppDate()));
                         mTxtDateApprpval.setText(dateStr);
                     }
-                    setText(mTxtDepartmentDispatch, response.getResult().getPayOrgName());
-                    setText(mTxtAbstract, response.getResult().getRemarks());
+                    toCheckIsNull(mTxtDepartmentDispatch, response.getResult().getPayOrgName());
+                    toCheckIsNull(mTxtAbstract, response.getResult().getRemarks());
                     // The listener captures this response, so a click always downloads from the
                     // most recently loaded approval.
                     mTxtFfficialDoc.setOnClickListener(new View.OnClickListener() {
@@ -263,7 +263,7 @@ public class NewRelaOfficialDocFragment extends BaseFragment implements OnItemCl
                                 String url = "https://service.example/api/z/file/download/" + f.getId();
                                 downloadFile(url, f, numberProgressBar);
                             } else {
-                                ToastUtils.show("待部门提供！");
+                                ToastUtil.showText("待部门提供！");
                             }
                         }
                     });
@@ -274,20 +274,20 @@ public class NewRelaOfficialDocFragment extends BaseFragment implements OnItemCl
     }
 
     private void downloadFile(final String url, final Filelist myFile, final NumberProgressBar progressBar) {
-        String destFileDir = AppConfig.BASE_FILE_DIR + "1/"; // 下载文件的保存目录
+        String destFileDir = ConfigStore.docPath + "1/"; // 下载文件的保存目录
         final String fileName = localFileName(myFile.getFileName());
         String destFilePah = destFileDir + fileName;
         File destFile = new File(destFilePah);
         // A file already found on disk is opened directly, with no new request.
-        if (FileUtils.isFileExists(fileName)){
+        if (FileUtils.isFileExist(destFilePah)){
             FileOpener.openFile(getActivity(),destFile);
         }else{
             if (url.equals("无")) {
-                ToastUtils.show("待部门提供！");
+                ToastUtil.showText("待部门提供！");
                 return;
             }
             progressBar.setVisibility(View.VISIBLE);
-            HttpClient.request(url, new FileCallBack(destFileDir, fileName) {
+            HttpClientHelper.get(url, new FileCallBack(destFileDir, fileName) {
                 @Override
                 public void inProgress(float progress, long total, int id) {
                     super.inProgress(progress, total, id);
@@ -300,10 +300,10 @@ public class NewRelaOfficialDocFragment extends BaseFragment implements OnItemCl
                 public void onError(Call call, Exception e, int id) {
                     progressBar.setVisibility(View.GONE);
                     CustomDialog customDialog = new CustomDialog(getActivity());
-                    customDialog.setColor("#ffffff");
+                    customDialog.setHeaderColor("#ffffff");
                     customDialog.setTitle(getString(R.string.download_failure));
                     customDialog.setIconVisible(true);
-                    customDialog.setIcon(getResources().getDrawable(R.mipmap.failure));
+                    customDialog.setIconDrawable(getResources().getDrawable(R.mipmap.failure));
                     customDialog.setPositiveButton(getString(R.string.try_again), new CustomDialog.OnOpenClickListener() {
                         @Override
                         public void onClick(CustomDialog customDialog) {
@@ -326,10 +326,10 @@ public class NewRelaOfficialDocFragment extends BaseFragment implements OnItemCl
                         progressBar.setProgress(0);
                         progressBar.setVisibility(View.GONE);
                         CustomDialog customDialog = new CustomDialog(getActivity());
-                        customDialog.setColor("#ffffff");
+                        customDialog.setHeaderColor("#ffffff");
                         customDialog.setTitle(getString(R.string.download_sucess));
                         customDialog.setIconVisible(true);
-                        customDialog.setIcon(getResources().getDrawable(R.mipmap.success));
+                        customDialog.setIconDrawable(getResources().getDrawable(R.mipmap.success));
                         try {
                             customDialog.setPositiveButton(getString(R.string.open_doc), new CustomDialog.OnOpenClickListener() {
                                 @Override

@@ -21,7 +21,6 @@ import butterknife.ButterKnife;
 
 import cn.telvano.guide.redcloudsystem.R;
 import cn.telvano.guide.redcloudsystem.adapter.OfficialDocSearchAdapter;
-import cn.telvano.guide.redcloudsystem.adapter.PlaceholderAdapter;
 import cn.telvano.guide.redcloudsystem.adapter.SuggestionAdapter;
 import cn.telvano.guide.redcloudsystem.app.AppContext;
 import cn.telvano.guide.redcloudsystem.base.BaseFragment;
@@ -30,12 +29,12 @@ import cn.telvano.guide.redcloudsystem.bean.SearchOfficialDocu;
 import cn.telvano.guide.redcloudsystem.bean.SearchOfficialDocuResult;
 import cn.telvano.guide.redcloudsystem.bean.SearchedResult;
 import cn.telvano.guide.redcloudsystem.listener.SearchKeywordListener;
-import cn.telvano.guide.redcloudsystem.http.HttpClient;
-import cn.telvano.guide.redcloudsystem.libraries.MessageHandler;
+import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
+import cn.telvano.guide.redcloudsystem.libraries.SafeHandler;
 import cn.telvano.guide.redcloudsystem.libraries.pickerview.TimePickerView;
 import cn.telvano.guide.redcloudsystem.libraries.pickerview.listener.OnDismissListener;
-import cn.telvano.guide.redcloudsystem.util.StringUtils;
-import cn.telvano.guide.redcloudsystem.util.ToastUtils;
+import cn.telvano.guide.redcloudsystem.util.StringUtils2;
+import cn.telvano.guide.redcloudsystem.util.ToastUtil;
 import cn.telvano.guide.redcloudsystem.widget.DividerItemDecoration;
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
 import cn.telvano.guide.redcloudsystem.widget.XRecyclerView;
@@ -77,7 +76,7 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
     @Bind(R.id.base_search_empty_layout)
     protected EmptyLayout emptyLayout;
 
-    private MessageHandler handler;
+    private SafeHandler handler;
     private OfficialDocSearchAdapter searchAdapter;
     private SuggestionAdapter suggestionAdapter;
     private String areaId;
@@ -158,7 +157,7 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
             try {
                 String url = "https://jgbzy.telvano.cn/api/solr/searchInfo/suggest/org/";
                 String params = new Gson().toJson(map);
-                HttpClient.post(url, params, new Callback() {
+                HttpClientHelper.postJson(url, params, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         // OkHttp runs these callbacks on its own worker thread. Only a message is
@@ -227,8 +226,8 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
                 // For first-column year A and second-column year B, the bounds are "A-01-01" and
                 // "B-12-31". The label reads "A~B 年", or just "A 年" when A equals B.
                 if (!"不限".equals(yearOptions.get(options1))) {
-                    beginDate = !StringUtils.isEmpty(yearOptions.get(options1)) ? yearOptions.get(options1) + "-" + "01-01" : "*";
-                    endDate = !StringUtils.isEmpty(yearOptions.get(options2)) ? yearOptions.get(options2) + "-" + "12-31" : "*";
+                    beginDate = !StringUtils2.isEmpty(yearOptions.get(options1)) ? yearOptions.get(options1) + "-" + "01-01" : "*";
+                    endDate = !StringUtils2.isEmpty(yearOptions.get(options2)) ? yearOptions.get(options2) + "-" + "12-31" : "*";
                     String timeRangeContent;
                     if (yearOptions.get(options1).equals(yearOptions.get(options2))) {
                         timeRangeContent = yearOptions.get(options1) + " 年";
@@ -309,7 +308,7 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
                 String param = gson.toJson(map);
                 Log.e("AAA", param);
                 String url = "https://jgbzy.telvano.cn/api/solr/searchInfo/orgApproval/";
-                HttpClient.post(url, param, new Callback() {
+                HttpClientHelper.postJson(url, param, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Message message = Message.obtain();
@@ -348,9 +347,9 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
      * any request, since all callbacks post through it.
      */
     protected void initViews() {
-        handler = new MessageHandler(messageCallback);
+        handler = new SafeHandler(messageCallback);
         areaId = AppContext.getString("areaId", "");
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 0));
@@ -370,10 +369,10 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
                 loadMoreData();
             }
         });
-        // The placeholder stays until the first search succeeds and showSearchResults replaces it.
-        mRecyclerView.setAdapter(new PlaceholderAdapter(null));
+        // An empty result list until the first search succeeds and showSearchResults replaces it.
+        mRecyclerView.setAdapter(new OfficialDocSearchAdapter(getActivity(), searchedResults));
         chooseTimeRangeBtn.setOnClickListener(this);
-        emptyLayout.setOnClickListener(new View.OnClickListener() {
+        emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Retry repeats whichever request the visible list implies: suggestions if the
@@ -415,7 +414,7 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
         try {
             String url = "https://jgbzy.telvano.cn/api/solr/searchInfo/orgApproval/";
             String param = new Gson().toJson(map);
-            HttpClient.post(url, param, new Callback() {
+            HttpClientHelper.postJson(url, param, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Message message = Message.obtain();
@@ -454,7 +453,7 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
         try {
             String param = new Gson().toJson(map);
             String url = "https://jgbzy.telvano.cn/api/solr/searchInfo/orgApproval/";
-            HttpClient.post(url, param, new Callback() {
+            HttpClientHelper.postJson(url, param, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Message message = Message.obtain();
@@ -512,7 +511,7 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
         return view;
     }
 
-    private MessageHandler.Callback messageCallback = new MessageHandler.Callback() {
+    private SafeHandler.MessageListener messageCallback = new SafeHandler.MessageListener() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -545,7 +544,7 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
                                         }
                                     } else {
                                         emptyLayout.setErrorType(1);
-                                        ToastUtils.showToast(searchOfficialDocu.getMsg());
+                                        ToastUtil.showText(searchOfficialDocu.getMsg());
                                     }
                                 } else {
                                     emptyLayout.setErrorType(1);
@@ -590,7 +589,7 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
                                     }
                                 } else {
                                     mRecyclerView.loadMoreComplete();
-                                    ToastUtils.showToast(searchOfficialDocu.getMsg());
+                                    ToastUtil.showText(searchOfficialDocu.getMsg());
                                 }
                             } else {
                                 mRecyclerView.loadMoreComplete();
@@ -608,7 +607,7 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
                     }
                     break;
                 case codeLoadMoreFailed:
-                    ToastUtils.showToast("数据加载失败");
+                    ToastUtil.showText("数据加载失败");
                     if (mRecyclerView != null) {
                         mRecyclerView.loadMoreComplete();
                     }
@@ -635,7 +634,7 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
                                                 mRecyclerView.refreshComplete();
                                             }
                                         } else {
-                                            ToastUtils.showToast("无数据");
+                                            ToastUtil.showText("无数据");
                                             searchedResults.clear();
                                             searchAdapter.notifyDataSetChanged();
                                             if (mRecyclerView != null) {
@@ -648,7 +647,7 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
                                         }
                                     }
                                 } else {
-                                    ToastUtils.showToast(searchOfficialDocu.getMsg());
+                                    ToastUtil.showText(searchOfficialDocu.getMsg());
                                     if (mRecyclerView != null) {
                                         mRecyclerView.refreshComplete();
                                     }
@@ -667,7 +666,7 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
                     }
                     break;
                 case codeRefreshFailed:
-                    ToastUtils.showToast("数据刷新失败");
+                    ToastUtil.showText("数据刷新失败");
                     if (mRecyclerView != null) {
                         mRecyclerView.refreshComplete();
                     }
@@ -683,7 +682,7 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
                                     // Only a non-empty "1000" code fills the list. A new
                                     // SuggestionAdapter is created per response, which is also the
                                     // adapter loadSuggestions later clears.
-                                    if (!StringUtils.isEmpty(suggestion.getCode()) && suggestion.getCode().equals("1000")) {
+                                    if (!StringUtils2.isEmpty(suggestion.getCode()) && suggestion.getCode().equals("1000")) {
                                         suggestions = suggestion.getResult();
                                         if (suggestions != null && suggestions.size() > 0) {
                                             suggestionAdapter = new SuggestionAdapter(getActivity(), suggestions);
@@ -694,7 +693,7 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
                                         }
                                     } else {
                                         emptyLayout.setErrorType(1);
-                                        ToastUtils.showToast(suggestion.getMsg());
+                                        ToastUtil.showText(suggestion.getMsg());
                                     }
                                 } else {
                                     emptyLayout.setErrorType(1);

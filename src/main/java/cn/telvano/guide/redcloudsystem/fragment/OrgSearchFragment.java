@@ -7,15 +7,15 @@ import android.text.TextUtils;
 import android.view.View;
 
 import cn.telvano.guide.redcloudsystem.R;
-import cn.telvano.guide.redcloudsystem.net.HttpClient;
+import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.adapter.OrgSearchAdapter;
 import cn.telvano.guide.redcloudsystem.app.AppContext;
 import cn.telvano.guide.redcloudsystem.base.BaseSearchFragment;
 import cn.telvano.guide.redcloudsystem.bean.ResponseSearchOrg;
 import cn.telvano.guide.redcloudsystem.bean.SearchContent;
 import cn.telvano.guide.redcloudsystem.enums.DetailPage;
-import cn.telvano.guide.redcloudsystem.utils.LogUtils;
-import cn.telvano.guide.redcloudsystem.utils.PageNavigator2;
+import cn.telvano.guide.redcloudsystem.util.LogUtil;
+import cn.telvano.guide.redcloudsystem.util.PageNavigator;
 
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
@@ -78,12 +78,12 @@ public class OrgSearchFragment extends BaseSearchFragment implements OrgSearchAd
                         // previous adapter in place.
                         if (orgList == null || orgList.size() <= 0) {
                             if (OrgSearchFragment.this.isAdded()) {
-                                LogUtils.print("resoposeSearch为空*********");
+                                LogUtil.logInfo("resoposeSearch为空*********");
                                 emptyLayout.setErrorType(3);
                                 emptyLayout.setErrorMessage(getString(R.string.no_relative_data));
                             }
                         } else {
-                            LogUtils.log("resoposeSearch不为空**", orgList.toString());
+                            LogUtil.logPair("resoposeSearch不为空**", orgList.toString());
                             emptyLayout.setErrorType(4);
                             adapter = new OrgSearchAdapter(orgList);
                             adapter.setOnOrgClickListener(OrgSearchFragment.this);
@@ -150,7 +150,7 @@ public class OrgSearchFragment extends BaseSearchFragment implements OrgSearchAd
             map.put("appFlag", "1");
             map.put("startNum", "0");
             final Gson gson = new Gson();
-            HttpClient.postJson("https://orgdata.example/api/solr/searchInfo/org/", gson.toJson(map), new Callback() {
+            HttpClientHelper.postJson("https://orgdata.example/api/solr/searchInfo/org/", gson.toJson(map), new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     handler.post(new Runnable() {
@@ -188,7 +188,8 @@ public class OrgSearchFragment extends BaseSearchFragment implements OrgSearchAd
     /**
      * 上拉加载更多
      */
-    private void loadMore() {
+    @Override
+    protected void loadMore() {
         Map<String, String> map = new HashMap<>();
         map.put("areaIds", areaId);
         map.put("queryName", queryName);
@@ -197,7 +198,7 @@ public class OrgSearchFragment extends BaseSearchFragment implements OrgSearchAd
         // "20".
         map.put("startNum", "" + orgList.size());
         final Gson gson = new Gson();
-        HttpClient.postJson("https://orgdata.example/api/solr/searchInfo/org/", gson.toJson(map), new Callback() {
+        HttpClientHelper.postJson("https://orgdata.example/api/solr/searchInfo/org/", gson.toJson(map), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 handler.post(new Runnable() {
@@ -214,7 +215,7 @@ public class OrgSearchFragment extends BaseSearchFragment implements OrgSearchAd
                 if (response.code() == 200) {
                     String state = response.body().string();
                     SearchContent searchContent = gson.fromJson(state, SearchContent.class);
-                    LogUtils.print(searchContent.toString());
+                    LogUtil.logInfo(searchContent.toString());
                     Message msg = Message.obtain();
                     msg.obj = searchContent;
                     msg.what = 2;
@@ -232,19 +233,19 @@ public class OrgSearchFragment extends BaseSearchFragment implements OrgSearchAd
         bundle.putString("homepageofschange2historyjunctureorgid", org.getId());
         bundle.putString("homepageofschange2threedeftype", org.getOrgType());
         bundle.putString("homepageofschange2historyjunctureorgname", org.getName());
-        PageNavigator2.openDetailPage(getActivity(), DetailPage.THREE_DEF_AND_HISEVO, bundle);
+        PageNavigator.openDetailPage(getActivity(), DetailPage.THREE_DEF_AND_HISEVO, bundle);
     }
 
     @Override
-    public void onSearchTextChanged(String text, String pre) {
+    public void onResult(String text, String pre) {
         // Stored before searching so later page, refresh and retry requests use the same query.
         queryName = text;
         search(queryName);
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initRecyclerView() {
+        super.initRecyclerView();
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -255,19 +256,14 @@ public class OrgSearchFragment extends BaseSearchFragment implements OrgSearchAd
     }
 
     @Override
-    protected void onLoadMore() {
-        loadMore();
-    }
-
-    @Override
-    protected void onRefresh() {
+    protected void refresh() {
         Map<String, String> map = new HashMap<>();
         map.put("areaIds", areaId);
         map.put("queryName", queryName);
         map.put("appFlag", "1");
         map.put("startNum", "0");
         final Gson gson = new Gson();
-        HttpClient.postJson("https://orgdata.example/api/solr/searchInfo/org/", gson.toJson(map), new Callback() {
+        HttpClientHelper.postJson("https://orgdata.example/api/solr/searchInfo/org/", gson.toJson(map), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // Skipped when detached, since the posted runnable would touch views of a fragment
@@ -288,14 +284,14 @@ public class OrgSearchFragment extends BaseSearchFragment implements OrgSearchAd
                 if (response.code() == 200) {
                     String state = response.body().string();
                     SearchContent searchContent = gson.fromJson(state, SearchContent.class);
-                    LogUtils.log("response.code=200,且searchContent=", searchContent.toString());
+                    LogUtil.logPair("response.code=200,且searchContent=", searchContent.toString());
                     Message msg = Message.obtain();
                     msg.obj = searchContent;
                     // Routed to updateResults, which ends the refresh indicator.
                     msg.what = 1;
                     handler.sendMessage(msg);
                 } else {
-                    LogUtils.log("response.code不为200", response.toString());
+                    LogUtil.logPair("response.code不为200", response.toString());
                 }
             }
         });

@@ -10,12 +10,12 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.telvano.guide.redcloudsystem.R;
-import cn.telvano.guide.redcloudsystem.net.HttpClient;
+import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.base.BaseFragment;
 import cn.telvano.guide.redcloudsystem.bean.OtherMatter;
 import cn.telvano.guide.redcloudsystem.bean.OtherMatterResult;
 import cn.telvano.guide.redcloudsystem.callback.ResultCallback2;
-import cn.telvano.guide.redcloudsystem.utils.NetworkUtils;
+import cn.telvano.guide.redcloudsystem.util.NetworkUtils;
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
 
 import okhttp3.Call;
@@ -56,7 +56,7 @@ public class OtherMattersFragment extends BaseFragment {
     }
 
     private void loadOtherMatters() {
-        HttpClient.get("https://orgdata.example/api/ofs/bases/" + orgId + "/orgOthers", new ResultCallback2() {
+        HttpClientHelper.get("https://orgdata.example/api/ofs/bases/" + orgId + "/orgOthers", new ResultCallback2() {
             String url = "https://orgdata.example/api/ofs/bases/" + orgId + "/orgOthers";
 
             public void handleResult(OtherMatter response, int id) {
@@ -71,8 +71,8 @@ public class OtherMattersFragment extends BaseFragment {
                         emptyLayout.setErrorMessage(getString(R.string.no_data));
                     } else {
                         emptyLayout.setErrorType(4);
-                        showText(mTxtOtherMatters, matterResult.getOrgOtherRemarks());
-                        showText(mTxtOtherMattersBylaw, matterResult.getOrgPrevisions());
+                        toCheckIsNull(mTxtOtherMatters, matterResult.getOrgOtherRemarks());
+                        toCheckIsNull(mTxtOtherMattersBylaw, matterResult.getOrgPrevisions());
                     }
                 }
             }
@@ -82,7 +82,7 @@ public class OtherMattersFragment extends BaseFragment {
                 // getString needs an attached fragment. The message tells an offline device apart
                 // from a failed load.
                 if (isAdded()) {
-                    if (NetworkUtils.isNetworkConnected()) {
+                    if (NetworkUtils.isNetworkAvailable()) {
                         emptyLayout.setErrorType(1);
                         emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
                     } else {
@@ -93,9 +93,8 @@ public class OtherMattersFragment extends BaseFragment {
             }
 
             @Override
-            public void onResponse(Object response, int id) {
-                // The callback must deliver an OtherMatter, or this cast fails.
-                handleResult((OtherMatter) response, id);
+            public void onResponse(OtherMatter response, int id) {
+                handleResult(response, id);
             }
         });
     }

@@ -52,7 +52,7 @@ public class PersonalInformation extends BaseFragment {
         if (mTxtPersonalInfo != null) {
             mTxtPersonalInfo.setText(R.string.personal_info);
         }
-        ToolbarHelper.setUp(toolbar);
+        ToolbarHelper.setupToolbar(toolbar);
     }
 
     private void initListeners() {

@@ -110,7 +110,7 @@ public class PowerListFragment extends BaseFragment {
                     // Both branches show error type 1. The network message is added only when
                     // offline.
                     if (isAdded()) {
-                        if (NetworkUtils.isNetworkConnected()) {
+                        if (NetworkUtils.isNetworkAvailable()) {
                             emptyLayout.setErrorType(1);
                         } else {
                             emptyLayout.setErrorType(1);
@@ -199,7 +199,7 @@ public class PowerListFragment extends BaseFragment {
         expandableListView.setPullLoadEnable(false);
         expandableListView.setPullRefreshEnable(false);
         expandableListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        expandableListView.setXListViewListener(new XExpandableListView.LoadListener() {
+        expandableListView.setXListViewListener(new XExpandableListView.XListViewListener() {
             @Override
             public void onRefresh() {
                 // requestParams is one shared map, so page must be written into it before each
@@ -257,7 +257,7 @@ public class PowerListFragment extends BaseFragment {
             public void onClick(View view) {
                 // Retries as a first load, which replaces the adapter, using the params as they
                 // were last set.
-                if (NetworkUtils.isNetworkConnected()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     emptyLayout.setErrorType(2);
                     emptyLayout.setErrorMessage(getString(R.string.loading));
                     loadCatalogue(requestParams, 0);

@@ -173,7 +173,7 @@ class PowerListSeachFragment : BaseFragment() {
         expandableListView.setPullLoadEnable(false)
         expandableListView.setPullRefreshEnable(true)
         expandableListView.setOverScrollMode(View.OVER_SCROLL_NEVER)
-        expandableListView.setXListViewListener(object : XExpandableListView.LoadListener {
+        expandableListView.setXListViewListener(object : XExpandableListView.XListViewListener {
             override fun onRefresh() {
                 if (!loading) {
                     page = 0

@@ -16,16 +16,16 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.telvano.guide.redcloudsystem.R;
-import cn.telvano.guide.redcloudsystem.http.HttpClient;
+import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.activity.AelDelActivity;
-import cn.telvano.guide.redcloudsystem.adapter.DutyListAdapter;
+import cn.telvano.guide.redcloudsystem.adapter.DutyAdapter2;
 import cn.telvano.guide.redcloudsystem.base.BaseFragment;
 import cn.telvano.guide.redcloudsystem.bean.DutyBean;
 import cn.telvano.guide.redcloudsystem.bean.DutyList;
 import cn.telvano.guide.redcloudsystem.enums.DetailPage;
-import cn.telvano.guide.redcloudsystem.utils.NetworkUtils;
-import cn.telvano.guide.redcloudsystem.utils.PageNavigator2;
-import cn.telvano.guide.redcloudsystem.widget.DividerDecoration;
+import cn.telvano.guide.redcloudsystem.util.NetworkUtils;
+import cn.telvano.guide.redcloudsystem.util.PageNavigator;
+import cn.telvano.guide.redcloudsystem.widget.DividerItemDecoration;
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
 import cn.telvano.guide.redcloudsystem.widget.XRecyclerView;
 
@@ -58,7 +58,7 @@ public class ResponsibilityList extends BaseFragment{
     @Bind(R.id.duty_img_voice)
     ImageView voice;
     private View rootView;
-    private DutyListAdapter adapter;
+    private DutyAdapter2 adapter;
     /**
      * Zero-based page number, sent as "page"; the handler's no-more check depends on it being
      * zero-based.
@@ -112,9 +112,9 @@ public class ResponsibilityList extends BaseFragment{
                     if(0==loadMode){
                         dataList.clear();
                         dataList.addAll((ArrayList)msg.obj);
-                        adapter = new DutyListAdapter(dataList);
+                        adapter = new DutyAdapter2(dataList);
                         mRecy.setAdapter(adapter);
-                        adapter.setOnItemClickListener(new DutyListAdapter.ItemClickListener() {
+                        adapter.setClickListener(new DutyAdapter2.DutyClickListener() {
                             @Override
                             public void onItemClick(View v, DutyList data1) {
                                 MobclickAgent.onEvent(getActivity(), "DutyListItem");
@@ -142,7 +142,7 @@ public class ResponsibilityList extends BaseFragment{
                     break;
                 case 3:
                     if(isAdded()) {
-                        if(NetworkUtils.isConnected()){
+                        if(NetworkUtils.isNetworkAvailable()){
                             emptyLayout.setErrorType(1);
                         }else {
                             emptyLayout.setErrorType(1);
@@ -163,7 +163,7 @@ public class ResponsibilityList extends BaseFragment{
     private void loadData(Map<String, String> params,int type) {
 
         this.loadMode = type;
-        HttpClient.post("https://service.example/api/itm/itm/delItem/list", gson.toJson(params), new Callback() {
+        HttpClientHelper.postJson("https://service.example/api/itm/itm/delItem/list", gson.toJson(params), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 handler.sendEmptyMessage(3);
@@ -236,7 +236,7 @@ public class ResponsibilityList extends BaseFragment{
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
         mRecy.setLayoutManager(linearLayoutManager);
-        mRecy.addItemDecoration(new DividerDecoration(getActivity(), 1, R.drawable.commu_divider));
+        mRecy.addItemDecoration(new DividerItemDecoration(getActivity(), 1, R.drawable.commu_divider));
         mRecy.setRefreshProgressStyle(5);
         mRecy.setLoadingMoreProgressStyle(22);
         mRecy.setArrowImageView(R.mipmap.pull_to_refresh_arrow);
@@ -266,7 +266,7 @@ public class ResponsibilityList extends BaseFragment{
 
             @Override
             public void onClick(View v) {
-                if(NetworkUtils.isConnected()) {
+                if(NetworkUtils.isNetworkAvailable()) {
                     emptyLayout.setErrorType(2);
                     emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
                     // Mode 0 rebuilds the adapter, so a retry after a failed first load still gets
@@ -294,7 +294,7 @@ public class ResponsibilityList extends BaseFragment{
                 bundle.putInt("from", 2);
                 bundle.putString("ownOrgId", orgId);
                 bundle.putBoolean("isOnMain", true);
-                PageNavigator2.navigate(getActivity(), DetailPage.SEARCH,bundle);
+                PageNavigator.openDetailPage(getActivity(), DetailPage.SEARCH,bundle);
                 break;
             case R.id.img_back:
                 getActivity().finish();
@@ -303,7 +303,7 @@ public class ResponsibilityList extends BaseFragment{
                 Bundle bundle1 = new Bundle();
                 bundle1.putInt("from", 2);
                 // Voice search gets only the source tag, not the org.
-                PageNavigator2.navigate(getActivity(), DetailPage.VOICE_SEARCH,bundle1);
+                PageNavigator.openDetailPage(getActivity(), DetailPage.VOICE_SEARCH,bundle1);
                 break;
         }
 

@@ -14,11 +14,11 @@ import butterknife.ButterKnife;
 
 import cn.telvano.guide.redcloudsystem.R;
 import cn.telvano.guide.redcloudsystem.activity.AelDelActivity;
-import cn.telvano.guide.redcloudsystem.adapter.AelCatalogueAdapter;
+import cn.telvano.guide.redcloudsystem.adapter.CatalogueAdapter;
 import cn.telvano.guide.redcloudsystem.base.BaseFragment;
 import cn.telvano.guide.redcloudsystem.bean.AelItemCatalogueEntity;
 import cn.telvano.guide.redcloudsystem.bean.AelItemCatalogueResponse;
-import cn.telvano.guide.redcloudsystem.http.HttpClient;
+import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils;
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
 import cn.telvano.guide.redcloudsystem.widget.XExpandableListView;
@@ -46,7 +46,7 @@ public class RightFragment extends BaseFragment {
     @Bind(R.id.empty_matter_list)
     EmptyLayout emptyLayout;
 
-    private AelCatalogueAdapter adapter;
+    private CatalogueAdapter adapter;
     private int pageIndex = 0;
     private int pageSize = 20;
     public int itemType = 0;
@@ -90,17 +90,17 @@ public class RightFragment extends BaseFragment {
                     if (loadMode == 0) {
                         catalogueList.clear();
                         catalogueList.addAll((List<AelItemCatalogueEntity>) msg.obj);
-                        adapter = new AelCatalogueAdapter(getContext(), catalogueList);
+                        adapter = new CatalogueAdapter(getContext(), catalogueList);
                         expandableListView.setAdapter(adapter);
                     } else if (loadMode == 1) {
                         catalogueList.clear();
                         catalogueList.addAll((List<AelItemCatalogueEntity>) msg.obj);
-                        adapter.setData(catalogueList);
+                        adapter.setCatalogues(catalogueList);
                         adapter.notifyDataSetChanged();
                         expandableListView.stopRefresh();
                     } else if (loadMode == 2) {
                         catalogueList.addAll((List<AelItemCatalogueEntity>) msg.obj);
-                        adapter.setData(catalogueList);
+                        adapter.setCatalogues(catalogueList);
                         adapter.notifyDataSetChanged();
                         expandableListView.stopLoadMore();
                     }
@@ -109,7 +109,7 @@ public class RightFragment extends BaseFragment {
                     if (isAdded()) {
                         // Both branches show the same error type; only the offline case adds the
                         // network message.
-                        if (NetworkUtils.isNetworkConnected()) {
+                        if (NetworkUtils.isNetworkAvailable()) {
                             emptyLayout.setErrorType(1);
                         } else {
                             emptyLayout.setErrorType(1);
@@ -127,7 +127,7 @@ public class RightFragment extends BaseFragment {
      */
     private void loadCatalogue(Map<String, String> params, int mode) {
         loadMode = mode;
-        HttpClient.postJson("https://service.example/api/itm/itm/aelItem/list/", gson.toJson(params), new okhttp3.Callback() {
+        HttpClientHelper.postJson("https://service.example/api/itm/itm/aelItem/list/", gson.toJson(params), new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 handler.sendEmptyMessage(3);
@@ -270,7 +270,7 @@ public class RightFragment extends BaseFragment {
             public void onClick(View v) {
                 // The retry sends requestParams as they stand, including the last "page" value,
                 // and uses mode 0, which rebuilds the adapter.
-                if (NetworkUtils.isNetworkConnected()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     emptyLayout.setErrorType(2);
                     emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
                     loadCatalogue(requestParams, 0);

@@ -67,7 +67,7 @@ public class RightsSearchFragment extends BaseSearchFragment implements RightsAd
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mRecyclerView.Q1();
+                        mRecyclerView.loadMoreComplete();
                     }
                 });
             }
@@ -87,7 +87,7 @@ public class RightsSearchFragment extends BaseSearchFragment implements RightsAd
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            mRecyclerView.Q1();
+                            mRecyclerView.loadMoreComplete();
                         }
                     });
                 }
@@ -117,7 +117,7 @@ public class RightsSearchFragment extends BaseSearchFragment implements RightsAd
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mRecyclerView.R1();
+                        mRecyclerView.refreshComplete();
                     }
                 });
             }
@@ -135,7 +135,7 @@ public class RightsSearchFragment extends BaseSearchFragment implements RightsAd
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            mRecyclerView.R1();
+                            mRecyclerView.refreshComplete();
                         }
                     });
                 }
@@ -313,9 +313,9 @@ public class RightsSearchFragment extends BaseSearchFragment implements RightsAd
                             break;
                         case 1:
                             if (msg.obj instanceof RightsSearch) {
-                                // R1 runs before parsing, so it runs even when the response holds
+                                // refreshComplete runs before parsing, so it runs even when the response holds
                                 // no items.
-                                mRecyclerView.R1();
+                                mRecyclerView.refreshComplete();
                                 RightsSearch result = (RightsSearch) msg.obj;
                                 if (result.getResult() != null) {
                                     RightsSearchResponse rightsResponse = result.getResult().getResult();
@@ -360,14 +360,14 @@ public class RightsSearchFragment extends BaseSearchFragment implements RightsAd
                                         // list is handed back to the adapter.
                                         rightsList.addAll(rightsResponse.getContent());
                                         adapter.setRights(rightsList);
-                                        mRecyclerView.Q1();
+                                        mRecyclerView.loadMoreComplete();
                                     } else {
                                         page--;
                                         mRecyclerView.setNoMore(true);
                                         adapter.notifyDataSetChanged();
                                     }
                                 }else {
-                                    mRecyclerView.Q1();
+                                    mRecyclerView.loadMoreComplete();
                                 }
                             } else {
                                 throw new ClassCastException("msg.obj不是RightResponseResult的实例,请检查数据!");

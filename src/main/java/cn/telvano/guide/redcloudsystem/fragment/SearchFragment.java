@@ -191,10 +191,10 @@ public class SearchFragment extends BaseFragment implements MaterialSearchView.O
     }
 
     @Override
-    public void onVoiceSearchRequested() {
+    public void onVoiceClick() {
         Bundle bundle = new Bundle();
         bundle.putInt("from", tabIndex);
-        PageNavigator.navigate(getActivity(), DetailPage.VOICE_SEARCH, bundle);
+        PageNavigator.openDetailPage(getActivity(), DetailPage.VOICE_SEARCH, bundle);
     }
 
     /**

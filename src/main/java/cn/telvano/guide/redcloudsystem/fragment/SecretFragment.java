@@ -66,7 +66,7 @@ public class SecretFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         //绑定view
-        View view = layoutInflater.inflate(R.layout.secret_entering, container, false);
+        View view = mInflater.inflate(R.layout.secret_entering, container, false);
         // initViews and showTitle must run after binding, because the view fields are empty until
         // then.
         ButterKnife.bind(this, view);

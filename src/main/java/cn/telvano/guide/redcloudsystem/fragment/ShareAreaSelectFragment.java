@@ -20,9 +20,9 @@ import cn.telvano.guide.redcloudsystem.app.AppContext;
 import cn.telvano.guide.redcloudsystem.base.BaseFragment;
 import cn.telvano.guide.redcloudsystem.bean.AreaShare;
 import cn.telvano.guide.redcloudsystem.bean.AreaShareVo;
-import cn.telvano.guide.redcloudsystem.http.HttpClient;
+import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.manager.AppManager;
-import cn.telvano.guide.redcloudsystem.util.ToastUtils;
+import cn.telvano.guide.redcloudsystem.util.ToastUtil;
 
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -57,7 +57,7 @@ public class ShareAreaSelectFragment extends BaseFragment {
                 AppContext.putString("areaLevel", areaShare.getLvl() + "");
                 AppContext.putBoolean("isShareArea", true);
                 // Result code 1 with an empty intent only signals that an area was chosen.
-                activity.setResult(1, intent);
+                mActivity.setResult(1, intent);
                 AppManager.getInstance().finishActivity(AreaActivity.class);
             }
         });
@@ -74,7 +74,7 @@ public class ShareAreaSelectFragment extends BaseFragment {
         if (isPublic == 1) {
             rlSharePromptArea.setVisibility(View.GONE);
             shareAreaList.setVisibility(View.VISIBLE);
-            HttpClient.get("https://service.example/api/share/areas/list", new StringCallback() {
+            HttpClientHelper.get("https://service.example/api/share/areas/list", new StringCallback() {
 
                 public void handleResponse(String response, int id) {
                     try {
@@ -84,7 +84,7 @@ public class ShareAreaSelectFragment extends BaseFragment {
                         if (areaShareVo != null && areaShareVo.code.equals("1000")) {
                             List<AreaShare> areaShares = areaShareVo.result;
                             if (areaShares != null && areaShares.size() > 0) {
-                                AreaShareAdapter areaAdapter = new AreaShareAdapter(activity, areaShares);
+                                AreaShareAdapter areaAdapter = new AreaShareAdapter(mActivity, areaShares);
                                 shareAreaList.setAdapter(areaAdapter);
                             } else {
                                 rlSharePromptArea.setVisibility(View.VISIBLE);
@@ -92,7 +92,7 @@ public class ShareAreaSelectFragment extends BaseFragment {
                                 shareAreaList.setVisibility(View.GONE);
                             }
                         } else if (areaShareVo != null && areaShareVo.code.equals("2000")) {
-                            ToastUtils.showToast(areaShareVo.msg);
+                            ToastUtil.showText(areaShareVo.msg);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

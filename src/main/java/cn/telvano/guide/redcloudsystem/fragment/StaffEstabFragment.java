@@ -11,14 +11,14 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.telvano.guide.redcloudsystem.R;
-import cn.telvano.guide.redcloudsystem.http.HttpClient;
+import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.base.BaseFragment;
 import cn.telvano.guide.redcloudsystem.bean.StaffEmpList;
 import cn.telvano.guide.redcloudsystem.bean.StaffEmpResult;
 import cn.telvano.guide.redcloudsystem.callback.ResultCallback3;
 import cn.telvano.guide.redcloudsystem.enums.DetailPage;
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils;
-import cn.telvano.guide.redcloudsystem.util.PageNavigator2;
+import cn.telvano.guide.redcloudsystem.util.PageNavigator;
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
 
 import okhttp3.Call;
@@ -103,7 +103,7 @@ public class StaffEstabFragment extends BaseFragment implements View.OnClickList
 
         // baseId is concatenated into the path, so it must already be set. onCreate runs before
         // onCreateView, which is where this is first called.
-        HttpClient.get("https://staffdata.example/api/ofs/bases/" + baseId + "/orgEmps", new ResultCallback3() {
+        HttpClientHelper.get("https://staffdata.example/api/ofs/bases/" + baseId + "/orgEmps", new ResultCallback3() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // getString needs the fragment attached to an activity, so a failure that arrives
@@ -111,7 +111,7 @@ public class StaffEstabFragment extends BaseFragment implements View.OnClickList
                 if (isAdded()) {
                     // Both branches use error type 1 and differ only in the message: a
                     // click-to-refresh hint when online, a network hint when offline.
-                    if (NetworkUtils.isConnected()) {
+                    if (NetworkUtils.isNetworkAvailable()) {
                         emptyLayout.setErrorType(1);
                         emptyLayout.setErrorMessage(getString(R.string
                                 .error_view_load_error_click_to_refresh));
@@ -144,62 +144,61 @@ public class StaffEstabFragment extends BaseFragment implements View.OnClickList
                         if (type.equals("1")) {//行政
                             mLlInstitution.setVisibility(View.GONE);
                             mLlAdmini.setVisibility(View.VISIBLE);
-                            setNumberText(mTxtNumAdministrativeCompilationInfo, staffEmpResult
+                            toCheckIsNull(mTxtNumAdministrativeCompilationInfo, staffEmpResult
                                     .getPolNum());
-                            setNumberText(mTxtNumLogisticsCompilationInfo, staffEmpResult
+                            toCheckIsNull(mTxtNumLogisticsCompilationInfo, staffEmpResult
                                     .getWorkNum());
-                            setNumberText(mTxtNumElseCompilationInfo, staffEmpResult
+                            toCheckIsNull(mTxtNumElseCompilationInfo, staffEmpResult
                                     .getOtherNum());
-                            setNumberText(mTxtNumTotelCompilationInfoAdmini, staffEmpResult
+                            toCheckIsNull(mTxtNumTotelCompilationInfoAdmini, staffEmpResult
                                     .getEmpNum());
                         } else if (type.equals("2")) {//事业
                             emptyLayout.setErrorType(4);
                             mLlAdmini.setVisibility(View.GONE);
                             mLlInstitution.setVisibility(View.VISIBLE);
-                            setNumberText(mTxtNumFullFundingCompilationInfo, staffEmpResult
+                            toCheckIsNull(mTxtNumFullFundingCompilationInfo, staffEmpResult
                                     .getFullAppropriationNum());
-                            setNumberText(mTxtNumBalanceAllocationCompilationInfo,
+                            toCheckIsNull(mTxtNumBalanceAllocationCompilationInfo,
                                     staffEmpResult.getBalanceAppropriationNum());
-                            setNumberText(mTxtNumSelfFinancedCompilationInfo, staffEmpResult
+                            toCheckIsNull(mTxtNumSelfFinancedCompilationInfo, staffEmpResult
                                     .getFundSelfCareNum());
-                            setNumberText(mTxtNumTotelCompilationInfoInstitution,
+                            toCheckIsNull(mTxtNumTotelCompilationInfoInstitution,
                                     staffEmpResult.getEmpNum());
                         }
                         //厅局级正职
-                        setNumberText(mTxtNumPrincipalLeaderDepartment,
+                        toCheckIsNull(mTxtNumPrincipalLeaderDepartment,
                                 staffEmpResult.getDepMleaderNum());
                         //厅局级副职
-                        setNumberText(mTxtNumMinorLeaderDepartment,
+                        toCheckIsNull(mTxtNumMinorLeaderDepartment,
                                 staffEmpResult.getDepSleaderNum());
                         //其它
-                        setNumberText(mTxtNumElseLeaderDepartment,
+                        toCheckIsNull(mTxtNumElseLeaderDepartment,
                                 staffEmpResult.getDepLeaderOtherNum());
                         //厅局级总数
-                        setNumberText(mTxtNumTotelLeaderDepartment,
+                        toCheckIsNull(mTxtNumTotelLeaderDepartment,
                                 staffEmpResult.getDepLeaderNum());
                         //内设机构正职
-                        setNumberText(mTxtNumPrincipalLeaderDepartmentInternalOrganization,
+                        toCheckIsNull(mTxtNumPrincipalLeaderDepartmentInternalOrganization,
                                 staffEmpResult.getOrgMleaderNum());
                         //内设机构副职
-                        setNumberText(mTxtNumMinorLeaderDepartmentInternalOrganization,
+                        toCheckIsNull(mTxtNumMinorLeaderDepartmentInternalOrganization,
                                 staffEmpResult.getOrgSleaderNum());
                         //内设机构领导数总数
-                        setNumberText(mTxtNumTotelLeaderDepartmentInternalOrganization,
+                        toCheckIsNull(mTxtNumTotelLeaderDepartmentInternalOrganization,
                                 staffEmpResult.getOrgLeaderNum());
                         //厅局级高级领导数
-                        setNumberText(mTxtNumLeaderDepartment,
+                        toCheckIsNull(mTxtNumLeaderDepartment,
                                 staffEmpResult.getDepLeaderHighNum());
                         //内设机构高级领导数
-                        setNumberText(mTxtNumLeaderInternalOrganization,
+                        toCheckIsNull(mTxtNumLeaderInternalOrganization,
                                 staffEmpResult.getOrgLeaderHighNum());
                     }
                 }
             }
 
             @Override
-            public void onResponse(Object response, int id) {
-                // A response of any other type throws ClassCastException here.
-                handleResult((StaffEmpList) response, id);
+            public void onResponse(StaffEmpList response, int id) {
+                handleResult(response, id);
             }
 
         });
@@ -222,7 +221,7 @@ public class StaffEstabFragment extends BaseFragment implements View.OnClickList
             public void onClick(View v) {
                 // A retry starts only when the device is online. Offline, it shows the network
                 // hint and sends nothing.
-                if (NetworkUtils.isConnected()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     emptyLayout.setErrorType(2);
                     emptyLayout.setErrorMessage(getString(R.string
                             .error_view_loading));
@@ -241,7 +240,7 @@ public class StaffEstabFragment extends BaseFragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        rootView = layoutInflater.inflate(R.layout.fragment_staffestab, container, false);
+        rootView = mInflater.inflate(R.layout.fragment_staffestab, container, false);
         // Binding must come before initView and loadStaffData, because both use the bound views.
         ButterKnife.bind(this, rootView);
         initView();
@@ -272,17 +271,17 @@ public class StaffEstabFragment extends BaseFragment implements View.OnClickList
             case R.id.txt_explain_compilation_info:
             // The administrative and the institution explain texts both open the same page.
             case R.id.txt_explain_compilation_info_inst:
-                PageNavigator2.navigate(getActivity(), DetailPage.COMPILATION_INFO, bundle);
+                PageNavigator.openDetailPage(getActivity(), DetailPage.COMPILATION_INFO, bundle);
                 break;
             case R.id.txt_explain_leader_department_compilation_info:
-                PageNavigator2.navigate(getActivity(), DetailPage.DEPARTMENT_STAFF, bundle);
+                PageNavigator.openDetailPage(getActivity(), DetailPage.DEPARTMENT_STAFF, bundle);
                 break;
             case R.id.txt_explain_compilation_info_internal_organization:
-                PageNavigator2.navigate(getActivity(), DetailPage
+                PageNavigator.openDetailPage(getActivity(), DetailPage
                         .DEPARTMENT_INTERNAL_ORGANIZATION_STAFF, bundle);
                 break;
             case R.id.txt_explain_compilation_num_leader:
-                PageNavigator2.navigate(getActivity(), DetailPage.COMPILATION_NUM_LEADER, bundle);
+                PageNavigator.openDetailPage(getActivity(), DetailPage.COMPILATION_NUM_LEADER, bundle);
                 break;
         }
     }

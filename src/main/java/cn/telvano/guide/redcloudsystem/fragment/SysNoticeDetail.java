@@ -74,7 +74,7 @@ public class SysNoticeDetail extends BaseFragment {
         if (null != mTxtToolBarDetail) {
             mTxtToolBarDetail.setText(R.string.detail);
         }
-        mActivity.setupToolbar(toolbar);
+        mActivity.setSupportActionBar(toolbar);
     }
 
     @Override

@@ -15,11 +15,11 @@ import butterknife.ButterKnife;
 
 import cn.telvano.guide.redcloudsystem.R;
 import cn.telvano.guide.redcloudsystem.adapter.SysNoticeAdapter;
-import cn.telvano.guide.redcloudsystem.app.AppConfig;
+import cn.telvano.guide.redcloudsystem.data.ConfigStore;
 import cn.telvano.guide.redcloudsystem.base.BaseFragment;
 import cn.telvano.guide.redcloudsystem.bean.SysNotice;
-import cn.telvano.guide.redcloudsystem.listener.OnItemClickListener;
-import cn.telvano.guide.redcloudsystem.listener.OnItemLongClickListener;
+import cn.telvano.guide.redcloudsystem.callback.OnItemClickListener;
+import cn.telvano.guide.redcloudsystem.callback.OnItemLongClickListener;
 import cn.telvano.guide.redcloudsystem.enums.AssistantPage;
 import cn.telvano.guide.redcloudsystem.util.ListDividerDecoration;
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils;
@@ -72,7 +72,7 @@ public class SystemNoticeFragment extends BaseFragment implements OnItemClickLis
             // Keys are positions written as strings; for example, the third row is stored as "2".
             // Read marks therefore follow the row, not the notice, and a notice inserted at the
             // top would inherit the first row's mark.
-            if (AppConfig.from(getContext()).getAll().containsKey("" + i)) {
+            if (ConfigStore.getInstance(getContext()).loadProperties().containsKey("" + i)) {
                 readStatus.put(i,true);
             }
         }
@@ -83,7 +83,8 @@ public class SystemNoticeFragment extends BaseFragment implements OnItemClickLis
         return rootView;
     }
 
-    private void initData() {
+    @Override
+    public void initData() {
         // The order of the adds fixes each notice's position, and so its read key.
         SysNotice notice = new SysNotice("这是系统通知1", "这是发件人1", "2012-02-04", "一场大雨，敲开八月浅秋的门窗，却依旧热气沸腾，好在今早雨滂沱，而不是微风细雨，空气里也略带一丝凉意。看着今天这场雨，让我想到前天，恰巧也是大雨如注了一阵子，和一顾客，无意间聊及这小镇上的天气，他开心地说:“其实挺好的，这到处不是水灾，就是旱灾，而我们这里雨水还是很适中的。”");
         SysNotice notice1 = new SysNotice("这是系统通知2", "这是发件人2", "2013-01-15", "如约而来的秋在这清凉的季节里将经历了炎热一夏的心思，轻轻梳理.安静中享受秋高气爽，惯看云卷云舒。---题记");
@@ -101,7 +102,7 @@ public class SystemNoticeFragment extends BaseFragment implements OnItemClickLis
         if (null != mTxtToolBarNotice) {
             mTxtToolBarNotice.setText(R.string.sys_notice);
         }
-        mActivity.setupToolbar(toolbar);
+        mActivity.setSupportActionBar(toolbar);
     }
 
     private void initViews() {
@@ -127,7 +128,7 @@ public class SystemNoticeFragment extends BaseFragment implements OnItemClickLis
             public void onClick(View view) {
                 // A retry is attempted only when connected. Otherwise the layout shows the network
                 // error message without reloading.
-                if (NetworkUtils.isConnected()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     emptyLayout.setErrorType(2);
                     emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
                     reloadData();
@@ -142,8 +143,8 @@ public class SystemNoticeFragment extends BaseFragment implements OnItemClickLis
     @Override
     public void onItemClick(View v, int pos) {
         // remember the clicked notice as read
-        AppConfig.from(getContext()).put("" + pos, "1");
-        PageNavigator.navigate(getActivity(), AssistantPage.SYSTEM_DETAIL);
+        ConfigStore.getInstance(getContext()).setProperty("" + pos, "1");
+        PageNavigator.openAssistantPage(getActivity(), AssistantPage.SYSTEM_DETAIL);
 
     }
 

@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.telvano.guide.redcloudsystem.R;
-import cn.telvano.guide.redcloudsystem.http.HttpClient;
+import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.activity.MatterListActivity;
 import cn.telvano.guide.redcloudsystem.activity.ShowOnMapActivity;
 import cn.telvano.guide.redcloudsystem.activity.ThreeDefInfoDetailActivity;
@@ -65,7 +65,7 @@ public class ThreeDefInThreeDefFragment extends Fragment {
 
     private BaseInfoResult baseInfoResult;
 
-    private Integer[] icons = new Integer[]{R.mipmap.basic_info, R.mipmap.rela_official,
+    private int[] icons = new int[]{R.mipmap.basic_info, R.mipmap.rela_official,
             R.mipmap.responsibilities, R.mipmap.internal_org, R.mipmap.staffestab, R.mipmap.others};
     private String[] titles = new String[]{"基本信息", "相关批文", "职能职责", "内设机构", "人员编制", "其他事项及附则"};
     /**
@@ -131,10 +131,10 @@ public class ThreeDefInThreeDefFragment extends Fragment {
         }
 
         String url = "https://service.example/api/ofs/bases/" + baseId + "/domains";
-        HttpClient.get(url, new ResultCallback() {
+        HttpClientHelper.get(url, new ResultCallback() {
             @Override
-            public void onResponse(Object o, int i) {
-                onSuccess((BaseInformation) o, i);
+            public void onResponse(BaseInformation o, int i) {
+                onSuccess(o, i);
             }
 
             public void onSuccess(BaseInformation response, int what) {
@@ -160,7 +160,7 @@ public class ThreeDefInThreeDefFragment extends Fragment {
                         } else {
                             // The build time must be a numeric string; Long.parseLong throws
                             // NumberFormatException otherwise.
-                            String creatTime = DateUtils.format("",
+                            String creatTime = DateUtils.formatDate("",
                                     Long.parseLong(baseInfoResult.getBaseInfo().getBuildTime()));
                             mTxtDate.setText(creatTime);
                         }
@@ -405,7 +405,7 @@ public class ThreeDefInThreeDefFragment extends Fragment {
                     bundle.putString("orgName", orgName.replaceAll(
                             "<font[^>]+>",
                             "").replaceAll("</font>", "")); //用户orgName
-                    PageNavigator.showPage(getActivity(), AssistantPage.RESLIST, bundle);
+                    PageNavigator.openAssistantPage(getActivity(), AssistantPage.RESLIST, bundle);
                 }
             }
         });

@@ -23,10 +23,10 @@ import cn.telvano.guide.redcloudsystem.bean.VerifyItem;
 import cn.telvano.guide.redcloudsystem.bean.VerifyResponse;
 import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils;
-import cn.telvano.guide.redcloudsystem.util.LogUtil2;
+import cn.telvano.guide.redcloudsystem.util.LogUtil;
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
 import cn.telvano.guide.redcloudsystem.widget.XRecyclerView;
-import cn.telvano.guide.redcloudsystem.widget.ListDividerDecoration;
+import cn.telvano.guide.redcloudsystem.widget.DividerItemDecoration;
 
 import com.google.gson.Gson;
 
@@ -109,7 +109,7 @@ public class VerifyFragment extends BaseFragment{
                 // the request was sent.
                 case 3 :
                     if (null != emptyLayout && isAdded()) {
-                        if(NetworkUtils.isNetworkConnected()){
+                        if(NetworkUtils.isNetworkAvailable()){
                             emptyLayout.setErrorType(1);
                             emptyLayout.setErrorMessage(getString(R.string.reload));
                         }else{
@@ -215,7 +215,7 @@ public class VerifyFragment extends BaseFragment{
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvVerify.setLayoutManager(layoutManager);
-        rvVerify.addItemDecoration(new ListDividerDecoration(getActivity(), LinearLayoutManager.VERTICAL,R.drawable.commu_divider));
+        rvVerify.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL,R.drawable.commu_divider));
         rvVerify.setRefreshProgressStyle(5);
         rvVerify.setLoadingMoreProgressStyle(22);
         rvVerify.setArrowImageView(R.mipmap.pull_to_refresh_arrow);
@@ -224,7 +224,7 @@ public class VerifyFragment extends BaseFragment{
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(NetworkUtils.isNetworkConnected()){
+                if(NetworkUtils.isNetworkAvailable()){
                     emptyLayout.setErrorType(2);
                     emptyLayout.setErrorMessage(getString(R.string.loading));
                     requestVerifyList(pageIndex,pageSize,status,BaseApplication.getString("userId", ""),BaseApplication.getString("isAdmin", "0"));
@@ -260,7 +260,7 @@ public class VerifyFragment extends BaseFragment{
      */
     private void requestVerifyList(int pageNum,int pageSize,String status,String id,String isAdmin){
         Map paramMap = new HashMap() ;
-        LogUtil2.log("333333");
+        LogUtil.logInfo("333333");
         areaId = ((VerifyListActivity)(getActivity())).getRegionId();
         paramMap.put("page",pageNum) ;
         paramMap.put("size",pageSize) ;
@@ -284,7 +284,7 @@ public class VerifyFragment extends BaseFragment{
                 if(response.code() == 200){
                     try{
                         String result = response.body().string() ;
-                        LogUtil2.log(result);
+                        LogUtil.logInfo(result);
                         VerifyResponse verifyResponse = gson.fromJson(result,VerifyResponse.class) ;
                         if("1000".equals(verifyResponse.code)){
                             if(verifyResponse.result != null && verifyResponse.result.content != null

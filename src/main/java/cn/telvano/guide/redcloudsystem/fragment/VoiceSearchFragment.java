@@ -226,7 +226,7 @@ public class VoiceSearchFragment extends BaseFragment {
                 bundle.putString("telvano.redcloudsystem.action.VOICESEARCH", speechResult);
                 bundle.putInt("from",from);
                 bundle.putBoolean("isOnMain", true);
-                PageNavigator.open(getActivity(), DetailPage.SEARCH, bundle);
+                PageNavigator.openDetailPage(getActivity(), DetailPage.SEARCH, bundle);
             }
             getActivity().finish();
         }

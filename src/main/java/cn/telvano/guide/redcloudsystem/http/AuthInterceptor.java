@@ -29,7 +29,7 @@ public class AuthInterceptor implements Interceptor {
         Request authed = chain.request().newBuilder()
                 .addHeader("Authorization", "" + token)
                 .addHeader("Device", "Android")
-                .addHeader("Version", NetworkUtils.getAppVersion())
+                .addHeader("Version", NetworkUtils.getVersionName())
                 .build();
 
         return chain.proceed(authed);

@@ -1,6 +1,6 @@
 package cn.telvano.guide.redcloudsystem.http;
 
-import cn.telvano.guide.redcloudsystem.util.LogUtil2;
+import cn.telvano.guide.redcloudsystem.util.LogUtil;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -20,7 +20,7 @@ public class LoggingInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
 
-        LogUtil2.log("请求URL: " + request.url().toString());
+        LogUtil.logInfo("请求URL: " + request.url().toString());
 
         if (request.body() != null) {
             try {
@@ -29,7 +29,7 @@ public class LoggingInterceptor implements Interceptor {
                 copy.body().writeTo(buffer);
                 // URLDecoder makes form-encoded parameters readable; this overload uses the
                 // platform default charset.
-                LogUtil2.log("请求参数: " + URLDecoder.decode(buffer.readUtf8()));
+                LogUtil.logInfo("请求参数: " + URLDecoder.decode(buffer.readUtf8()));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -40,7 +40,7 @@ public class LoggingInterceptor implements Interceptor {
         // peekBody copies at most 4194304 bytes (4 MiB), leaving the real body unread so the
         // caller can still consume it.
         String responseString = response.peekBody(4194304).string();
-        LogUtil2.log("响应: " + responseString);
+        LogUtil.logInfo("响应: " + responseString);
 
         return response;
     }

@@ -302,12 +302,12 @@ public class UpdateChecker {
      * description: 警告弹框
      */
     public void showErrorDialog(String errMsg) {
-        DialogUtil.createMessageDialog(context, errMsg, new DialogInterface.OnClickListener() {
+        DialogUtil.createConfirmDialog(context, errMsg, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 ((Activity) context).finish();
             }
-        }).q();
+        }).show();
     }
     /**
      * description: 下载确认弹框

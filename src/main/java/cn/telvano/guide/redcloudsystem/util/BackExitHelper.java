@@ -38,7 +38,7 @@ public class BackExitHelper {
             if (exitToast != null) {
                 exitToast.cancel();
             }
-            AppManager.getInstance().exitApp();
+            AppManager.getInstance().finishAllActivity();
             return true;
         }
 

@@ -37,7 +37,7 @@ public class FloatToast {
         if(gravity != 0) {
             ViewGroup.LayoutParams retVal = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             ((FrameLayout.LayoutParams) retVal).gravity = gravity;
-            int gap = (int) NetworkUtils.dpToPx(16);
+            int gap = ScreenUtil.dpToPx(view.getContext(), 16);
             ((FrameLayout.LayoutParams) retVal).setMargins(gap, gap, gap, gap);
             this.view.setLayoutParams((ViewGroup.LayoutParams) retVal);
         }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import cn.telvano.guide.redcloudsystem.R;
 import cn.telvano.guide.redcloudsystem.util.ScreenUtil;
-import cn.telvano.guide.redcloudsystem.util.StatusBarUtil;
 
 /**
  * @description 侧滑菜单，打开时在内容上方显示蒙版
@@ -53,6 +52,13 @@ public class SlideView extends RelativeLayout {
 
     public SlideView(Context context) {
         this(context, null);
+    }
+
+    /* 创建从 position 一侧滑出的菜单 */
+    public static SlideView create(Activity activity, Positon position) {
+        SlideView slideView = new SlideView(activity);
+        slideView.position = position;
+        return slideView;
     }
 
     /* 初始化 蒙版*/
@@ -123,6 +129,18 @@ public class SlideView extends RelativeLayout {
         super.computeScroll();
     }
 
+
+    /* 打开侧滑菜单; 滑动排在 setMenuView 的初始位置之后执行 */
+    public void open() {
+        menuView.post(new Runnable() {
+            @Override
+            public void run() {
+                animateScroll(getScrollX(), -getScrollX(), scrollDuration);
+            }
+        });
+        showMask(true);
+        isMenuOpen = true;
+    }
 
     /* 关闭侧滑菜单 */
     public void closeMenu() {
@@ -218,13 +236,13 @@ public class SlideView extends RelativeLayout {
         // 根据标题栏和状态栏调整顶部边距
         TextView viewById = (TextView) activity.findViewById(android.R.id.title);
         if (viewById != null)
-            layoutParams.topMargin = ScreenUtil.getStatusBarHeight(context) + StatusBarUtil.getStatusBarHeight(context);
+            layoutParams.topMargin = ScreenUtil.getStatusBarHeight(context) + ScreenUtil.getStatusBarHeight(context);
 
         if ((this.activity.getWindow().getAttributes().flags & WindowManager.LayoutParams
                 .FLAG_TRANSLUCENT_STATUS) == WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-            layoutParams.topMargin = StatusBarUtil.getStatusBarHeight(context) + ScreenUtil.getStatusBarHeight(context);
+            layoutParams.topMargin = ScreenUtil.getStatusBarHeight(context) + ScreenUtil.getStatusBarHeight(context);
 
-        layoutParams.topMargin = StatusBarUtil.getStatusBarHeight(context);
+        layoutParams.topMargin = ScreenUtil.getStatusBarHeight(context);
         setLayoutParams(layoutParams);
 
     }

@@ -1,9 +1,9 @@
 package cn.telvano.guide.redcloudsystem.libraries.v4;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
-import android.support.v4.app.m;
-import android.support.v4.f.p;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.util.SparseArrayCompat;
 import android.view.ViewGroup;
 
 import java.lang.ref.WeakReference;
@@ -14,13 +14,13 @@ import java.lang.ref.WeakReference;
  * @see FragmentPagerItems
  * @see FragmentPagerItems.Creator
  */
-public class FragmentPagerItemAdapter extends m {
+public class FragmentPagerItemAdapter extends FragmentPagerAdapter {
 
-    public FragmentPagerItemAdapter(j fm, FragmentPagerItems pages) {
+    public FragmentPagerItemAdapter(FragmentManager fm, FragmentPagerItems pages) {
         super(fm);
 
         this.pagerItems = pages;
-        this.fragmentCache = new p<>(pages.size());
+        this.fragmentCache = new SparseArrayCompat<>(pages.size());
     }
 
     protected FragmentPagerItem getPagerItem(int position) {
@@ -39,7 +39,7 @@ public class FragmentPagerItemAdapter extends m {
         Object object = super.instantiateItem(container, position);
 
         if (object instanceof Fragment) {
-            fragmentCache.j(position, new WeakReference<>((Fragment) object));
+            fragmentCache.put(position, new WeakReference<>((Fragment) object));
         }
 
         return object;
@@ -50,7 +50,7 @@ public class FragmentPagerItemAdapter extends m {
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        fragmentCache.k(position);
+        fragmentCache.remove(position);
         super.destroyItem(container, position, object);
     }
 
@@ -80,6 +80,6 @@ public class FragmentPagerItemAdapter extends m {
 
     private final FragmentPagerItems pagerItems;
 
-    private final p<WeakReference<Fragment>> fragmentCache;
+    private final SparseArrayCompat<WeakReference<Fragment>> fragmentCache;
 
 }

@@ -64,6 +64,16 @@ public class FragmentPagerItems extends PagerItems<FragmentPagerItem> {
         }
 
         /**
+         * Adds a new default item to this collection.
+         *
+         * @param title    the string resource of the title
+         * @param fragment the Fragment class to assign
+         */
+        public Creator addFragment(int title, Class<? extends Fragment> fragment) {
+            return addFragment(pagerItems.getContext().getString(title), fragment);
+        }
+
+        /**
          * Generates final collection.
          *
          * @return collection of items

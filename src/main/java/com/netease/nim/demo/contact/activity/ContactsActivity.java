@@ -26,8 +26,8 @@ public class ContactsActivity extends BaseActivity{
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.v("通讯录");
-            supportActionBar.t(true);
+            supportActionBar.setTitle("通讯录");
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         // 定制化（个人名片跳转）
         NimUIKit.setContactEventListener(new ContactEventListener() {
@@ -52,7 +52,7 @@ public class ContactsActivity extends BaseActivity{
         });
         // The object registered under R.id.contact_list_fragment must be a ContactsFragment;
         // anything else throws ClassCastException, and a null fails on the next line.
-        ContactsFragment contactsFragment = (ContactsFragment) getSupportFragmentManager().d(R.id.contact_list_fragment);
+        ContactsFragment contactsFragment = (ContactsFragment) getSupportFragmentManager().findFragmentById(R.id.contact_list_fragment);
         // Function rows come from FuncViewHolder.FuncItem, which also handles their clicks with
         // this activity as context.
         contactsFragment.setContactsCustomization(new ContactsCustomization() {

@@ -21,8 +21,8 @@ public class OrgContactsActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.v(BaseApplication.getString("orgName",""));
-            supportActionBar.t(true);
+            supportActionBar.setTitle(BaseApplication.getString("orgName",""));
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         // This is also set through the static NimUIKit setter, so it competes with the listener
         // ContactsActivity installs.

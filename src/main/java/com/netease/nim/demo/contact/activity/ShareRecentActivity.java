@@ -72,8 +72,8 @@ public class ShareRecentActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.v("选择");
-            supportActionBar.t(true);
+            supportActionBar.setTitle("选择");
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         listView = findViewById(R.id.contact_list_view);
         tvCreatNew = findViewById(R.id.tvCreatNew);

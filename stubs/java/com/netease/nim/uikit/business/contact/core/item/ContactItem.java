@@ -1,0 +1,24 @@
+// Stand-in for the NetEase IM UIKit's contact row.
+package com.netease.nim.uikit.business.contact.core.item;
+
+import com.netease.nim.uikit.business.contact.core.model.IContact;
+
+public class ContactItem extends AbsContactItem {
+
+    private final IContact contact;
+    private final int dataItemType;
+
+    public ContactItem(IContact contact, int dataItemType) {
+        this.contact = contact;
+        this.dataItemType = dataItemType;
+    }
+
+    public IContact getContact() {
+        return contact;
+    }
+
+    @Override
+    public int getItemType() {
+        return dataItemType;
+    }
+}

@@ -1,0 +1,65 @@
+// Stand-in for okhttputils (com.zhy:okhttputils 2.x): callback that saves the body to a file, reporting progress.
+package com.zhy.http.okhttp.callback;
+
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import okhttp3.Response;
+
+public abstract class FileCallBack extends Callback<File> {
+    private final String destFileDir;
+    private final String destFileName;
+
+    public FileCallBack(String destFileDir, String destFileName) {
+        this.destFileDir = destFileDir;
+        this.destFileName = destFileName;
+    }
+
+    @Override
+    public File parseNetworkResponse(Response response, int id) throws Exception {
+        return saveFile(response, id);
+    }
+
+    /** Writes the body to destFileDir/destFileName, creating the folder if needed. */
+    private File saveFile(Response response, final int id) throws IOException {
+        File dir = new File(destFileDir);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        File file = new File(dir, destFileName);
+        final long total = response.body().contentLength();
+        byte[] buf = new byte[2048];
+        long sum = 0;
+        InputStream is = null;
+        FileOutputStream fos = null;
+        try {
+            is = response.body().byteStream();
+            fos = new FileOutputStream(file);
+            int len;
+            while ((len = is.read(buf)) != -1) {
+                fos.write(buf, 0, len);
+                sum += len;
+                final long done = sum;
+                OkHttpUtils.getInstance().getDelivery().execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        inProgress(done * 1.0f / total, total, id);
+                    }
+                });
+            }
+            fos.flush();
+            return file;
+        } finally {
+            if (is != null) {
+                is.close();
+            }
+            if (fos != null) {
+                fos.close();
+            }
+        }
+    }
+}

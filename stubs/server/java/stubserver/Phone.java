@@ -1,0 +1,187 @@
+// The phone for the start and the tests: drives the app under Robolectric the way a device would
+// (launches the launcher activity, follows the screens the app starts, lets time pass), and reads
+// the screen back (texts, a PNG picture).
+package stubserver;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class Phone {
+
+    private static StubServer server;
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** The stub server of this run, started on a free port, with the app's setting pointed at it. */
+    public static synchronized StubServer server() {
+        if (server == null) {
+            try {
+                server = StubServer.start(0);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("rcs.server", server.baseUrl());
+        }
+        return server;
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts an activity from an intent, as the phone does, and brings it to the foreground. */
+    public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        if (intent == null) {
+            intent = new Intent(app(), cls);
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /** Lets the given time pass on the main thread, with real time for the network threads. */
+    public static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            sleep(10);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Idles until the condition holds; fails after the timeout. */
+    public static void waitFor(String what, long timeoutMillis, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            sleep(20);
+        }
+    }
+
+    /** The next screen the app started, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /**
+     * Waits until the app starts a screen, then starts it as the phone would and returns it.
+     */
+    @SuppressWarnings("unchecked")
+    public static Activity follow(long timeoutMillis) {
+        final Intent[] next = new Intent[1];
+        waitFor("a new screen", timeoutMillis, () -> (next[0] = nextStarted()) != null);
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName());
+            return launch(cls, next[0]);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Follows every screen the app starts until it starts none for quietMillis; returns the last. */
+    public static Activity followAll(Activity start, long quietMillis) {
+        Activity current = start;
+        while (true) {
+            try {
+                current = follow(quietMillis);
+            } catch (AssertionError timeout) {
+                return current;
+            }
+        }
+    }
+
+    /** The texts on the screen, one per line: text views, and hints of empty fields in [ ]. */
+    public static String texts(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            TextView tv = (TextView) v;
+            if (tv.getText().length() > 0) {
+                sb.append(tv.getText()).append('\n');
+            } else if (tv instanceof EditText && tv.getHint() != null) {
+                sb.append('[').append(tv.getHint()).append("]\n");
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** Saves the screen as target/screens/<name>.png and returns the file. */
+    public static File screenshot(Activity activity, String name) {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File out = new File("target/screens/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream fos = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return out;
+    }
+
+    /**
+     * Ends a test: closes its screens and forgets the app objects that live in static fields, so
+     * the next test's app starts from its own empty data.
+     */
+    public static void reset() {
+        for (ActivityController<?> c : screens) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the app
+            }
+        }
+        screens.clear();
+        try {
+            Field f = Class.forName("cn.telvano.guide.redcloudsystem.data.ConfigStore").getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

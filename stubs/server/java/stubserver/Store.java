@@ -1,0 +1,61 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/** The server's data: the seed (stubs/server/data/seed.json) and what requests have stored since. */
+public class Store {
+    /** The seed as loaded; handlers change it in place (registrations, new passwords, posts...). */
+    public final JsonObject data;
+    /** Tokens issued, to the user name they were issued for. */
+    public final Map<String, String> tokens = new HashMap<>();
+
+    private Store(JsonObject data) {
+        this.data = data;
+    }
+
+    static Store load() {
+        try (InputStream in = Store.class.getResourceAsStream("/stubserver/seed.json")) {
+            return new Store(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+        } catch (Exception e) {
+            throw new IllegalStateException("seed.json not on the class path", e);
+        }
+    }
+
+    public JsonArray list(String name) {
+        return data.getAsJsonArray(name);
+    }
+
+    /** The first object of the named list whose field equals the value, or null. */
+    public JsonObject find(String list, String field, String value) {
+        for (JsonElement e : list(list)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(field) && !o.get(field).isJsonNull() && o.get(field).getAsString().equals(value)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** Issues a new token for the user. */
+    public String issueToken(String username) {
+        String token = "tk-" + UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, username);
+        return token;
+    }
+
+    /** The user a token was issued for, or null for none or an unknown token. */
+    public JsonObject userOfToken(String token) {
+        String username = token == null ? null : tokens.get(token);
+        return username == null ? null : find("users", "username", username);
+    }
+}
