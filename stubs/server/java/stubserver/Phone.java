@@ -168,6 +168,12 @@ public class Phone {
             }
         }
         screens.clear();
+        if (server != null) {
+            server.store().reset();
+            synchronized (server.log) {
+                server.log.clear();
+            }
+        }
         try {
             Field f = Class.forName("cn.telvano.guide.redcloudsystem.data.ConfigStore").getDeclaredField("instance");
             f.setAccessible(true);

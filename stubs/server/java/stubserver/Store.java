@@ -24,11 +24,26 @@ public class Store {
     }
 
     static Store load() {
+        return new Store(seed());
+    }
+
+    private static JsonObject seed() {
         try (InputStream in = Store.class.getResourceAsStream("/stubserver/seed.json")) {
-            return new Store(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (Exception e) {
             throw new IllegalStateException("seed.json not on the class path", e);
         }
+    }
+
+    /** Forgets everything requests stored: back to the seed. */
+    public synchronized void reset() {
+        for (String key : new java.util.ArrayList<>(data.keySet())) {
+            data.remove(key);
+        }
+        for (Map.Entry<String, JsonElement> e : seed().entrySet()) {
+            data.add(e.getKey(), e.getValue());
+        }
+        tokens.clear();
     }
 
     public JsonArray list(String name) {

@@ -1,7 +1,9 @@
 package cn.telvano.guide.redcloudsystem.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import cn.telvano.guide.redcloudsystem.R;
 
@@ -10,6 +12,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.google.gson.JsonObject;
 
 import stubserver.Phone;
 
@@ -43,5 +48,32 @@ public class AppStartTest {
         assertNotNull(login.findViewById(R.id.btn_login));
         assertTrue(Phone.server().log.contains("GET /app/version.json"));
         assertTrue(Phone.server().log.contains("POST /api/auth/refresh"));
+    }
+
+    @Test
+    public void aNewerReleaseAsksFirstThenGoesOn() {
+        JsonObject release = Phone.server().store().data.getAsJsonObject("release");
+        release.addProperty("versionCode", "10001");
+        release.addProperty("versionName", "1.0.1");
+        Phone.launch(AppStart.class, null);
+
+        Phone.waitFor("the update dialog", 8000, () -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("【1.0.1版本新特性】", ((TextView) dialog.findViewById(R.id.version_update)).getText().toString());
+        dialog.findViewById(R.id.cancel_update).performClick();
+        assertTrue(Phone.follow(8000) instanceof Login);
+    }
+
+    @Test
+    public void aForcedReleaseOpensTheUpdateScreen() {
+        JsonObject release = Phone.server().store().data.getAsJsonObject("release");
+        release.addProperty("versionCode", "10002");
+        release.addProperty("isForceUpdate", "1");
+        Activity appStart = Phone.launch(AppStart.class, null);
+
+        Activity next = Phone.follow(8000);
+        assertTrue(next instanceof ForceUpdateApp);
+        assertEquals(release.get("downloadUrl").getAsString(), next.getIntent().getStringExtra("downloadApkUrl"));
+        assertTrue(appStart.isFinishing());
     }
 }
