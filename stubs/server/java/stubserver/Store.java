@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -12,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-/** The server's data: the seed (stubs/server/data/seed.json) and what requests have stored since. */
+/** The server's data: the seed (stubs/server/data/*.json) and what requests have stored since. */
 public class Store {
     /** The seed as loaded; handlers change it in place (registrations, new passwords, posts...). */
     public final JsonObject data;
@@ -27,12 +29,28 @@ public class Store {
         return new Store(seed());
     }
 
+    /**
+     * The seed: every stubs/server/data/*.json file (copied to stubserver/ on the test class
+     * path), their top-level entries merged into one object.
+     */
     private static JsonObject seed() {
-        try (InputStream in = Store.class.getResourceAsStream("/stubserver/seed.json")) {
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject seed = new JsonObject();
+        try {
+            File dir = new File(Store.class.getResource("/stubserver/").toURI());
+            File[] files = dir.listFiles((d, name) -> name.endsWith(".json"));
+            java.util.Arrays.sort(files);
+            for (File f : files) {
+                try (InputStream in = new FileInputStream(f)) {
+                    JsonObject part = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+                    for (Map.Entry<String, JsonElement> e : part.entrySet()) {
+                        seed.add(e.getKey(), e.getValue());
+                    }
+                }
+            }
         } catch (Exception e) {
-            throw new IllegalStateException("seed.json not on the class path", e);
+            throw new IllegalStateException("the seed (stubserver/*.json) is not on the class path", e);
         }
+        return seed;
     }
 
     /** Forgets everything requests stored: back to the seed. */
