@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -138,6 +139,20 @@ public class Phone {
                 collect(g.getChildAt(i), sb);
             }
         }
+    }
+
+    /** Clicks the first row of the list whose texts contain the given text, as a tap would. */
+    public static void clickRow(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            StringBuilder sb = new StringBuilder();
+            collect(row, sb);
+            if (sb.toString().contains(text)) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row with " + text);
     }
 
     /** Saves the screen as target/screens/<name>.png and returns the file. */
