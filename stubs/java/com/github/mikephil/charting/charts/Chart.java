@@ -39,6 +39,10 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         mIndicesToHighlight = null;
     }
 
+    public T getData() {
+        return mData;
+    }
+
     /** Drops the data and any highlight. */
     public void clear() {
         mData = null;

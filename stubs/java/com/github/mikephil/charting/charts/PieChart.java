@@ -58,6 +58,10 @@ public class PieChart extends Chart<PieData> {
         mCenterText = text == null ? "" : text;
     }
 
+    public CharSequence getCenterText() {
+        return mCenterText;
+    }
+
     public void setRotationEnabled(boolean enabled) {
         mRotateEnabled = enabled;
     }

@@ -16,6 +16,10 @@ public abstract class ChartData<T> {
         this.mDataSets = sets == null ? new ArrayList<T>() : sets;
     }
 
+    public List<T> getDataSets() {
+        return mDataSets;
+    }
+
     public void setValueFormatter(ValueFormatter f) {
         mValueFormatter = f;
     }

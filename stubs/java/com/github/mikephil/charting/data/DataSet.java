@@ -15,6 +15,10 @@ public abstract class DataSet<T extends Entry> {
         this.mLabel = label;
     }
 
+    public List<T> getValues() {
+        return mValues;
+    }
+
     public void setDrawValues(boolean enabled) {
         mDrawValues = enabled;
     }

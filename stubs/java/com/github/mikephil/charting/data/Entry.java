@@ -15,4 +15,16 @@ public class Entry {
         this(x, y);
         this.data = data;
     }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public Object getData() {
+        return data;
+    }
 }

@@ -1,0 +1,92 @@
+package cn.telvano.guide.redcloudsystem.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.telvano.guide.redcloudsystem.R;
+
+import com.github.mikephil.charting.charts.HorizontalBarChart;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.PieEntry;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubserver.Phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class StatisticsActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Phone.server();
+    }
+
+    @After
+    public void tearDown() {
+        Phone.reset();
+    }
+
+    private static StatisticsActivity open(String id, String code, String name, int tag) {
+        Intent i = new Intent(Phone.app(), StatisticsActivity.class).putExtra("areaID", id).putExtra("areaCode", code)
+                .putExtra("areaName", name).putExtra("tag", tag).putExtra("data", new String[]{"5", "-", "5", "12"});
+        StatisticsActivity a = Phone.launch(StatisticsActivity.class, i);
+        Phone.waitFor("the charts", 8000, () -> a.findViewById(R.id.emptyLayout).getVisibility() == View.GONE);
+        return a;
+    }
+
+    private static String text(StatisticsActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String pie(StatisticsActivity a, int id) {
+        PieChart chart = a.findViewById(id);
+        StringBuilder sb = new StringBuilder(chart.getCenterText());
+        for (PieEntry e : chart.getData().getDataSets().get(0).getValues()) {
+            sb.append('|').append(e.getLabel());
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void provinceChartsCountItsBodiesPostsAndItems() {
+        StatisticsActivity a = open("a1", "440000", "示范省", 0);
+        assertEquals("示范省 -- 2017年", text(a, R.id.tvName));
+        assertEquals("GDP：8987亿元", text(a, R.id.tvGdp));
+        assertEquals("1275", text(a, R.id.tvStaff));
+        assertEquals("3个|政府 2个|党委 1个", pie(a, R.id.chart1));
+        assertEquals("2个|公益一类 1个|公益二类 1个", pie(a, R.id.chart4));
+        assertEquals("285名|行政编制 270名|工勤编制 15名", pie(a, R.id.chart5));
+        assertTrue(Phone.texts(a), Phone.texts(a).contains("政府  66.7%  2个\n"));
+        List<BarEntry> bars = ((BarDataSet) ((HorizontalBarChart) a.findViewById(R.id.chart7)).getData().getDataSets().get(0)).getValues();
+        assertEquals("行政强制", bars.get(0).getData());
+        assertEquals(2f, bars.get(2).getY(), 0f);
+
+        a.findViewById(R.id.btnStaff).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.llStaff).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.llOrg).getVisibility());
+    }
+
+    @Test
+    public void emptySeriesAndMissingGdpLeaveTheirPlaceholders() {
+        StatisticsActivity a = open("a3", "440103", "示范区", 1);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.llStaff).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.ll3).getVisibility());
+        assertNull(((PieChart) a.findViewById(R.id.chart3)).getData());
+        assertEquals("1个|工作部门 1个", pie(a, R.id.chart2));
+        assertEquals("18", text(a, R.id.tvStaff));
+        assertEquals("", text(a, R.id.tvGdp));
+    }
+}

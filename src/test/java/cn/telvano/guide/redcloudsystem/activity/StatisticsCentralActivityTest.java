@@ -1,0 +1,56 @@
+package cn.telvano.guide.redcloudsystem.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import cn.telvano.guide.redcloudsystem.R;
+
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.Phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class StatisticsCentralActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Phone.server();
+    }
+
+    @After
+    public void tearDown() {
+        Phone.reset();
+    }
+
+    @Test
+    public void nationwideFiguresCountEveryProvince() {
+        Phone.server().store().list("statItems").add(JsonParser.parseString(
+                "{areaCode:'460000',orgName:'南屿省交通运输厅',name:'公路超限运输许可',type:1,subs:2}"));
+        StatisticsCentralActivity a = Phone.launch(StatisticsCentralActivity.class, null);
+        Phone.waitFor("the figures", 8000, () -> a.findViewById(R.id.emptyLayout).getVisibility() == View.GONE);
+
+        assertEquals("8", text(a, R.id.tvWithoutSub));
+        assertEquals("14", text(a, R.id.tvWithSub));
+        assertEquals("（省级平均：2）", text(a, R.id.tvAvgWithoutSub));
+        assertEquals("1", text(a, R.id.tvTag1));
+        assertEquals("2", text(a, R.id.tvTag2));
+        assertTrue(Phone.texts(a), Phone.texts(a).contains("南屿省\n2 / 1\n"));
+        a.findViewById(R.id.tvTab3).performClick();
+        Phone.idle(200);
+        String t = Phone.texts(a);
+        assertTrue(t, t.indexOf("东岭省\n") < t.indexOf("示范省\n") && t.contains("南屿省\n更新：--\n录入"));
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,65 @@
+package cn.telvano.guide.redcloudsystem.activity;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.telvano.guide.redcloudsystem.R;
+import cn.telvano.guide.redcloudsystem.base.BaseApplication;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.Phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class StatisticsLocalActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Phone.server();
+    }
+
+    @After
+    public void tearDown() {
+        Phone.reset();
+    }
+
+    private static Activity open(String name, String code, String level) {
+        BaseApplication.putString("areaName", name);
+        BaseApplication.putString("areaCode", code);
+        BaseApplication.putString("areaLevel", level);
+        Activity a = Phone.launch(StatisticsLocalActivity.class, null);
+        Phone.waitFor("the figures", 8000, () -> a.findViewById(R.id.emptyLayout).getVisibility() == View.GONE);
+        return a;
+    }
+
+    @Test
+    public void storedCityShowsItsBodiesTypesAndLowerAreas() {
+        Activity a = open("示范市", "440100", "2");
+        assertEquals("4/3", ((TextView) a.findViewById(R.id.tvTotal)).getText().toString());
+        assertEquals("1", ((TextView) a.findViewById(R.id.tvOrgNum)).getText().toString());
+        assertTrue(Phone.texts(a), Phone.texts(a).contains("示范市级清单数\n") && Phone.texts(a).contains("示范市教育局\n4 / 3\n"));
+
+        a.findViewById(R.id.llType).performClick();
+        Phone.idle(200);
+        assertTrue(Phone.texts(a), Phone.texts(a).contains("类别\n") && Phone.texts(a).contains("行政许可\n2 / 1\n行政强制\n0 / 0\n"));
+        a.findViewById(R.id.tvTab2).performClick();
+        Phone.idle(200);
+        assertTrue(Phone.texts(a), Phone.texts(a).contains("示范区\n0 / 1\n滨江区\n2 / 1\n"));
+    }
+
+    @Test
+    public void aCountyHasNoLowerLevelTabs() {
+        Activity a = open("示范区", "440103", "3");
+        assertEquals(View.GONE, a.findViewById(R.id.tvLine1).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.tvLine2).getVisibility());
+        assertEquals("0/1", ((TextView) a.findViewById(R.id.tvTotal)).getText().toString());
+    }
+}
