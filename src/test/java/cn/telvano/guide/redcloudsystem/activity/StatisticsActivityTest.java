@@ -81,7 +81,7 @@ public class StatisticsActivityTest {
 
     @Test
     public void emptySeriesAndMissingGdpLeaveTheirPlaceholders() {
-        StatisticsActivity a = open("a3", "440103", "示范区", 1);
+        StatisticsActivity a = open("a21", "440103", "城东区", 1);
         assertEquals(View.VISIBLE, a.findViewById(R.id.llStaff).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.ll3).getVisibility());
         assertNull(((PieChart) a.findViewById(R.id.chart3)).getData());

@@ -52,12 +52,12 @@ public class StatisticsLocalActivityTest {
         assertTrue(Phone.texts(a), Phone.texts(a).contains("类别\n") && Phone.texts(a).contains("行政许可\n2 / 1\n行政强制\n0 / 0\n"));
         a.findViewById(R.id.tvTab2).performClick();
         Phone.idle(200);
-        assertTrue(Phone.texts(a), Phone.texts(a).contains("示范区\n0 / 1\n滨江区\n2 / 1\n"));
+        assertTrue(Phone.texts(a), Phone.texts(a).contains("城东区\n0 / 1\n城西区\n2 / 1\n"));
     }
 
     @Test
     public void aCountyHasNoLowerLevelTabs() {
-        Activity a = open("示范区", "440103", "3");
+        Activity a = open("城东区", "440103", "3");
         assertEquals(View.GONE, a.findViewById(R.id.tvLine1).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.tvLine2).getVisibility());
         assertEquals("0/1", ((TextView) a.findViewById(R.id.tvTotal)).getText().toString());
