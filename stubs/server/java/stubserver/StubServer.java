@@ -54,6 +54,7 @@ public class StubServer {
         AppRoutes.register(this);
         AccountRoutes.register(this);
         AreaRoutes.register(this);
+        StatisticsRoutes.register(this);
     }
 
     /** Starts a server on the given port (0: a free one). */
