@@ -140,6 +140,26 @@ public class Phone {
         }
     }
 
+    /** The first shown text view under root whose text is exactly the given text, or null. */
+    public static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView found = find(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Saves the screen as target/screens/<name>.png and returns the file. */
     public static File screenshot(Activity activity, String name) {
         View decor = activity.getWindow().getDecorView();
