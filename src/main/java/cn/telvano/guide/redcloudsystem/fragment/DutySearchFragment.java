@@ -166,7 +166,8 @@ public class DutySearchFragment extends BaseSearchFragment implements DutyHtmlAd
             }
         }else{
             emptyLayout.setErrorType(2);
-            // Uses the current page field, so a search keeps whatever page index was last set.
+            // A new keyword starts again at the first page.
+            page = 0;
             params.put("page",page+"");
             params.put("size","20");
             params.put("areaId",areaId);

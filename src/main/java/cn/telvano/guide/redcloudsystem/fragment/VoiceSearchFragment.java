@@ -285,6 +285,7 @@ public class VoiceSearchFragment extends BaseFragment {
         if (ret != 0) {
             LogUtil.logInfo("听写失败,错误码：" + ret);
         } else {
+            listening = true;
             LogUtil.logInfo(getString(R.string.talk_start));
         }
     }
