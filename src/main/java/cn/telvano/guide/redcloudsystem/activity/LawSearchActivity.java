@@ -483,6 +483,7 @@ public class LawSearchActivity extends BaseActivity implements MaterialSearchVie
 			// that matches the current search type.
 			params.remove("title");
 			params.remove("documentNo");
+			params.put("pageIndex", String.valueOf(pageIndex));
 			if (searchType == 0) {
 				params.put("title", keyword);
 			} else {

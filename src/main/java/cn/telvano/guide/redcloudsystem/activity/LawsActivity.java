@@ -161,12 +161,12 @@ public class LawsActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_search:
+            case R.id.ivMore:
                 MobclickAgent.onEvent(LawsActivity.this, "LawSearch");
                 startActivity(new Intent(this, LawSearchActivity.class));
                 overridePendingTransition(R.anim.page_in, R.anim.page_out);
                 break;
-            case R.id.iv_back:
+            case R.id.ivBack:
                 finish();
                 break;
             case R.id.iv_more_indicator:
