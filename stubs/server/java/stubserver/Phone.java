@@ -86,16 +86,22 @@ public class Phone {
         return shadowOf(app()).getNextStartedActivity();
     }
 
+    /** Waits until the app starts a screen, and returns its intent. */
+    public static Intent nextStarted(long timeoutMillis) {
+        final Intent[] next = new Intent[1];
+        waitFor("a new screen", timeoutMillis, () -> (next[0] = nextStarted()) != null);
+        return next[0];
+    }
+
     /**
      * Waits until the app starts a screen, then starts it as the phone would and returns it.
      */
     @SuppressWarnings("unchecked")
     public static Activity follow(long timeoutMillis) {
-        final Intent[] next = new Intent[1];
-        waitFor("a new screen", timeoutMillis, () -> (next[0] = nextStarted()) != null);
+        Intent next = nextStarted(timeoutMillis);
         try {
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName());
-            return launch(cls, next[0]);
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            return launch(cls, next);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -111,6 +117,48 @@ public class Phone {
                 return current;
             }
         }
+    }
+
+    /**
+     * As the phone does once the app finished a screen: pauses, stops and destroys it, and hands
+     * its result to the screen that started it for one (caller, or null).
+     */
+    public static void finished(Activity done, Activity caller) {
+        for (ActivityController<?> c : screens) {
+            if (c.get() == done) {
+                c.pause().stop().destroy();
+            }
+        }
+        if (caller != null) {
+            shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        }
+    }
+
+    /** The item views of a list on screen whose tag is of the given type (rows tagged with their item). */
+    public static List<View> rows(ViewGroup list, Class<?> tagType) {
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (tagType.isInstance(list.getChildAt(i).getTag())) {
+                rows.add(list.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    /** The first view on the screen that shows exactly this text, or null. */
+    public static View withText(Activity activity, String text) {
+        List<View> all = new ArrayList<>();
+        all.add(activity.getWindow().getDecorView());
+        for (int i = 0; i < all.size(); i++) {
+            View v = all.get(i);
+            if (v.getVisibility() == View.VISIBLE && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                return v;
+            }
+            for (int c = 0; v instanceof ViewGroup && c < ((ViewGroup) v).getChildCount(); c++) {
+                all.add(((ViewGroup) v).getChildAt(c));
+            }
+        }
+        return null;
     }
 
     /** The texts on the screen, one per line: text views, and hints of empty fields in [ ]. */
