@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -145,22 +146,6 @@ public class Phone {
         return rows;
     }
 
-    /** The first view on the screen that shows exactly this text, or null. */
-    public static View withText(Activity activity, String text) {
-        List<View> all = new ArrayList<>();
-        all.add(activity.getWindow().getDecorView());
-        for (int i = 0; i < all.size(); i++) {
-            View v = all.get(i);
-            if (v.getVisibility() == View.VISIBLE && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-                return v;
-            }
-            for (int c = 0; v instanceof ViewGroup && c < ((ViewGroup) v).getChildCount(); c++) {
-                all.add(((ViewGroup) v).getChildAt(c));
-            }
-        }
-        return null;
-    }
-
     /** The texts on the screen, one per line: text views, and hints of empty fields in [ ]. */
     public static String texts(Activity activity) {
         StringBuilder sb = new StringBuilder();
@@ -186,6 +171,40 @@ public class Phone {
                 collect(g.getChildAt(i), sb);
             }
         }
+    }
+
+    /** Clicks the first row of the list whose texts contain the given text, as a tap would. */
+    public static void clickRow(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            StringBuilder sb = new StringBuilder();
+            collect(row, sb);
+            if (sb.toString().contains(text)) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row with " + text);
+    }
+
+    /** The first shown text view under root whose text is exactly the given text, or null. */
+    public static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView found = find(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Saves the screen as target/screens/<name>.png and returns the file. */

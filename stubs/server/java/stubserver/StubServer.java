@@ -52,8 +52,8 @@ public class StubServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::dispatch);
         AppRoutes.register(this);
-        AccountRoutes.register(this);
         LawRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     /** Starts a server on the given port (0: a free one). */

@@ -37,8 +37,8 @@ public class CPLawsActivityTest {
     @Test
     public void aTypeListsItsRegulationsAndOpensOne() {
         CPLawsActivity a = Phone.launch(CPLawsActivity.class, null);
-        Phone.waitFor("the types", 8000, () -> Phone.withText(a, "条例") != null);
-        Phone.withText(a, "条例").performClick();
+        Phone.waitFor("the types", 8000, () -> Phone.find(a.getWindow().getDecorView(), "条例") != null);
+        Phone.find(a.getWindow().getDecorView(), "条例").performClick();
         ViewPager vp = a.findViewById(R.id.vp);
         RecyclerView list = ((CPLawPagerAdapter) vp.getAdapter()).getItem(2).getView().findViewById(R.id.rvLaw);
         Phone.waitFor("the regulations", 8000, () -> !Phone.rows(list, CPLawResponse.CPLaw.class).isEmpty());

@@ -58,6 +58,6 @@ public class CPLawsSearchActivityTest {
         Activity again = Phone.launch(CPLawsSearchActivity.class, null);
         Phone.idle(200);
         assertEquals(View.VISIBLE, again.findViewById(R.id.llHis).getVisibility());
-        assertNotNull(Phone.withText(again, "条例"));
+        assertNotNull(Phone.find(again.getWindow().getDecorView(), "条例"));
     }
 }
