@@ -52,6 +52,7 @@ public class StubServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::dispatch);
         AppRoutes.register(this);
+        LawRoutes.register(this);
         AccountRoutes.register(this);
         AreaRoutes.register(this);
         StatisticsRoutes.register(this);
