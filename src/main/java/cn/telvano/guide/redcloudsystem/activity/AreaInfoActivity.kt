@@ -45,6 +45,7 @@ class AreaInfoActivity : BaseActivity() {
             if (NetworkUtils.isNetworkAvailable()) {
                 emptyLayout.setErrorType(2)
                 emptyLayout.setErrorMessage(getString(R.string.loading))
+                requestData()
             } else {
                 emptyLayout.setErrorType(1)
                 emptyLayout.setErrorMessage(getString(R.string.network_error))

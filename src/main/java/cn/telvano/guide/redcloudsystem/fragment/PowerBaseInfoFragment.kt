@@ -74,7 +74,7 @@ class PowerBaseInfoFragment : BaseFragment() {
         // Text longer than three lines gets the link colour; the touch handler in initView opens
         // the full text only in that same case.
         tvItem3.setContentMaxLine(3)
-        val itemContent3 = tvItem3.findViewById<TextView>(R.id.tvContent) as TextView
+        val itemContent3 = tvItem3.findViewById<TextView>(R.id.tv_content) as TextView
         if (itemContent3.lineCount > 3) {
             tvItem3.setContentTextColor(resources.getColor(R.color.link_text_color))
         }
@@ -141,10 +141,10 @@ class PowerBaseInfoFragment : BaseFragment() {
 
     override fun initView(view: View) {
         super.initView(view)
-        tvItem3.findViewById<TextView>(R.id.tvContent).setOnTouchListener(object : View.OnTouchListener {
+        tvItem3.findViewById<TextView>(R.id.tv_content).setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
                 if (motionEvent.action == MotionEvent.ACTION_UP) {
-                    val itemContent3 = tvItem3.findViewById<TextView>(R.id.tvContent) as TextView
+                    val itemContent3 = tvItem3.findViewById<TextView>(R.id.tv_content) as TextView
                     if (itemContent3.lineCount > 3) {
                         val intent = Intent(activity, ExeRefActivity::class.java)
                         intent.putExtra("title", "实施依据")

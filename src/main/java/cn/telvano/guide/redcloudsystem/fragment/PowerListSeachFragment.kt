@@ -255,6 +255,7 @@ class PowerListSeachFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView(view)
+        initData()
     }
 
     override fun onDestroyView() {
