@@ -29,7 +29,7 @@ public class XExpandableListView extends ExpandableListView implements AbsListVi
     private static final int HEADER_READY = 1;
     private static final int HEADER_REFRESHING = 2;
 
-    /** The header row; its height is what shows of the header content. */
+    /** The header row; it wraps the header content, whose height is what shows of the pull. */
     private LinearLayout headView;
     private View headerContent;
     private ImageView headerArrow;
@@ -70,7 +70,9 @@ public class XExpandableListView extends ExpandableListView implements AbsListVi
         headerProgress = (ProgressBar) headView.findViewById(R.id.xlistview_header_progressbar);
         headerHint = (TextView) headView.findViewById(R.id.xlistview_header_hint_textview);
         headerHeight = headerContent.getLayoutParams().height;
-        headView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        headerContent.getLayoutParams().height = 0;
+        // A list measures a row of height 0 as unbounded, so the row wraps the content instead.
+        headView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addHeaderView(headView, null, false);
 
         footView = new LinearLayout(context);
@@ -158,13 +160,13 @@ public class XExpandableListView extends ExpandableListView implements AbsListVi
     }
 
     private int getHeaderVisibleHeight() {
-        return headView.getLayoutParams().height;
+        return headerContent.getLayoutParams().height;
     }
 
     private void setHeaderVisibleHeight(int height) {
-        ViewGroup.LayoutParams lp = headView.getLayoutParams();
+        ViewGroup.LayoutParams lp = headerContent.getLayoutParams();
         lp.height = Math.max(height, 0);
-        headView.setLayoutParams(lp);
+        headerContent.setLayoutParams(lp);
     }
 
     private void animateHeaderHeight(int target) {
