@@ -101,6 +101,12 @@ public class Phone {
         }
     }
 
+    /** Hands the result a finished screen set back to the screen that started it for a result. */
+    public static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+    }
+
     /** Follows every screen the app starts until it starts none for quietMillis; returns the last. */
     public static Activity followAll(Activity start, long quietMillis) {
         Activity current = start;
