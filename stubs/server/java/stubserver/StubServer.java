@@ -57,6 +57,7 @@ public class StubServer {
         AreaRoutes.register(this);
         StatisticsRoutes.register(this);
         PowerRoutes.register(this);
+        PowerListRoutes.register(this);
     }
 
     /** Starts a server on the given port (0: a free one). */
