@@ -36,7 +36,7 @@ import java.util.List;
 import okhttp3.Call;
 
 public class AboutApp extends BaseActivity  {
-    @Bind(R.id.cancel)
+    @Bind(R.id.ivBack)
     ImageView cancel;
     @Bind(R.id.version_name)
     TextView versionName;
@@ -129,7 +129,7 @@ public class AboutApp extends BaseActivity  {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.cancel:
+            case R.id.ivBack:
                 finish();
                 overridePendingTransition(R.anim.page_in, R.anim.page_out);
                 break;
