@@ -14,6 +14,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
+import cn.telvano.guide.redcloudsystem.app.AppContext;
+import cn.telvano.guide.redcloudsystem.base.BaseApplication;
+import cn.telvano.guide.redcloudsystem.util.AesHexUtil;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -44,6 +50,24 @@ public class Phone {
             System.setProperty("rcs.server", server.baseUrl());
         }
         return server;
+    }
+
+    /**
+     * Leaves the app as a login of this seed user does: the token the server issued (stored
+     * encrypted) and the account preferences the screens read.
+     */
+    public static void signIn(String username) {
+        JsonObject u = server().store().find("users", "username", username);
+        AppContext.getInstance().putPref("token", "__" + AesHexUtil.encryptToHex(server().store().issueToken(username)));
+        BaseApplication.putString("accountName", username);
+        BaseApplication.putString("sub", username);
+        BaseApplication.putInt("userType", u.get("userType").getAsInt());
+        BaseApplication.putString("userId", u.get("id").getAsString());
+        BaseApplication.putString("userstatus", u.get("status").getAsString());
+        for (String key : new String[]{"areaId", "areaCode", "areaName", "orgId", "orgName", "nickName"}) {
+            BaseApplication.putString(key, u.get(key).getAsString());
+        }
+        BaseApplication.putBoolean("authenticated", true);
     }
 
     public static Application app() {
@@ -138,6 +162,29 @@ public class Phone {
                 collect(g.getChildAt(i), sb);
             }
         }
+    }
+
+    /** The shown text view whose text is exactly this, or null. */
+    public static TextView findText(Activity activity, String text) {
+        return findText(activity.getWindow().getDecorView(), text);
+    }
+
+    private static TextView findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Saves the screen as target/screens/<name>.png and returns the file. */

@@ -53,6 +53,9 @@ public class StubServer {
         http.createContext("/", this::dispatch);
         AppRoutes.register(this);
         AccountRoutes.register(this);
+        HomeRoutes.register(this);
+        FavoriteRoutes.register(this);
+        ScanRoutes.register(this);
     }
 
     /** Starts a server on the given port (0: a free one). */
