@@ -12,6 +12,7 @@ import cn.telvano.guide.redcloudsystem.activity.WebViewActivity;
 import cn.telvano.guide.redcloudsystem.bean.MainFrameTabs;
 import cn.telvano.guide.redcloudsystem.fragment.HomePageFragment;
 import cn.telvano.guide.redcloudsystem.fragment.InformationFieldFragment;
+import cn.telvano.guide.redcloudsystem.manager.AppManager;
 import cn.telvano.guide.redcloudsystem.util.BackExitHelper;
 
 /**
@@ -35,6 +36,8 @@ public class MainActivity extends AppCompatActivity {
             tabHost.addTab(tabHost.newTabSpec(tab.getTag()).setIndicator(getString(tab.getTabName()),
                     ContextCompat.getDrawable(this, tab.getImageView())), tab.getFragmentClass(), null);
         }
+        // Registered so that the exit on a second back press (AppManager.finishAllActivity) closes it too.
+        AppManager.getInstance().addActivity(this);
         backExitHelper = new BackExitHelper(this);
         handleIntent(getIntent());
     }
