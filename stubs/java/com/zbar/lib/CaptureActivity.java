@@ -40,11 +40,10 @@ public class CaptureActivity extends Activity {
 
     /**
      * A sign-in code is the URL of its info (path "/c/a..."): the info is fetched and OAuthSignIn
-     * asks the user to confirm. Any other text is handed back in the result extra "result".
+     * asks the user to confirm. Nothing in the app reads any other text, so it just ends the scan.
      */
     private void onScanned(final String text) {
         if (!text.contains("/c/a")) {
-            setResult(RESULT_OK, new Intent().putExtra("result", text));
             finish();
             return;
         }
@@ -87,9 +86,6 @@ public class CaptureActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_SIGN_IN) {
-            setResult(resultCode);
-            finish();
-        }
+        finish();
     }
 }

@@ -1,0 +1,136 @@
+package cn.telvano.guide.redcloudsystem.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import cn.telvano.guide.redcloudsystem.MainActivity;
+import cn.telvano.guide.redcloudsystem.R;
+import cn.telvano.guide.redcloudsystem.activity.OAuthSignIn;
+import cn.telvano.guide.redcloudsystem.bean.CategoryInfo;
+import cn.telvano.guide.redcloudsystem.bean.ScanQrCode;
+
+import com.zbar.lib.CaptureActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.Phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomePageFragmentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Phone.server();
+    }
+
+    @After
+    public void tearDown() {
+        Phone.reset();
+    }
+
+    private static MainActivity home(String username) {
+        Phone.signIn(username);
+        MainActivity main = Phone.launch(MainActivity.class, null);
+        Phone.waitFor("the area config and hot laws", 8000, () -> Phone.findText(main, "党纪法规") != null
+                && Phone.findText(main, "机构编制管理条例") != null);
+        return main;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Taps every tile of a grid; returns "title>started screen" for each. */
+    private static List<String> tapTiles(Activity a, int gridId) {
+        GridView grid = (GridView) a.findViewById(gridId);
+        List<String> started = new ArrayList<>();
+        for (int i = 0; i < grid.getCount(); i++) {
+            grid.performItemClick(grid.getChildAt(i), i, i);
+            started.add(((CategoryInfo) grid.getItemAtPosition(i)).title + ">"
+                    + Phone.nextStarted().getComponent().getShortClassName());
+        }
+        return started;
+    }
+
+    @Test
+    public void showsTheStoredAreaAndEachTileStartsItsScreen() {
+        MainActivity main = home("zhangwei");
+        assertEquals("示范省", text(main, R.id.tvTag2));
+        assertEquals("46", text(main, R.id.tvTotal));
+        assertEquals("5230", text(main, R.id.tvAvg));
+        assertTrue(Phone.texts(main).contains("食品经营许可\n示范省市场监督管理局\n行政许可\n"));
+        assertTrue(Phone.texts(main).contains("机构编制管理条例\n--\n--/现行有效/--发布\n"));
+
+        assertEquals("[权力清单>.activity.ListActivity, 责任清单>.activity.AssistantActivity, 机构检索>.activity.WebViewActivity, "
+                + "域名查询>.activity.DomainNameSearchActivity]", tapTiles(main, R.id.gridViewItem).toString());
+        assertEquals("[法律法规>.activity.LawsActivity, 党纪法规>.activity.CPLawsActivity, 业务交流>.activity.CommunicationActivity, "
+                + "资料共享>.activity.DataShareActivity]", tapTiles(main, R.id.gridTopic).toString());
+        main.findViewById(R.id.edit_search).performClick();
+        assertEquals("440000", Phone.nextStarted().getStringExtra("areaCode"));
+        main.findViewById(R.id.tvMore).performClick();
+        assertEquals(".activity.StatisticsLocalActivity", Phone.nextStarted().getComponent().getShortClassName());
+
+        ((View) Phone.findText(main, "食品经营许可").getParent().getParent()).performClick();
+        Intent item = Phone.nextStarted();
+        assertEquals(".activity.PowerListDetailActivity", item.getComponent().getShortClassName());
+        assertEquals("3101", item.getStringExtra("id"));
+        ((View) Phone.findText(main, "中华人民共和国行政许可法").getParent().getParent()).performClick();
+        Activity law = Phone.follow(8000);
+        assertEquals("https://app.guide.example/api/bdt/law/html/xzxkf", law.getIntent().getStringExtra("url"));
+        assertEquals("中华人民共和国行政许可法", text(law, R.id.tvTitle));
+    }
+
+    @Test
+    public void aScannedSignInCodeOpensItsConfirmation() {
+        MainActivity main = home("zhangwei");
+        main.findViewById(R.id.iv_home_scan).performClick();
+        Intent scan = Phone.nextStarted();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+
+        Activity expired = Phone.launch(CaptureActivity.class, new Intent(scan)
+                .putExtra(CaptureActivity.EXTRA_SCANNED_TEXT, "https://sso.example/c/a/990857100001"));
+        Phone.waitFor("the expiry message", 8000, () -> expired.isFinishing());
+        assertEquals("二维码已经过期，请重新刷新！", ShadowToast.getTextOfLatestToast());
+        assertNull(Phone.nextStarted());
+
+        String code = "https://sso.example/c/a/990857177238";
+        Phone.launch(CaptureActivity.class, new Intent(scan).putExtra(CaptureActivity.EXTRA_SCANNED_TEXT, code));
+        Activity signIn = Phone.follow(8000);
+        assertTrue(signIn instanceof OAuthSignIn);
+        assertEquals(code, signIn.getIntent().getStringExtra("scanQrCodeLoginInfoUrl"));
+        assertEquals("990857177238", ((ScanQrCode) signIn.getIntent().getParcelableExtra("scanQrCodeLogin")).id_code);
+        assertEquals("政务服务网", text(signIn, R.id.oauth_sign_in_name));
+    }
+
+    @Test
+    public void anAreaWithOneCombinedListAndNoSharingShowsFewerTiles() {
+        MainActivity main = home("lina");
+        assertEquals("[权责清单>.activity.ListActivity, 机构检索>.activity.WebViewActivity, 域名查询>.activity.DomainNameSearchActivity]",
+                tapTiles(main, R.id.gridViewItem).toString());
+        assertFalse(Phone.texts(main).contains("资料共享"));
+    }
+
+    @Test
+    public void anUnauthenticatedUserSeesTheAuthPanelAndNoData() {
+        MainActivity main = Phone.launch(MainActivity.class, null);
+        Phone.idle(1000);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rlAuth).getVisibility());
+        assertFalse(Phone.server().log.contains("POST /api/app/home"));
+    }
+}
