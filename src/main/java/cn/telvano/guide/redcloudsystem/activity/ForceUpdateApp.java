@@ -89,7 +89,7 @@ public class ForceUpdateApp extends BaseActivity implements Marker {
         forceUpdate.setClickable(true);
         forceUpdate.setOnClickListener(this);
         String versionNameCurrent = NetworkUtils.getVersionName();
-        appVersion.setText(versionNameCurrent == null ? "" : versionName);
+        appVersion.setText(versionNameCurrent == null ? "" : versionNameCurrent);
         downloadingAppVersion.setText(versionName != null ? versionName : "");
     }
 

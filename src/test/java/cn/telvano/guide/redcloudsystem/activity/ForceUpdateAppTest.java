@@ -1,0 +1,62 @@
+package cn.telvano.guide.redcloudsystem.activity;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import cn.telvano.guide.redcloudsystem.R;
+import cn.telvano.guide.redcloudsystem.widget.NumberProgressBar;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.Phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ForceUpdateAppTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Phone.server();
+    }
+
+    @After
+    public void tearDown() {
+        Phone.reset();
+    }
+
+    private static String text(ForceUpdateApp screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aForcedReleaseDownloadsWithProgressThenAsksToInstall() {
+        // The server's APK address is the stub server itself, which the screen fetches directly.
+        JsonObject release = Phone.server().store().data.getAsJsonObject("release");
+        release.addProperty("versionCode", "10002");
+        release.addProperty("versionName", "1.0.2");
+        release.addProperty("isForceUpdate", "1");
+        release.addProperty("downloadUrl", Phone.server().baseUrl() + "/app/download/rcs-1.0.2.apk");
+        Phone.launch(AppStart.class, null);
+        ForceUpdateApp screen = (ForceUpdateApp) Phone.follow(8000);
+        assertEquals("1.0.0", text(screen, R.id.app_version));
+        assertEquals("1.0.2", text(screen, R.id.download_app_version));
+        assertEquals("首个版本", text(screen, R.id.app_update_description));
+
+        screen.findViewById(R.id.tv_force_update).performClick();
+        assertEquals("正在更新…", text(screen, R.id.tv_force_update));
+        Phone.waitFor("the install request", 8000, screen::isFinishing);
+        assertEquals(100, ((NumberProgressBar) screen.findViewById(R.id.force_update_progressbar)).getProgress());
+        assertEquals("下载成功", text(screen, R.id.download_prompt));
+        Intent install = Phone.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertTrue(install.getData().toString().endsWith("/rcs-1.0.2.apk"));
+    }
+}
