@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.telvano.guide.redcloudsystem.R;
+import cn.telvano.guide.redcloudsystem.base.BaseApplication;
 import cn.telvano.guide.redcloudsystem.base.BaseFragment;
 
 /**
@@ -40,6 +41,7 @@ public class PersonalInformation extends BaseFragment {
         ButterKnife.bind(this, rootView);
         initListeners();
         initToolbar();
+        mTxtAccount.setText(BaseApplication.getString("accountName", ""));
         return rootView;
     }
 
