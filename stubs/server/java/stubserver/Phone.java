@@ -164,21 +164,23 @@ public class Phone {
         }
     }
 
-    /** The shown text view whose text is exactly this, or null. */
+    /** The shown text view on the screen whose text is exactly the given text, or null. */
     public static TextView findText(Activity activity, String text) {
-        return findText(activity.getWindow().getDecorView(), text);
+        return find(activity.getWindow().getDecorView(), text);
     }
 
-    private static TextView findText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
+    /** The first shown text view under root whose text is exactly the given text, or null. */
+    public static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return (TextView) root;
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) v).getChildAt(i), text);
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView found = find(g.getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
