@@ -15,6 +15,12 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
+import cn.telvano.guide.redcloudsystem.app.AppContext;
+import cn.telvano.guide.redcloudsystem.base.BaseApplication;
+import cn.telvano.guide.redcloudsystem.util.AesHexUtil;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -45,6 +51,24 @@ public class Phone {
             System.setProperty("rcs.server", server.baseUrl());
         }
         return server;
+    }
+
+    /**
+     * Leaves the app as a login of this seed user does: the token the server issued (stored
+     * encrypted) and the account preferences the screens read.
+     */
+    public static void signIn(String username) {
+        JsonObject u = server().store().find("users", "username", username);
+        AppContext.getInstance().putPref("token", "__" + AesHexUtil.encryptToHex(server().store().issueToken(username)));
+        BaseApplication.putString("accountName", username);
+        BaseApplication.putString("sub", username);
+        BaseApplication.putInt("userType", u.get("userType").getAsInt());
+        BaseApplication.putString("userId", u.get("id").getAsString());
+        BaseApplication.putString("userstatus", u.get("status").getAsString());
+        for (String key : new String[]{"areaId", "areaCode", "areaName", "orgId", "orgName", "nickName"}) {
+            BaseApplication.putString(key, u.get(key).getAsString());
+        }
+        BaseApplication.putBoolean("authenticated", true);
     }
 
     public static Application app() {
@@ -106,12 +130,6 @@ public class Phone {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** Hands the result a finished screen set back to the screen that started it for a result. */
-    public static void returnResult(Activity caller, Activity finished) {
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
     }
 
     /** Follows every screen the app starts until it starts none for quietMillis; returns the last. */
@@ -191,6 +209,11 @@ public class Phone {
             }
         }
         throw new AssertionError("no row with " + text);
+    }
+
+    /** The shown text view on the screen whose text is exactly the given text, or null. */
+    public static TextView findText(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
     }
 
     /** The first shown text view under root whose text is exactly the given text, or null. */

@@ -58,6 +58,9 @@ public class StubServer {
         StatisticsRoutes.register(this);
         PowerRoutes.register(this);
         PowerListRoutes.register(this);
+        HomeRoutes.register(this);
+        FavoriteRoutes.register(this);
+        ScanRoutes.register(this);
     }
 
     /** Starts a server on the given port (0: a free one). */

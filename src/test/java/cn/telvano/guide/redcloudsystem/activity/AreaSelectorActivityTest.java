@@ -52,7 +52,7 @@ public class AreaSelectorActivityTest {
         assertEquals("示范区", ((TextView) children.getAdapter().getView(0, null, children)).getText().toString());
         children.performItemClick(null, 0, 0);
         picker.findViewById(R.id.tvOK).performClick();
-        Phone.returnResult(screen, picker);
+        Phone.finished(picker, screen);
         Phone.waitFor("the area's items", 8000, () -> groups(list) == 2);
         assertEquals("示范区", ((TextView) screen.findViewById(R.id.tvTitle)).getText().toString());
 
@@ -65,7 +65,7 @@ public class AreaSelectorActivityTest {
         assertEquals("本地区", ((AreaItem) recent.getAdapter().getItem(0)).getName());
         assertEquals("示范区", ((AreaItem) recent.getAdapter().getItem(1)).getName());
         recent.performItemClick(null, 0, 0);
-        Phone.returnResult(screen, again);
+        Phone.finished(again, screen);
         Phone.waitFor("the own area's items", 8000, () -> groups(list) == 20);
         assertEquals("示范市", ((TextView) screen.findViewById(R.id.tvTitle)).getText().toString());
     }

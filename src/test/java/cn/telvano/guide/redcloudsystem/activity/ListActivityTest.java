@@ -70,7 +70,7 @@ public class ListActivityTest {
         assertEquals(1, orgs.getCount());
         orgs.performItemClick(null, 0, 0);
         filter.findViewById(R.id.tvOK).performClick();
-        Phone.returnResult(screen, filter);
+        Phone.finished(filter, screen);
 
         Phone.waitFor("the filtered list", 8000, () -> groups(list) == 2);
         assertEquals("行政处罚/示范市交通运输局", ((TextView) screen.findViewById(R.id.tvType)).getText().toString());
