@@ -3,9 +3,8 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
-/** The home page: an area's home data and config, the hot power items and laws, a law's page address. */
+/** The home page: an area's home data, the hot power items and laws. */
 class HomeRoutes {
 
     static void register(StubServer s) {
@@ -20,39 +19,21 @@ class HomeRoutes {
             result.add("view", area.get("view"));
             return envelope("1000", "SUCCESS", result);
         });
-        // AreaConfigResponse {code, result: {code, name, itemModel, ..., itemNumsSum}}.
-        s.on("GET", ".*/api/comm/areaConf/([^/]+)", ex -> {
-            JsonObject area = store.find("homeAreas", "areaCode", ex.path(1));
-            if (area == null) {
-                return envelope("404", "未找到该地区配置", null);
-            }
-            JsonObject result = area.deepCopy();
-            result.remove("areaId");
-            result.remove("view");
-            result.add("code", result.remove("areaCode"));
-            return envelope("1000", "SUCCESS", result);
-        });
         // HotListResposne {result: {aelItems, laws}}; a law row carries no page address.
         s.on("GET", ".*/app/config/hot\\.json", ex -> {
             JsonObject result = new JsonObject();
             result.add("aelItems", store.list("homeHotItems"));
             JsonArray laws = new JsonArray();
-            for (JsonElement e : store.list("homeHotLaws")) {
-                JsonObject law = e.getAsJsonObject().deepCopy();
-                law.remove("urlPath");
-                laws.add(law);
+            for (JsonElement id : store.list("homeHotLaws")) {
+                JsonObject law = store.find("laws", "id", id.getAsString());
+                JsonObject row = new JsonObject();
+                for (String key : new String[]{"id", "title", "issueDepartment", "documentNo", "timeliness", "issueDate"}) {
+                    row.add(key, law.get(key));
+                }
+                laws.add(row);
             }
             result.add("laws", laws);
             return envelope("1000", "SUCCESS", result);
-        });
-        // LawAddressResponse {result: the address of the law's page}.
-        s.on("GET", ".*/api/bdt/law/ssjs/([^/]+)", ex -> {
-            JsonObject law = store.find("homeHotLaws", "id", ex.path(1));
-            if (law == null) {
-                return envelope("404", "未找到该法规", null);
-            }
-            return envelope("1000", "SUCCESS",
-                    new JsonPrimitive("https://app.guide.example/api/bdt/law/html/" + law.get("urlPath").getAsString()));
         });
     }
 

@@ -48,8 +48,10 @@ public class Phone {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("rcs.server", server.baseUrl());
         }
+        // Robolectric gives tests of another configuration their own copy of this class (and of
+        // its server): the setting names the server of the tests about to run.
+        System.setProperty("rcs.server", server.baseUrl());
         return server;
     }
 

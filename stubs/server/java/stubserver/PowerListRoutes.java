@@ -47,9 +47,11 @@ class PowerListRoutes {
             result.addProperty("code", ex.path(1));
             result.add("name", area.get("name"));
             result.add("itemNumsSum", sum);
-            result.addProperty("impType", 1);
-            result.addProperty("itemModel", 0);
-            result.addProperty("isManage", 1);
+            // The area's own settings (home.json); an area without them: one list, imported, managed.
+            JsonObject settings = store.find("homeAreas", "areaCode", ex.path(1));
+            for (String key : new String[]{"impType", "itemModel", "isManage"}) {
+                result.addProperty(key, settings == null ? (key.equals("itemModel") ? 0 : 1) : settings.get(key).getAsInt());
+            }
             result.add("itemTypes", types);
             return envelope(result);
         });

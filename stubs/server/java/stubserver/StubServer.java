@@ -49,7 +49,7 @@ public class StubServer {
     private StubServer(int port) throws IOException {
         store = Store.load();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::dispatch);
         AppRoutes.register(this);
         LawRoutes.register(this);

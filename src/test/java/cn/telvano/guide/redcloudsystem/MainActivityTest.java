@@ -46,7 +46,7 @@ public class MainActivityTest {
         Activity web = Phone.follow(8000);
         assertTrue(web instanceof WebViewActivity);
         assertEquals("通知公告", ((TextView) web.findViewById(R.id.tvTitle)).getText().toString());
-        Phone.waitFor("the home tab's hot laws", 8000, () -> Phone.findText(main, "机构编制管理条例") != null);
+        Phone.waitFor("the home tab's hot laws", 8000, () -> Phone.findText(main, "示范省机构编制管理条例") != null);
     }
 
     @Test

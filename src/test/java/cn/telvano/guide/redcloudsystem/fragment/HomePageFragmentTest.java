@@ -48,7 +48,7 @@ public class HomePageFragmentTest {
         Phone.signIn(username);
         MainActivity main = Phone.launch(MainActivity.class, null);
         Phone.waitFor("the area config and hot laws", 8000, () -> Phone.findText(main, "党纪法规") != null
-                && Phone.findText(main, "机构编制管理条例") != null);
+                && Phone.findText(main, "示范省机构编制管理条例") != null);
         return main;
     }
 
@@ -72,10 +72,11 @@ public class HomePageFragmentTest {
     public void showsTheStoredAreaAndEachTileStartsItsScreen() {
         MainActivity main = home("zhangwei");
         assertEquals("示范省", text(main, R.id.tvTag2));
-        assertEquals("46", text(main, R.id.tvTotal));
-        assertEquals("5230", text(main, R.id.tvAvg));
+        assertEquals("1", text(main, R.id.tvTotal));
+        assertEquals("2", text(main, R.id.tvAvg));
         assertTrue(Phone.texts(main).contains("食品经营许可\n示范省市场监督管理局\n行政许可\n"));
-        assertTrue(Phone.texts(main).contains("机构编制管理条例\n--\n--/现行有效/--发布\n"));
+        assertTrue(Phone.texts(main).contains("示范省机构编制管理条例\n示范省人民代表大会常务委员会\n"
+                + "示范省人民代表大会常务委员会公告第12号/现行有效/2019-11-29发布\n"));
 
         assertEquals("[权力清单>.activity.ListActivity, 责任清单>.activity.AssistantActivity, 机构检索>.activity.WebViewActivity, "
                 + "域名查询>.activity.DomainNameSearchActivity]", tapTiles(main, R.id.gridViewItem).toString());
@@ -92,7 +93,7 @@ public class HomePageFragmentTest {
         assertEquals("3101", item.getStringExtra("id"));
         ((View) Phone.findText(main, "中华人民共和国行政许可法").getParent().getParent()).performClick();
         Activity law = Phone.follow(8000);
-        assertEquals("https://app.guide.example/api/bdt/law/html/xzxkf", law.getIntent().getStringExtra("url"));
+        assertTrue(law.getIntent().getStringExtra("url").endsWith("/api/bdt/law/html/fg/fl02.html"));
         assertEquals("中华人民共和国行政许可法", text(law, R.id.tvTitle));
     }
 
