@@ -53,6 +53,7 @@ public class StubServer {
         http.createContext("/", this::dispatch);
         AppRoutes.register(this);
         AccountRoutes.register(this);
+        OrgRoutes.register(this);
     }
 
     /** Starts a server on the given port (0: a free one). */
