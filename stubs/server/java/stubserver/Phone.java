@@ -13,10 +13,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,9 +58,31 @@ public class Phone {
         if (intent == null) {
             intent = new Intent(app(), cls);
         }
+        ShadowEnvironment.setExternalStorageDirectory(storage().toPath());
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         screens.add(controller);
         return controller.get();
+    }
+
+    /**
+     * The phone's shared storage, one folder for the whole run as on a device: the app computes
+     * its folders from it once (ConfigStore.docPath...), while Robolectric gives each test its own.
+     */
+    private static File storage() {
+        try {
+            String doc = (String) Class.forName("cn.telvano.guide.redcloudsystem.data.ConfigStore").getField("docPath").get(null);
+            return new File(doc).getParentFile().getParentFile();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void delete(File dir) {
+        File[] files = dir.listFiles();
+        for (File f : files == null ? new File[0] : files) {
+            delete(f);
+            f.delete();
+        }
     }
 
     /** Lets the given time pass on the main thread, with real time for the network threads. */
@@ -140,6 +165,17 @@ public class Phone {
         }
     }
 
+    /** The text of the latest toast, or the texts of its own view (one per line); null if none. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        StringBuilder sb = new StringBuilder();
+        collect(toast.getView(), sb);
+        return sb.toString();
+    }
+
     /** Saves the screen as target/screens/<name>.png and returns the file. */
     public static File screenshot(Activity activity, String name) {
         View decor = activity.getWindow().getDecorView();
@@ -156,8 +192,8 @@ public class Phone {
     }
 
     /**
-     * Ends a test: closes its screens and forgets the app objects that live in static fields, so
-     * the next test's app starts from its own empty data.
+     * Ends a test: closes its screens, forgets the app objects that live in static fields and
+     * empties the shared storage, so the next test's app starts from its own empty data.
      */
     public static void reset() {
         for (ActivityController<?> c : screens) {
@@ -181,6 +217,7 @@ public class Phone {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        delete(storage());
     }
 
     private static void sleep(long millis) {
