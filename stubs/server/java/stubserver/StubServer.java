@@ -61,6 +61,7 @@ public class StubServer {
         HomeRoutes.register(this);
         FavoriteRoutes.register(this);
         ScanRoutes.register(this);
+        OrgRoutes.register(this);
     }
 
     /** Starts a server on the given port (0: a free one). */
