@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,9 +59,23 @@ public class Phone {
         if (intent == null) {
             intent = new Intent(app(), cls);
         }
+        // The app fixes its folders (ConfigStore's paths) when it first starts, while each test
+        // gets a new external storage: the phone keeps the one the app fixed, so the files it
+        // saves there can be handed to other apps (FileProvider).
+        ShadowEnvironment.setExternalStorageDirectory(appFolder().getParentFile().toPath());
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         screens.add(controller);
         return controller.get();
+    }
+
+    /**
+     * Shows a fragment that no screen of the app hosts on a plain screen of its own, and returns
+     * that screen.
+     */
+    public static AppCompatActivity host(Fragment fragment) {
+        AppCompatActivity host = launch(AppCompatActivity.class, null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
     }
 
     /** Lets the given time pass on the main thread, with real time for the network threads. */
@@ -155,6 +172,22 @@ public class Phone {
         throw new AssertionError("no row with " + text);
     }
 
+    /**
+     * The shown child of the group (a row of a RecyclerView...) whose texts contain the text, once
+     * the group is laid out.
+     */
+    public static View child(ViewGroup group, String text) {
+        waitFor("the layout", 3000, () -> !group.isLayoutRequested());
+        for (int i = 0; i < group.getChildCount(); i++) {
+            StringBuilder sb = new StringBuilder();
+            collect(group.getChildAt(i), sb);
+            if (sb.toString().contains(text)) {
+                return group.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no child with " + text);
+    }
+
     /** Saves the screen as target/screens/<name>.png and returns the file. */
     public static File screenshot(Activity activity, String name) {
         View decor = activity.getWindow().getDecorView();
@@ -196,6 +229,28 @@ public class Phone {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // Fixed when the app first starts, so their files would outlive the test.
+        delete(appFolder());
+    }
+
+    /** The app's folder on external storage (downloads, documents...). */
+    private static File appFolder() {
+        try {
+            Class<?> store = Class.forName("cn.telvano.guide.redcloudsystem.data.ConfigStore");
+            return new File((String) store.getField("docPath").get(null)).getParentFile();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
     }
 
     private static void sleep(long millis) {
