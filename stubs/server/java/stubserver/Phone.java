@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -110,6 +112,16 @@ public class Phone {
             delete(f);
             f.delete();
         }
+    }
+
+    /**
+     * Shows a fragment that no screen of the app hosts on a plain screen of its own, and returns
+     * that screen.
+     */
+    public static AppCompatActivity host(Fragment fragment) {
+        AppCompatActivity host = launch(AppCompatActivity.class, null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
     }
 
     /** Lets the given time pass on the main thread, with real time for the network threads. */
@@ -272,6 +284,22 @@ public class Phone {
         StringBuilder sb = new StringBuilder();
         collect(toast.getView(), sb);
         return sb.toString();
+    }
+
+    /**
+     * The shown child of the group (a row of a RecyclerView...) whose texts contain the text, once
+     * the group is laid out.
+     */
+    public static View child(ViewGroup group, String text) {
+        waitFor("the layout", 3000, () -> !group.isLayoutRequested());
+        for (int i = 0; i < group.getChildCount(); i++) {
+            StringBuilder sb = new StringBuilder();
+            collect(group.getChildAt(i), sb);
+            if (sb.toString().contains(text)) {
+                return group.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no child with " + text);
     }
 
     /** Saves the screen as target/screens/<name>.png and returns the file. */

@@ -62,6 +62,7 @@ public class StubServer {
         FavoriteRoutes.register(this);
         ScanRoutes.register(this);
         OrgRoutes.register(this);
+        DocumentRoutes.register(this);
     }
 
     /** Starts a server on the given port (0: a free one). */
