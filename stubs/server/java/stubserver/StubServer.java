@@ -55,6 +55,7 @@ public class StubServer {
         AccountRoutes.register(this);
         AreaRoutes.register(this);
         StatisticsRoutes.register(this);
+        ForumRoutes.register(this);
     }
 
     /** Starts a server on the given port (0: a free one). */
