@@ -470,7 +470,7 @@ class AnswerActivity : BaseActivity() {
             /* 回复框 */
             R.id.etContent -> {
                 val popupView: View = View.inflate(this, R.layout.edit_layout, null)
-                anonymousCheckBox = popupView.findViewById(R.id.replyAnonymousCheckBox) as CheckBox?
+                anonymousCheckBox = popupView.findViewById(R.id.cbAnonymous) as CheckBox?
                 editText = popupView.findViewById(R.id.etContentDetail) as EditText?
                 editText!!.setText(draftContent)
                 clearButton = popupView.findViewById(R.id.btnClear) as Button?

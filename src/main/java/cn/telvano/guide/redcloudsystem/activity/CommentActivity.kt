@@ -147,10 +147,10 @@ class CommentActivity : BaseActivity() {
         findViewById<XRecyclerView>(R.id.lvAnswer).setArrowImageView(R.mipmap.pull_to_refresh_arrow)
 
         headerView = LayoutInflater.from(this).inflate(R.layout.answer_header, findViewById<XRecyclerView>(R.id.lvAnswer), false)
-        headerTitle = headerView!!.findViewById<View>(R.id.tvHeaderTitle) as TextView
+        headerTitle = headerView!!.findViewById<View>(R.id.tvCommuTitle) as TextView
         authorView = headerView!!.findViewById<View>(R.id.tvAuthor) as TextView
-        contentView = headerView!!.findViewById<View>(R.id.tvContent) as TextView
-        countView = headerView!!.findViewById<View>(R.id.tvAnswerCount) as TextView
+        contentView = headerView!!.findViewById<View>(R.id.tvCommuContent) as TextView
+        countView = headerView!!.findViewById<View>(R.id.tvReplyCount) as TextView
         headerTitle!!.visibility = View.GONE
         authorView!!.text = intent.getStringExtra("username")
         contentView!!.text = Html.fromHtml(StringUtils2.toHtml(intent.getStringExtra("content")))

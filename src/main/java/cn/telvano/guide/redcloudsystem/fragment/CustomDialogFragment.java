@@ -28,7 +28,7 @@ public class CustomDialogFragment extends DialogFragment {
     private boolean isSubmitting = false;
 
     private void initViews(View rootView) {
-        checkBox = (CheckBox) rootView.findViewById(R.id.checkBox);
+        checkBox = (CheckBox) rootView.findViewById(R.id.cbAnonymous);
         etContent = (EditText) rootView.findViewById(R.id.etContentDetail);
         btnClear = (Button) rootView.findViewById(R.id.btnClear);
         btnSubmit = (Button) rootView.findViewById(R.id.btnSubmit);
