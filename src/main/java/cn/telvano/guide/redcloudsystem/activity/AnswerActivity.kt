@@ -120,6 +120,9 @@ class AnswerActivity : BaseActivity() {
                 MSG_SUBMIT_SUCCESS -> {
                     if (llSubmit != null && emptyLayout != null) {
                         Toast.makeText(this@AnswerActivity, "发送成功", Toast.LENGTH_SHORT).show()
+                        page = 1
+                        loadMode = MODE_INIT
+                        lvAnswer!!.setNoMore(false)
                         loadData()
                         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                         imm.hideSoftInputFromWindow(window.decorView.windowToken, 0) //强制隐藏键盘

@@ -89,6 +89,9 @@ class CommentActivity : BaseActivity() {
 
                 msg.what == MSG_REPLY_SUCCESS -> if (findViewById<RelativeLayout>(R.id.llSubmit) != null && findViewById<EmptyLayout>(R.id.emptyLayout) != null) {
                     Toast.makeText(this@CommentActivity, "发送成功", Toast.LENGTH_SHORT).show()
+                    page = 1
+                    mode = MODE_RESET
+                    findViewById<XRecyclerView>(R.id.lvAnswer).setNoMore(false)
                     loadData()
                     (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(window.decorView.windowToken, 0)
                     dismissPopup(popupWindow)

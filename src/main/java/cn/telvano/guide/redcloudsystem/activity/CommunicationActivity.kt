@@ -335,8 +335,7 @@ class CommunicationActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // A successful return from LeaveMsgActivity reloads the first page sorted by newest.
         if (resultCode== Activity.RESULT_OK){
-            sortType=2
-            page=1
+            changeSort(2)
             loadData()
         }
     }
