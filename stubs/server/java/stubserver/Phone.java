@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -119,6 +120,34 @@ public class Phone {
         StringBuilder sb = new StringBuilder();
         collect(activity.getWindow().getDecorView(), sb);
         return sb.toString();
+    }
+
+    /** The texts of one view and what it holds, as texts(Activity) gives them. */
+    public static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.toString();
+    }
+
+    /**
+     * The row at a position of a RecyclerView: the one on screen, or one bound as the list binds it
+     * (its texts, its clicks).
+     */
+    @SuppressWarnings("unchecked")
+    public static View row(RecyclerView list, int position) {
+        View shown = list.getLayoutManager().findViewByPosition(position);
+        if (shown != null) {
+            return shown;
+        }
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** Hands a finished screen's result to the screen that started it for a result. */
+    public static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
     private static void collect(View v, StringBuilder sb) {
