@@ -63,6 +63,7 @@ public class StubServer {
         ScanRoutes.register(this);
         OrgRoutes.register(this);
         DocumentRoutes.register(this);
+        ForumRoutes.register(this);
     }
 
     /** Starts a server on the given port (0: a free one). */

@@ -89,6 +89,9 @@ class CommentActivity : BaseActivity() {
 
                 msg.what == MSG_REPLY_SUCCESS -> if (findViewById<RelativeLayout>(R.id.llSubmit) != null && findViewById<EmptyLayout>(R.id.emptyLayout) != null) {
                     Toast.makeText(this@CommentActivity, "发送成功", Toast.LENGTH_SHORT).show()
+                    page = 1
+                    mode = MODE_RESET
+                    findViewById<XRecyclerView>(R.id.lvAnswer).setNoMore(false)
                     loadData()
                     (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(window.decorView.windowToken, 0)
                     dismissPopup(popupWindow)
@@ -147,10 +150,10 @@ class CommentActivity : BaseActivity() {
         findViewById<XRecyclerView>(R.id.lvAnswer).setArrowImageView(R.mipmap.pull_to_refresh_arrow)
 
         headerView = LayoutInflater.from(this).inflate(R.layout.answer_header, findViewById<XRecyclerView>(R.id.lvAnswer), false)
-        headerTitle = headerView!!.findViewById<View>(R.id.tvHeaderTitle) as TextView
+        headerTitle = headerView!!.findViewById<View>(R.id.tvCommuTitle) as TextView
         authorView = headerView!!.findViewById<View>(R.id.tvAuthor) as TextView
-        contentView = headerView!!.findViewById<View>(R.id.tvContent) as TextView
-        countView = headerView!!.findViewById<View>(R.id.tvAnswerCount) as TextView
+        contentView = headerView!!.findViewById<View>(R.id.tvCommuContent) as TextView
+        countView = headerView!!.findViewById<View>(R.id.tvReplyCount) as TextView
         headerTitle!!.visibility = View.GONE
         authorView!!.text = intent.getStringExtra("username")
         contentView!!.text = Html.fromHtml(StringUtils2.toHtml(intent.getStringExtra("content")))
