@@ -1,9 +1,19 @@
 package stubserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** Log-in state: tokens the server issued, and the account claims behind them. */
-class AccountRoutes {
+import java.util.Iterator;
+import java.util.Objects;
+import java.util.Random;
+
+/**
+ * Accounts: the codes the server "sent" (SMS, voice, picture), log-in by code or by name and
+ * password, tokens it issued and the account claims behind them, IM accounts.
+ */
+public class AccountRoutes {
+
+    private static final Random RANDOM = new Random();
 
     static void register(StubServer s) {
         Store store = s.store();
@@ -11,18 +21,119 @@ class AccountRoutes {
         // token or an unknown one gives an answer without a result.
         s.on("POST", ".*/api/auth/refresh", ex -> {
             JsonObject user = store.userOfToken(ex.header("Authorization"));
-            JsonObject account = new JsonObject();
             if (user == null) {
-                account.addProperty("code", "401");
-                account.addProperty("msg", "未登录或登录已过期");
-                return account;
+                return status("401", "未登录或登录已过期");
             }
             store.tokens.remove(ex.header("Authorization"));
-            account.addProperty("code", "1000");
-            account.addProperty("result", store.issueToken(user.get("username").getAsString()));
-            account.add("claims", claims(user));
-            return account;
+            return account(store, user);
         });
+        // SMS and voice codes: /jcaptcha/msg|voice/{mobile}/{key}; the code is kept for that pair.
+        s.on("GET", ".*/api/public/jcaptcha/(msg|voice)/([^/]*)/([^/]+)", ex -> {
+            if (!ex.path(2).matches("1\\d{10}")) {
+                return status("2000", "手机号格式不正确");
+            }
+            sendCode(store, ex.path(2), ex.path(3));
+            return status("1000", "voice".equals(ex.path(1)) ? "语音验证码已发送" : "短信验证码已发送");
+        });
+        // The picture code for the name and password log-in, kept under its key.
+        s.on("GET", ".*/api/public/jcaptcha/img/([^/]+)", ex -> {
+            ex.contentType("image/png");
+            return Captcha.png(sendCode(store, null, ex.path(1)));
+        });
+        // Log-in: {validCode, validKey, mobileNo} by SMS code, or {username, password, validCode,
+        // validKey} by name and picture code.
+        s.on("POST", ".*/api/public/mobile", ex -> {
+            JsonObject body = ex.json();
+            String mobile = str(body, "mobileNo");
+            boolean byCode = mobile != null && !mobile.isEmpty();
+            if (!takeCode(store, byCode ? mobile : null, str(body, "validKey"), str(body, "validCode"))) {
+                return status("2000", "验证码错误或已过期");
+            }
+            JsonObject user = byCode ? store.find("users", "mobile", mobile) : store.find("users", "username", str(body, "username"));
+            if (user == null) {
+                return status("2001", byCode ? "该手机号未注册" : "用户名或密码错误");
+            }
+            if (!byCode && !user.get("password").getAsString().equals(str(body, "password"))) {
+                return status("2001", "用户名或密码错误");
+            }
+            return account(store, user);
+        });
+        // The IM account of a user: made on the first call, the same afterwards.
+        s.on("POST", ".*/api/bbt/regist", ex -> {
+            JsonObject body = ex.json();
+            JsonObject user = store.find("users", "id", str(body, "userId"));
+            if (user == null) {
+                return status("2000", "用户不存在");
+            }
+            if (!user.has("yunxinId")) {
+                user.addProperty("yunxinId", "yx" + user.get("id").getAsString());
+                user.addProperty("yxToken", Long.toHexString(RANDOM.nextLong()));
+            }
+            JsonObject result = new JsonObject();
+            for (String key : new String[]{"yunxinId", "yxToken", "username", "mobile"}) {
+                result.add(key, user.get(key));
+            }
+            result.addProperty("userId", user.get("id").getAsString());
+            JsonObject answer = status("1000", "成功");
+            answer.add("result", result);
+            return answer;
+        });
+    }
+
+    /** {code, msg}: the envelope of every answer. */
+    static JsonObject status(String code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    /** An Account answer: a new token for the user and its claims. */
+    static JsonObject account(Store store, JsonObject user) {
+        JsonObject account = status("1000", "登录成功");
+        account.addProperty("result", store.issueToken(user.get("username").getAsString()));
+        account.add("claims", claims(user));
+        return account;
+    }
+
+    /** Keeps a new code for the mobile (null for a picture code) and key, and returns it. */
+    static String sendCode(Store store, String mobile, String key) {
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        JsonObject sent = new JsonObject();
+        sent.addProperty("mobile", mobile);
+        sent.addProperty("key", key);
+        sent.addProperty("code", code);
+        store.list("sentCodes").add(sent);
+        return code;
+    }
+
+    /** True, and the code is used up, when it was sent to that mobile under that key. */
+    static boolean takeCode(Store store, String mobile, String key, String code) {
+        for (Iterator<JsonElement> it = store.list("sentCodes").iterator(); it.hasNext(); ) {
+            JsonObject sent = it.next().getAsJsonObject();
+            if (Objects.equals(mobile, str(sent, "mobile")) && sent.get("key").getAsString().equals(key)
+                    && sent.get("code").getAsString().equals(code)) {
+                it.remove();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The last code sent to the mobile (null: the last picture code), for the tests. */
+    public static String lastCode(Store store, String mobile) {
+        String code = null;
+        for (JsonElement e : store.list("sentCodes")) {
+            if (Objects.equals(mobile, str(e.getAsJsonObject(), "mobile"))) {
+                code = e.getAsJsonObject().get("code").getAsString();
+            }
+        }
+        return code;
     }
 
     /** The claims of a user: {sub, created, exp, user: JwtUser}. */

@@ -13,10 +13,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,14 +93,31 @@ public class Phone {
      */
     @SuppressWarnings("unchecked")
     public static Activity follow(long timeoutMillis) {
-        final Intent[] next = new Intent[1];
-        waitFor("a new screen", timeoutMillis, () -> (next[0] = nextStarted()) != null);
+        Intent next = started(timeoutMillis);
         try {
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName());
-            return launch(cls, next[0]);
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            return launch(cls, next);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Waits until the app starts a screen and returns its intent, without starting it. */
+    public static Intent started(long timeoutMillis) {
+        final Intent[] next = new Intent[1];
+        waitFor("a new screen", timeoutMillis, () -> (next[0] = nextStarted()) != null);
+        return next[0];
+    }
+
+    /** The text of the latest toast, a plain one or one with its own view; null for none. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        StringBuilder sb = new StringBuilder();
+        collect(toast.getView(), sb);
+        return sb.toString().trim();
     }
 
     /** Follows every screen the app starts until it starts none for quietMillis; returns the last. */

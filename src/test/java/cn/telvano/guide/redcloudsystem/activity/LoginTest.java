@@ -1,0 +1,79 @@
+package cn.telvano.guide.redcloudsystem.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.telvano.guide.redcloudsystem.MainActivity;
+import cn.telvano.guide.redcloudsystem.app.AppContext;
+import cn.telvano.guide.redcloudsystem.base.BaseApplication;
+import cn.telvano.guide.redcloudsystem.util.AesHexUtil;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.AccountRoutes;
+import stubserver.Phone;
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Phone.server();
+    }
+
+    @After
+    public void tearDown() {
+        Phone.reset();
+    }
+
+    /** Asks for a code, waits until the server has sent it and returns it. */
+    static String requestCode(Login login, String mobile) {
+        Store store = Phone.server().store();
+        login.phoneNumber.setText(mobile);
+        login.getPhoneCheckCode.performClick();
+        Phone.waitFor("the code", 8000, () -> AccountRoutes.lastCode(store, mobile) != null);
+        return AccountRoutes.lastCode(store, mobile);
+    }
+
+    @Test
+    public void logsInByPhoneAndSmsCode() {
+        Phone.launch(AppStart.class, null);
+        Login login = (Login) Phone.follow(8000);
+        login.checkCode.setText(requestCode(login, "13800000001"));
+        Phone.waitFor("the timer", 3000, () -> login.getPhoneCheckCode.getText().toString().matches("\\d+秒"));
+        login.login.performClick();
+
+        Intent main = Phone.started(8000);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        String token = AesHexUtil.decryptHex(AppContext.getInstance().getPref("token").substring(2));
+        assertEquals("zhangwei", Phone.server().store().tokens.get(token));
+        assertEquals("440000", BaseApplication.getString("areaCode", ""));
+        assertEquals("示范省机构编制委员会办公室", BaseApplication.getString("orgName", ""));
+        assertTrue(Phone.server().log.contains("POST /api/bbt/regist"));
+    }
+
+    @Test
+    public void aMalformedNumberOrAWrongCodeIsRefused() {
+        Login login = Phone.launch(Login.class, null);
+        login.phoneNumber.setText("1380000");
+        login.getPhoneCheckCode.performClick();
+        assertEquals(View.VISIBLE, login.phoneNumberPrompt.getVisibility());
+        assertEquals("手机号格式不正确", login.phoneNumberPrompt.getText().toString());
+        assertFalse(Phone.server().log.stream().anyMatch(r -> r.contains("jcaptcha")));
+
+        String code = requestCode(login, "13800000001");
+        login.checkCode.setText(code.equals("000000") ? "111111" : "000000");
+        login.login.performClick();
+        Phone.waitFor("the refusal", 8000, () -> "验证码错误或已过期".equals(Phone.toast()));
+        assertEquals(null, Phone.nextStarted());
+    }
+}
