@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import cn.telvano.guide.redcloudsystem.MainActivity;
 import cn.telvano.guide.redcloudsystem.R;
+import cn.telvano.guide.redcloudsystem.base.BaseApplication;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -19,6 +21,8 @@ import com.google.gson.JsonObject;
 import stubserver.Phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -48,6 +52,28 @@ public class AppStartTest {
         assertNotNull(login.findViewById(R.id.btn_login));
         assertTrue(Phone.server().log.contains("GET /app/version.json"));
         assertTrue(Phone.server().log.contains("POST /api/auth/refresh"));
+    }
+
+    @Test
+    public void anIssuedTokenIsRenewedAndOpensTheMainScreen() {
+        String token = LoginTest.signIn("zhangwei");
+        Phone.launch(AppStart.class, null);
+
+        assertEquals(MainActivity.class.getName(), Phone.started(8000).getComponent().getClassName());
+        String renewed = LoginTest.storedToken();
+        assertNotEquals(token, renewed);
+        assertEquals("zhangwei", Phone.server().store().tokens.get(renewed));
+        assertFalse(Phone.server().store().tokens.containsKey(token));
+    }
+
+    @Test
+    public void anIncompleteAccountGoesBackToLogin() {
+        Phone.server().store().find("users", "username", "lina").addProperty("isComplete", "1");
+        LoginTest.signIn("lina");
+        Phone.launch(AppStart.class, null);
+
+        assertEquals(Login.class.getName(), Phone.started(8000).getComponent().getClassName());
+        assertEquals("lina", BaseApplication.getString("sub", ""));
     }
 
     @Test

@@ -44,6 +44,17 @@ public class LoginTest {
         return AccountRoutes.lastCode(store, mobile);
     }
 
+    /** The app holds a token the server issued to the user, as after a log-in; returns it. */
+    static String signIn(String username) {
+        String token = Phone.server().store().issueToken(username);
+        AppContext.getInstance().putPref("token", "__" + AesHexUtil.encryptToHex(token));
+        return token;
+    }
+
+    static String storedToken() {
+        return AesHexUtil.decryptHex(AppContext.getInstance().getPref("token").substring(2));
+    }
+
     @Test
     public void logsInByPhoneAndSmsCode() {
         Phone.launch(AppStart.class, null);
@@ -54,8 +65,7 @@ public class LoginTest {
 
         Intent main = Phone.started(8000);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        String token = AesHexUtil.decryptHex(AppContext.getInstance().getPref("token").substring(2));
-        assertEquals("zhangwei", Phone.server().store().tokens.get(token));
+        assertEquals("zhangwei", Phone.server().store().tokens.get(storedToken()));
         assertEquals("440000", BaseApplication.getString("areaCode", ""));
         assertEquals("示范省机构编制委员会办公室", BaseApplication.getString("orgName", ""));
         assertTrue(Phone.server().log.contains("POST /api/bbt/regist"));
