@@ -362,6 +362,8 @@ public class LoginParentActivity extends BaseActivity {
         params.put("validCode", vcode);
         params.put("validKey", timestamp);
         params.put("mobileNo", verifyId);
+        params.put("username", name);
+        params.put("password", password);
         progressHud.show();
         HttpClientHelper.postJson(UrlConstants.MOBILE_URL,
                 gson.toJson(params), new Callback() {

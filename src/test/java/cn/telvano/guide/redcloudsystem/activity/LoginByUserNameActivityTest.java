@@ -1,0 +1,51 @@
+package cn.telvano.guide.redcloudsystem.activity;
+
+import cn.telvano.guide.redcloudsystem.MainActivity;
+import cn.telvano.guide.redcloudsystem.base.BaseApplication;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.AccountRoutes;
+import stubserver.Phone;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginByUserNameActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Phone.server();
+    }
+
+    @After
+    public void tearDown() {
+        Phone.reset();
+    }
+
+    @Test
+    public void logsInByNamePasswordAndPictureCode() {
+        LoginByUserNameActivity screen = Phone.launch(LoginByUserNameActivity.class, null);
+        Phone.waitFor("the picture code", 8000, () -> screen.ivCode.getDrawable() != null);
+        screen.etUserName.setText("lina");
+        screen.etPassword.setText("Wrong123");
+        screen.etCode.setText(AccountRoutes.lastCode(Phone.server().store(), null));
+        screen.btnLogin.performClick();
+        Phone.waitFor("the refusal", 8000, () -> "用户名或密码错误".equals(Phone.toast()));
+
+        screen.ivCode.performClick();
+        Phone.waitFor("a new picture code", 8000, () -> AccountRoutes.lastCode(Phone.server().store(), null) != null);
+        screen.etPassword.setText("Secret123");
+        screen.etCode.setText(AccountRoutes.lastCode(Phone.server().store(), null));
+        screen.btnLogin.performClick();
+
+        assertEquals(MainActivity.class.getName(), Phone.started(8000).getComponent().getClassName());
+        assertEquals("lina", BaseApplication.getString("sub", ""));
+        assertEquals("lina", BaseApplication.getString("loginusername", ""));
+        assertEquals("示范市", BaseApplication.getString("areaName", ""));
+    }
+}
