@@ -1,5 +1,6 @@
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -77,6 +78,89 @@ public class AccountRoutes {
             JsonObject answer = status("1000", "成功");
             answer.add("result", result);
             return answer;
+        });
+        registerSignUp(s);
+    }
+
+    /** Registration (type 1) and account retrieval (type 2): codes, the code check, new users. */
+    private static void registerSignUp(StubServer s) {
+        Store store = s.store();
+        // /reginfo/msg|voice/{mobile}/{key}/{type}: retrieval needs an account on that mobile.
+        s.on("GET", ".*/api/public/reginfo/(msg|voice)/([^/]+)/([^/]+)/(\\d)", ex -> {
+            if ("2".equals(ex.path(4)) && store.find("users", "mobile", ex.path(2)) == null) {
+                return status("2002", "该手机号未注册，是否注册新用户？");
+            }
+            sendCode(store, ex.path(2), ex.path(3));
+            return status("1000", "验证码已发送");
+        });
+        // {mobile, key, type, msgCode}: for retrieval the answer lists the mobile's accounts.
+        s.on("POST", ".*/api/public/check/reginfo/msgcode", ex -> {
+            JsonObject body = ex.json();
+            String mobile = str(body, "mobile");
+            if (!takeCode(store, mobile, str(body, "key"), str(body, "msgCode"))) {
+                return status("2000", "验证码错误或已过期");
+            }
+            JsonArray accounts = new JsonArray();
+            for (JsonElement e : store.list("users")) {
+                JsonObject user = e.getAsJsonObject();
+                JsonObject org = store.find("orgDomains", "id", str(user, "orgId"));
+                if ("2".equals(str(body, "type")) && mobile.equals(str(user, "mobile")) && org != null) {
+                    JsonObject account = org.deepCopy();
+                    account.add("fullName", user.get("fullName"));
+                    account.addProperty("isAdmin", user.get("isAdmin").getAsInt());
+                    accounts.add(account);
+                }
+            }
+            JsonObject answer = status("1000", accounts.size() > 0 || !"2".equals(str(body, "type")) ? "验证成功" : "该手机号下没有账号");
+            answer.add("result", accounts);
+            return answer;
+        });
+        // The organisations of an area, with their domain names.
+        s.on("GET", ".*/api/public/orginfos/bb/([^/]+)", ex -> {
+            JsonArray orgs = new JsonArray();
+            for (JsonElement e : store.list("orgDomains")) {
+                if (ex.path(1).equals(str(e.getAsJsonObject(), "areaId"))) {
+                    orgs.add(e);
+                }
+            }
+            JsonObject answer = status("1000", "成功");
+            answer.add("result", orgs);
+            return answer;
+        });
+        // A new user: {userEntity{depts}, userExtEntity{mobile, orgId, fullName}, userAreaEntity};
+        // its account is "name.org domain name", waiting for review ("01").
+        s.on("POST", ".*/api/public/users/c", ex -> {
+            JsonObject body = ex.json(), ext = body.getAsJsonObject("userExtEntity");
+            JsonObject org = store.find("orgDomains", "id", str(ext, "orgId"));
+            if (org == null) {
+                return status("2000", "单位不存在");
+            }
+            String username = str(ext, "fullName") + "." + str(org, "orgDomainName");
+            if (store.find("users", "username", username) != null) {
+                return status("2001", "账号" + username + "已存在");
+            }
+            JsonObject user = new JsonObject();
+            user.addProperty("id", String.valueOf(100 + store.list("users").size() + 1));
+            user.addProperty("username", username);
+            user.add("mobile", ext.get("mobile"));
+            user.add("fullName", ext.get("fullName"));
+            user.add("nickName", ext.get("fullName"));
+            user.add("depts", body.getAsJsonObject("userEntity").get("depts"));
+            user.addProperty("userType", 1);
+            user.addProperty("isComplete", "0");
+            user.addProperty("isAdmin", "0");
+            user.addProperty("isPublic", 1);
+            user.addProperty("isRepeat", store.find("users", "mobile", str(ext, "mobile")) == null ? "0" : "1");
+            user.addProperty("isTrialPoints", 0);
+            user.addProperty("status", "01");
+            for (String key : new String[]{"areaId", "areaCode", "areaName", "areaLvl", "orgType", "orgBaseId"}) {
+                user.add(key, org.get(key));
+            }
+            user.add("orgId", org.get("id"));
+            user.add("orgName", org.get("name"));
+            user.add("authorities", new JsonArray());
+            store.list("users").add(user);
+            return status("1000", "注册成功");
         });
     }
 

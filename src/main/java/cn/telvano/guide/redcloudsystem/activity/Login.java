@@ -133,6 +133,7 @@ public class Login extends LoginParentActivity {
         super.initView();
         AppManager.getInstance().addActivity(this);
         setHostActivity(this);
+        phoneNumber.setText(getIntent().getStringExtra("phoneNum"));
         lastCodeRequestTime = System.currentTimeMillis();
         phoneCodeTimer = new Login.PhoneCodeTimer(60000, 1000);
         initTitle();
