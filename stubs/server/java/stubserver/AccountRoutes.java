@@ -79,6 +79,33 @@ public class AccountRoutes {
             answer.add("result", result);
             return answer;
         });
+        // The code sent to a mobile, checked against the key it was sent under.
+        s.on("GET", ".*/api/sys/users/mobiles/([^/]+)/confirm/([^/]+)/key/([^/]+)", ex ->
+                takeCode(store, ex.path(1), ex.path(3), ex.path(2)) ? status("1000", "验证成功") : status("2000", "验证码错误"));
+        // A user's details, for a signed-in user.
+        s.on("GET", ".*/api/sys/users/([^/]+)/r", ex -> {
+            JsonObject user = store.find("users", "id", ex.path(1));
+            if (store.userOfToken(ex.header("Authorization")) == null || user == null) {
+                return status("401", "未登录或用户不存在");
+            }
+            JsonObject answer = status("1000", "成功");
+            answer.add("result", user);
+            return answer;
+        });
+        // A new password {oUserEntity: {password, confirmPassword}}, for a signed-in user.
+        s.on("POST", ".*/api/sys/users/([^/]+)/u", ex -> {
+            JsonObject user = store.find("users", "id", ex.path(1));
+            JsonObject change = ex.json().getAsJsonObject("oUserEntity");
+            if (store.userOfToken(ex.header("Authorization")) == null || user == null || change == null) {
+                return status("401", "未登录或用户不存在");
+            }
+            String password = str(change, "password");
+            if (password == null || !password.equals(str(change, "confirmPassword"))) {
+                return status("2000", "两次输入的密码不一致");
+            }
+            user.addProperty("password", password);
+            return status("1000", "修改成功");
+        });
         registerSignUp(s);
     }
 

@@ -73,7 +73,7 @@ public class ModifyPasswordActivity extends LoginParentActivity {
      */
     public void verifyCode() {
         String url = "https://service.example/api/sys/users/mobiles/" + mobile + "/confirm/" + code +
-                "/key/" + BaseApplication.getString("userId", "123");
+                "/key/" + timestamp;
         HttpClientHelper.getWithoutCache(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -277,7 +277,8 @@ public class ModifyPasswordActivity extends LoginParentActivity {
                 finish();
                 break;
             case R.id.btnCode:
-                sendSmsCode(btnCode, mobile, System.currentTimeMillis());
+                timestamp = System.currentTimeMillis();
+                sendSmsCode(btnCode, mobile, timestamp);
                 break;
             case R.id.btnOK:
                 tvTip.setText("");
