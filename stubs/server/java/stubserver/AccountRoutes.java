@@ -106,6 +106,27 @@ public class AccountRoutes {
             user.addProperty("password", password);
             return status("1000", "修改成功");
         });
+        // Binds a WeChat account (form: openid, accessToken, userId, unionid...) to the signed-in user.
+        s.on("POST", ".*/api/wechat/binding", ex -> {
+            JsonObject user = store.userOfToken(ex.header("Authorization"));
+            if (user == null || !user.get("id").getAsString().equals(ex.params.get("userId"))) {
+                return status("401", "未登录");
+            }
+            JsonObject other = store.find("users", "wxOpenId", ex.params.get("openid"));
+            if (other != null && other != user) {
+                return status("2000", "该微信已绑定其他账号");
+            }
+            user.addProperty("wxOpenId", ex.params.get("openid"));
+            user.addProperty("wxUnionid", ex.params.get("unionid"));
+            JsonObject result = new JsonObject();
+            result.addProperty("userId", user.get("id").getAsInt());
+            for (String key : new String[]{"username", "mobile", "yunxinId", "yxToken"}) {
+                result.add(key, user.get(key));
+            }
+            JsonObject answer = status("1000", "绑定成功");
+            answer.add("result", result);
+            return answer;
+        });
         registerSignUp(s);
     }
 
