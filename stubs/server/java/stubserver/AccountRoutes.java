@@ -127,7 +127,57 @@ public class AccountRoutes {
             answer.add("result", result);
             return answer;
         });
+        // Identity check, step 1 {userId, userName, orgName}: the organisation and a hint of its admin.
+        // Failures of /api/auth/* carry their message in result, where the app reads it.
+        s.on("POST", ".*/api/auth/checkAdminInfo", ex -> {
+            JsonObject admin = adminOf(store, ex.jsonString("orgName"));
+            if (admin == null) {
+                return answer("2000", "未找到该单位或该单位暂无管理员，请核对单位全称");
+            }
+            String mobile = admin.get("mobile").getAsString();
+            return answer("1000", "请填写本单位管理员信息（管理员：" + admin.get("fullName").getAsString().charAt(0)
+                    + "*，手机尾号" + mobile.substring(mobile.length() - 4) + "）");
+        });
+        // Step 2, the admin's name and mobile: the user joins the organisation under its real name.
+        s.on("POST", ".*/api/auth/mobile", ex -> {
+            JsonObject body = ex.json(), admin = adminOf(store, str(body, "orgName"));
+            JsonObject user = store.userOfToken(ex.header("Authorization"));
+            if (user == null || !user.get("id").getAsString().equals(str(body, "userId"))) {
+                return answer("401", "未登录");
+            }
+            if (admin == null || !admin.get("fullName").getAsString().equals(str(body, "adminUserName"))
+                    || !admin.get("mobile").getAsString().equals(str(body, "adminUserMobile"))) {
+                return answer("2001", "管理员姓名或手机号不正确");
+            }
+            JsonObject org = store.find("orgDomains", "id", admin.get("orgId").getAsString());
+            for (String key : new String[]{"areaId", "areaCode", "areaName", "areaLvl", "orgType", "orgBaseId"}) {
+                user.add(key, org.get(key));
+            }
+            user.add("orgId", org.get("id"));
+            user.add("orgName", org.get("name"));
+            user.add("fullName", body.get("userName"));
+            return account(store, user);
+        });
         registerSignUp(s);
+    }
+
+    /** The admin user of the organisation of that name, or null. */
+    private static JsonObject adminOf(Store store, String orgName) {
+        JsonObject org = store.find("orgDomains", "name", orgName);
+        for (JsonElement e : store.list("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (org != null && "1".equals(str(user, "isAdmin")) && org.get("id").getAsString().equals(str(user, "orgId"))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** {code, msg, result}: the message in both, as /api/auth/* answers it. */
+    private static JsonObject answer(String code, String msg) {
+        JsonObject o = status(code, msg);
+        o.addProperty("result", msg);
+        return o;
     }
 
     /** Registration (type 1) and account retrieval (type 2): codes, the code check, new users. */
