@@ -158,6 +158,24 @@ public class AccountRoutes {
             user.add("fullName", body.get("userName"));
             return account(store, user);
         });
+        // Sign-in on the web by a scanned code: /c/a/{id} its info, /c/b/{id} confirm, /c/d/{id}
+        // cancel; state "0" waits, "1" confirmed by the signed-in user, "2" cancelled.
+        s.on("GET", ".*/c/([abd])/([^/]+)", ex -> {
+            JsonObject signIn = store.find("webSignIns", "id_code", ex.path(2));
+            JsonObject user = store.userOfToken(ex.header("Authorization"));
+            String num = signIn == null ? "2" : !"0".equals(str(signIn, "state")) ? "3" : user == null ? "1" : "0";
+            JsonObject answer = signIn == null ? new JsonObject() : signIn.deepCopy();
+            JsonObject error = new JsonObject();
+            error.addProperty("errornum", num);
+            error.addProperty("errormsg", new String[]{"", "请先登录", "二维码不存在", "二维码已失效，请刷新后重新扫描"}[Integer.parseInt(num)]);
+            answer.add("error", error);
+            if ("0".equals(num) && !"a".equals(ex.path(1))) {
+                signIn.addProperty("state", "b".equals(ex.path(1)) ? "1" : "2");
+                signIn.addProperty("username", user.get("username").getAsString());
+                answer.addProperty("state", signIn.get("state").getAsString());
+            }
+            return answer;
+        });
         registerSignUp(s);
     }
 

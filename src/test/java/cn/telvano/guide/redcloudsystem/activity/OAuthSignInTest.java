@@ -1,0 +1,84 @@
+package cn.telvano.guide.redcloudsystem.activity;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import cn.telvano.guide.redcloudsystem.R;
+import cn.telvano.guide.redcloudsystem.widget.ConfirmDialog2;
+
+import com.google.gson.JsonObject;
+import com.zbar.lib.CaptureActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class OAuthSignInTest {
+
+    private OAuthSignIn screen;
+    private JsonObject signIn;
+
+    @BeforeClass
+    public static void startServer() {
+        Phone.server();
+    }
+
+    /** Zhang Wei, signed in, scans the code a web page shows. */
+    @Before
+    public void scanTheCode() {
+        LoginTest.signIn("zhangwei");
+        signIn = Phone.server().store().find("webSignIns", "id_code", "990857177238");
+        Intent scan = new Intent(Phone.app(), CaptureActivity.class)
+                .putExtra(CaptureActivity.EXTRA_SCANNED_TEXT, "https://sso.example/oauth/c/a/990857177238");
+        Phone.launch(CaptureActivity.class, scan);
+        screen = (OAuthSignIn) Phone.follow(8000);
+        assertTrue(Phone.texts(screen).contains("即将登录  示范省政务服务网,请确认是本人操作"));
+    }
+
+    @After
+    public void tearDown() {
+        Phone.reset();
+    }
+
+    @Test
+    public void confirmingSignsInOnTheWeb() {
+        screen.confirmOAuth.performClick();
+        Phone.waitFor("the sign-in", 8000, () -> screen.isFinishing());
+        assertEquals("登录成功", Phone.toast());
+        assertEquals(100, shadowOf(screen).getResultCode());
+        assertEquals("1", signIn.get("state").getAsString());
+        assertEquals("zhangwei", signIn.get("username").getAsString());
+    }
+
+    @Test
+    public void cancellingTellsTheWeb() {
+        screen.cancelSignIn.performClick();
+        Phone.waitFor("the cancel", 8000, () -> screen.isFinishing());
+        assertEquals("取消授权登录成功", Phone.toast());
+        assertEquals(110, shadowOf(screen).getResultCode());
+        assertEquals("2", signIn.get("state").getAsString());
+    }
+
+    @Test
+    public void aCodeUsedMeanwhileIsRefused() {
+        signIn.addProperty("state", "2");
+        screen.confirmOAuth.performClick();
+        Phone.waitFor("the refusal", 8000, () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog2);
+        ConfirmDialog2 dialog = (ConfirmDialog2) ShadowDialog.getLatestDialog();
+        assertEquals("二维码已失效，请刷新后重新扫描", ((TextView) dialog.findViewById(R.id.confirmMessage)).getText().toString());
+        dialog.findViewById(R.id.confirmOk).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(100, shadowOf(screen).getResultCode());
+    }
+}
