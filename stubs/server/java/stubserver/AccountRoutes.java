@@ -158,22 +158,23 @@ public class AccountRoutes {
             user.add("fullName", body.get("userName"));
             return account(store, user);
         });
-        // Sign-in on the web by a scanned code: /c/a/{id} its info, /c/b/{id} confirm, /c/d/{id}
-        // cancel; state "0" waits, "1" confirmed by the signed-in user, "2" cancelled.
-        s.on("GET", ".*/c/([abd])/([^/]+)", ex -> {
-            JsonObject signIn = store.find("webSignIns", "id_code", ex.path(2));
+        // A web sign-in by a scanned code (signInCodes; its info is /c/a/{id}): /c/b/{id} confirms
+        // it for the signed-in user (state "1"), /c/d/{id} cancels it (state "2").
+        s.on("GET", ".*/c/([bd])/([^/]+)", ex -> {
+            JsonObject code = store.find("signInCodes", "id_code", ex.path(2));
             JsonObject user = store.userOfToken(ex.header("Authorization"));
-            String num = signIn == null ? "2" : !"0".equals(str(signIn, "state")) ? "3" : user == null ? "1" : "0";
-            JsonObject answer = signIn == null ? new JsonObject() : signIn.deepCopy();
+            String num = code == null ? "2" : code.get("expired").getAsBoolean() || !"0".equals(str(code, "state")) ? "3"
+                    : user == null ? "1" : "0";
             JsonObject error = new JsonObject();
             error.addProperty("errornum", num);
-            error.addProperty("errormsg", new String[]{"", "请先登录", "二维码不存在", "二维码已失效，请刷新后重新扫描"}[Integer.parseInt(num)]);
-            answer.add("error", error);
-            if ("0".equals(num) && !"a".equals(ex.path(1))) {
-                signIn.addProperty("state", "b".equals(ex.path(1)) ? "1" : "2");
-                signIn.addProperty("username", user.get("username").getAsString());
-                answer.addProperty("state", signIn.get("state").getAsString());
+            error.addProperty("errormsg", new String[]{"", "请先登录", "二维码不存在", "二维码已经过期，请重新刷新！"}[Integer.parseInt(num)]);
+            JsonObject answer = new JsonObject();
+            if ("0".equals(num)) {
+                code.addProperty("state", "b".equals(ex.path(1)) ? "1" : "2");
+                code.addProperty("username", user.get("username").getAsString());
+                answer.add("state", code.get("state"));
             }
+            answer.add("error", error);
             return answer;
         });
         registerSignUp(s);

@@ -11,9 +11,16 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.google.gson.JsonObject;
+
+import cn.telvano.guide.redcloudsystem.app.AppContext;
+import cn.telvano.guide.redcloudsystem.base.BaseApplication;
+import cn.telvano.guide.redcloudsystem.util.AesHexUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,6 +53,24 @@ public class Phone {
             System.setProperty("rcs.server", server.baseUrl());
         }
         return server;
+    }
+
+    /**
+     * Leaves the app as a login of this seed user does: the token the server issued (stored
+     * encrypted) and the account preferences the screens read.
+     */
+    public static void signIn(String username) {
+        JsonObject u = server().store().find("users", "username", username);
+        AppContext.getInstance().putPref("token", "__" + AesHexUtil.encryptToHex(server().store().issueToken(username)));
+        BaseApplication.putString("accountName", username);
+        BaseApplication.putString("sub", username);
+        BaseApplication.putInt("userType", u.get("userType").getAsInt());
+        BaseApplication.putString("userId", u.get("id").getAsString());
+        BaseApplication.putString("userstatus", u.get("status").getAsString());
+        for (String key : new String[]{"areaId", "areaCode", "areaName", "orgId", "orgName", "nickName"}) {
+            BaseApplication.putString(key, u.get(key).getAsString());
+        }
+        BaseApplication.putBoolean("authenticated", true);
     }
 
     public static Application app() {
@@ -88,22 +113,8 @@ public class Phone {
         return shadowOf(app()).getNextStartedActivity();
     }
 
-    /**
-     * Waits until the app starts a screen, then starts it as the phone would and returns it.
-     */
-    @SuppressWarnings("unchecked")
-    public static Activity follow(long timeoutMillis) {
-        Intent next = started(timeoutMillis);
-        try {
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            return launch(cls, next);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Waits until the app starts a screen and returns its intent, without starting it. */
-    public static Intent started(long timeoutMillis) {
+    /** Waits until the app starts a screen, and returns its intent. */
+    public static Intent nextStarted(long timeoutMillis) {
         final Intent[] next = new Intent[1];
         waitFor("a new screen", timeoutMillis, () -> (next[0] = nextStarted()) != null);
         return next[0];
@@ -120,6 +131,20 @@ public class Phone {
         return sb.toString().trim();
     }
 
+    /**
+     * Waits until the app starts a screen, then starts it as the phone would and returns it.
+     */
+    @SuppressWarnings("unchecked")
+    public static Activity follow(long timeoutMillis) {
+        Intent next = nextStarted(timeoutMillis);
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            return launch(cls, next);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Follows every screen the app starts until it starts none for quietMillis; returns the last. */
     public static Activity followAll(Activity start, long quietMillis) {
         Activity current = start;
@@ -130,6 +155,32 @@ public class Phone {
                 return current;
             }
         }
+    }
+
+    /**
+     * As the phone does once the app finished a screen: pauses, stops and destroys it, and hands
+     * its result to the screen that started it for one (caller, or null).
+     */
+    public static void finished(Activity done, Activity caller) {
+        for (ActivityController<?> c : screens) {
+            if (c.get() == done) {
+                c.pause().stop().destroy();
+            }
+        }
+        if (caller != null) {
+            shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        }
+    }
+
+    /** The item views of a list on screen whose tag is of the given type (rows tagged with their item). */
+    public static List<View> rows(ViewGroup list, Class<?> tagType) {
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (tagType.isInstance(list.getChildAt(i).getTag())) {
+                rows.add(list.getChildAt(i));
+            }
+        }
+        return rows;
     }
 
     /** The texts on the screen, one per line: text views, and hints of empty fields in [ ]. */
@@ -157,6 +208,45 @@ public class Phone {
                 collect(g.getChildAt(i), sb);
             }
         }
+    }
+
+    /** Clicks the first row of the list whose texts contain the given text, as a tap would. */
+    public static void clickRow(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            StringBuilder sb = new StringBuilder();
+            collect(row, sb);
+            if (sb.toString().contains(text)) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row with " + text);
+    }
+
+    /** The shown text view on the screen whose text is exactly the given text, or null. */
+    public static TextView findText(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The first shown text view under root whose text is exactly the given text, or null. */
+    public static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView found = find(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Saves the screen as target/screens/<name>.png and returns the file. */

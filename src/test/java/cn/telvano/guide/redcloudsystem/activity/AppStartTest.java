@@ -56,10 +56,11 @@ public class AppStartTest {
 
     @Test
     public void anIssuedTokenIsRenewedAndOpensTheMainScreen() {
-        String token = LoginTest.signIn("zhangwei");
+        Phone.signIn("zhangwei");
+        String token = LoginTest.storedToken();
         Phone.launch(AppStart.class, null);
 
-        assertEquals(MainActivity.class.getName(), Phone.started(8000).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Phone.nextStarted(8000).getComponent().getClassName());
         String renewed = LoginTest.storedToken();
         assertNotEquals(token, renewed);
         assertEquals("zhangwei", Phone.server().store().tokens.get(renewed));
@@ -69,10 +70,10 @@ public class AppStartTest {
     @Test
     public void anIncompleteAccountGoesBackToLogin() {
         Phone.server().store().find("users", "username", "lina").addProperty("isComplete", "1");
-        LoginTest.signIn("lina");
+        Phone.signIn("lina");
         Phone.launch(AppStart.class, null);
 
-        assertEquals(Login.class.getName(), Phone.started(8000).getComponent().getClassName());
+        assertEquals(Login.class.getName(), Phone.nextStarted(8000).getComponent().getClassName());
         assertEquals("lina", BaseApplication.getString("sub", ""));
     }
 

@@ -45,7 +45,7 @@ public class BindPhoneActivityTest {
         bind.checkCode.setText(AccountRoutes.lastCode(Phone.server().store(), "13800000002"));
         bind.btnBind.performClick();
 
-        assertEquals(MainActivity.class.getName(), Phone.started(8000).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Phone.nextStarted(8000).getComponent().getClassName());
         assertEquals("oWx-lina", Phone.server().store().find("users", "id", "102").get("wxOpenId").getAsString());
     }
 }

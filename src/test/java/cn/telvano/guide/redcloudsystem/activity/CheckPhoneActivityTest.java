@@ -46,7 +46,7 @@ public class CheckPhoneActivityTest {
 
         RegisterActivity register = (RegisterActivity) Phone.follow(8000);
         register.rlArea.performClick();
-        Intent pick = Phone.started(3000);
+        Intent pick = Phone.nextStarted(3000);
         // what SelectAreaActivity stores for a pick
         BaseApplication.putString("selectareaid", "a2");
         BaseApplication.putString("selectareacode", "440100");
@@ -65,7 +65,7 @@ public class CheckPhoneActivityTest {
         assertEquals("13900000009", login.phoneNumber.getText().toString());
         login.checkCode.setText(LoginTest.requestCode(login, "13900000009"));
         login.login.performClick();
-        assertEquals(MainActivity.class.getName(), Phone.started(8000).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Phone.nextStarted(8000).getComponent().getClassName());
         assertEquals("王芳.示范市编办.政务", BaseApplication.getString("sub", ""));
     }
 

@@ -31,11 +31,7 @@ public class IDAuthActivityTest {
     /** Zhang Wei, signed in with the province's office, asks to move to the city's. */
     @Before
     public void openFromTheResultPage() {
-        LoginTest.signIn("zhangwei");
-        BaseApplication.putString("userId", "101");
-        BaseApplication.putString("sub", "zhangwei");
-        BaseApplication.putString("orgName", "示范省机构编制委员会办公室");
-        BaseApplication.putBoolean("authenticated", true);
+        Phone.signIn("zhangwei");
         IDAuthResultActivity result = Phone.launch(IDAuthResultActivity.class, null);
         assertEquals("示范省机构编制委员会办公室", result.tvOrg.getText().toString());
         result.btnAuthAgain.performClick();
@@ -62,7 +58,7 @@ public class IDAuthActivityTest {
         assertEquals("示范市机构编制委员会办公室", BaseApplication.getString("orgName", ""));
         assertEquals("440100", BaseApplication.getString("areaCode", ""));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmOk).performClick();
-        assertEquals(AppStart.class.getName(), Phone.started(3000).getComponent().getClassName());
+        assertEquals(AppStart.class.getName(), Phone.nextStarted(3000).getComponent().getClassName());
     }
 
     @Test

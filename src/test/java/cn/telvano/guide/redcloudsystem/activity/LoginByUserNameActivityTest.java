@@ -43,7 +43,7 @@ public class LoginByUserNameActivityTest {
         screen.etCode.setText(AccountRoutes.lastCode(Phone.server().store(), null));
         screen.btnLogin.performClick();
 
-        assertEquals(MainActivity.class.getName(), Phone.started(8000).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Phone.nextStarted(8000).getComponent().getClassName());
         assertEquals("lina", BaseApplication.getString("sub", ""));
         assertEquals("lina", BaseApplication.getString("loginusername", ""));
         assertEquals("示范市", BaseApplication.getString("areaName", ""));

@@ -44,13 +44,7 @@ public class LoginTest {
         return AccountRoutes.lastCode(store, mobile);
     }
 
-    /** The app holds a token the server issued to the user, as after a log-in; returns it. */
-    static String signIn(String username) {
-        String token = Phone.server().store().issueToken(username);
-        AppContext.getInstance().putPref("token", "__" + AesHexUtil.encryptToHex(token));
-        return token;
-    }
-
+    /** The token the app holds (stored encrypted). */
     static String storedToken() {
         return AesHexUtil.decryptHex(AppContext.getInstance().getPref("token").substring(2));
     }
@@ -63,7 +57,7 @@ public class LoginTest {
         Phone.waitFor("the timer", 3000, () -> login.getPhoneCheckCode.getText().toString().matches("\\d+秒"));
         login.login.performClick();
 
-        Intent main = Phone.started(8000);
+        Intent main = Phone.nextStarted(8000);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("zhangwei", Phone.server().store().tokens.get(storedToken()));
         assertEquals("440000", BaseApplication.getString("areaCode", ""));

@@ -1,7 +1,5 @@
 package cn.telvano.guide.redcloudsystem.activity;
 
-import cn.telvano.guide.redcloudsystem.base.BaseApplication;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,8 +25,7 @@ public class ModifyPasswordActivityTest {
 
     @Before
     public void openAsZhangwei() {
-        LoginTest.signIn("zhangwei");
-        BaseApplication.putString("userId", "101");
+        Phone.signIn("zhangwei");
         screen = Phone.launch(ModifyPasswordActivity.class, null);
         Phone.waitFor("the user's mobile", 8000, () -> !screen.progressHud3.isShowing());
         screen.btnCode.performClick();

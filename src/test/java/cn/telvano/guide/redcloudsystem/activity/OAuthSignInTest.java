@@ -4,10 +4,11 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import cn.telvano.guide.redcloudsystem.R;
+import cn.telvano.guide.redcloudsystem.bean.ScanQrCode;
 import cn.telvano.guide.redcloudsystem.widget.ConfirmDialog2;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.zbar.lib.CaptureActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,16 +35,16 @@ public class OAuthSignInTest {
         Phone.server();
     }
 
-    /** Zhang Wei, signed in, scans the code a web page shows. */
+    /** Zhang Wei, signed in, has scanned the code a web page shows: its info opens the screen. */
     @Before
-    public void scanTheCode() {
-        LoginTest.signIn("zhangwei");
-        signIn = Phone.server().store().find("webSignIns", "id_code", "990857177238");
-        Intent scan = new Intent(Phone.app(), CaptureActivity.class)
-                .putExtra(CaptureActivity.EXTRA_SCANNED_TEXT, "https://sso.example/oauth/c/a/990857177238");
-        Phone.launch(CaptureActivity.class, scan);
-        screen = (OAuthSignIn) Phone.follow(8000);
-        assertTrue(Phone.texts(screen).contains("即将登录  示范省政务服务网,请确认是本人操作"));
+    public void openTheScannedCode() {
+        Phone.signIn("zhangwei");
+        signIn = Phone.server().store().find("signInCodes", "id_code", "990857177238");
+        Intent intent = new Intent(Phone.app(), OAuthSignIn.class)
+                .putExtra("scanQrCodeLogin", new Gson().fromJson(signIn, ScanQrCode.class))
+                .putExtra("scanQrCodeLoginInfoUrl", "https://sso.example/c/a/990857177238");
+        screen = Phone.launch(OAuthSignIn.class, intent);
+        assertTrue(Phone.texts(screen).contains("即将登录  政务服务网,请确认是本人操作"));
     }
 
     @After
@@ -76,7 +77,7 @@ public class OAuthSignInTest {
         screen.confirmOAuth.performClick();
         Phone.waitFor("the refusal", 8000, () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog2);
         ConfirmDialog2 dialog = (ConfirmDialog2) ShadowDialog.getLatestDialog();
-        assertEquals("二维码已失效，请刷新后重新扫描", ((TextView) dialog.findViewById(R.id.confirmMessage)).getText().toString());
+        assertEquals("二维码已经过期，请重新刷新！", ((TextView) dialog.findViewById(R.id.confirmMessage)).getText().toString());
         dialog.findViewById(R.id.confirmOk).performClick();
         assertTrue(screen.isFinishing());
         assertEquals(100, shadowOf(screen).getResultCode());

@@ -40,7 +40,7 @@ public class SplashActivityTest {
         assertEquals(5, pager.getAdapter().getCount());
         assertEquals(5, ((LinearLayout) intro.findViewById(R.id.llPoint)).getChildCount());
         intro.findViewById(R.id.leave).performClick();
-        assertEquals(Login.class.getName(), Phone.started(3000).getComponent().getClassName());
+        assertEquals(Login.class.getName(), Phone.nextStarted(3000).getComponent().getClassName());
         assertFalse(BaseApplication.getBoolean("first_start", true));
 
         Intent withToken = new Intent(Phone.app(), SplashActivity.class).putExtra("token", "tk-1");
@@ -50,6 +50,6 @@ public class SplashActivityTest {
         ((ViewPager) again.findViewById(R.id.viewpage)).setCurrentItem(4);
         assertEquals(View.VISIBLE, enter.getVisibility());
         enter.performClick();
-        assertEquals(MainActivity.class.getName(), Phone.started(3000).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Phone.nextStarted(3000).getComponent().getClassName());
     }
 }
