@@ -304,7 +304,7 @@ public class Phone {
         return null;
     }
 
-    /** The text of the latest toast, or the texts of its own view (one per line); null if none. */
+    /** The text of the latest toast, a plain one or one with its own view; null for none. */
     public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null || toast.getView() == null) {
@@ -312,7 +312,7 @@ public class Phone {
         }
         StringBuilder sb = new StringBuilder();
         collect(toast.getView(), sb);
-        return sb.toString();
+        return sb.toString().trim();
     }
 
     /**
