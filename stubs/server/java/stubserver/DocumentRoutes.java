@@ -104,9 +104,18 @@ class DocumentRoutes {
             return reply(result);
         });
 
+        // A file by id: an approval document's (documents.json), or one of an organisation's
+        // approval files (orgs.json).
         s.on("GET", ".*/api/z/file/download/([^/]+)", ex -> {
             JsonObject a = st.find("approvals", "fileId", ex.path(1));
             if (a == null) {
+                for (JsonObject approval : objects(st.list("orgApprovals"))) {
+                    for (JsonObject f : objects(approval.getAsJsonArray("filelist"))) {
+                        if (ex.path(1).equals(str(f, "id"))) {
+                            return file(ex, str(f, "fileName"), str(approval, "name"), str(approval, "appNum") + "。" + str(approval, "remarks"));
+                        }
+                    }
+                }
                 ex.status(404);
                 return "no such file";
             }

@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -110,20 +109,6 @@ class OrgRoutes {
         s.on("GET", ".*/api/ofs/bases/([^/]+)/approvals", ex -> {
             JsonObject a = store.find("orgApprovals", "id", ex.path(1));
             return ok(a != null ? a : store.find("orgApprovals", "baseId", ex.path(1)));
-        });
-
-        // An approval's file: a one-page PDF naming the approval.
-        s.on("GET", ".*/api/z/file/download/([^/]+)", ex -> {
-            for (JsonElement e : store.list("orgApprovals")) {
-                for (JsonElement f : e.getAsJsonObject().getAsJsonArray("filelist")) {
-                    if (ex.path(1).equals(str(f.getAsJsonObject(), "id"))) {
-                        ex.contentType("application/pdf");
-                        return pdf("Approval " + ex.path(1) + ", dated " + str(e.getAsJsonObject(), "appDate"));
-                    }
-                }
-            }
-            ex.status(404);
-            return "no such file";
         });
 
         // {areaIds, queryName, startNum}: bodies of the areas whose name holds the words, a page
@@ -261,26 +246,6 @@ class OrgRoutes {
         JsonArray out = new JsonArray();
         list.forEach(out::add);
         return out;
-    }
-
-    /** A one-page PDF with one line of text. */
-    static byte[] pdf(String text) {
-        String stream = "BT /F1 14 Tf 50 780 Td (" + text.replace("(", "[").replace(")", "]") + ") Tj ET";
-        String[] objects = {
-                "<< /Type /Catalog /Pages 2 0 R >>",
-                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-                "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream",
-                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
-        StringBuilder sb = new StringBuilder("%PDF-1.4\n");
-        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
-        for (int i = 0; i < objects.length; i++) {
-            xref.append(String.format("%010d 00000 n \n", sb.length()));
-            sb.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
-        }
-        int at = sb.length();
-        sb.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(at).append("\n%%EOF\n");
-        return sb.toString().getBytes(StandardCharsets.US_ASCII);
     }
 
     private static boolean eq(JsonObject a, String ka, JsonObject b, String kb) {

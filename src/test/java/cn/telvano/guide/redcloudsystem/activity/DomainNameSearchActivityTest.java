@@ -54,7 +54,7 @@ public class DomainNameSearchActivityTest {
     public void anEmptyNameIsRefusedAndAnUnknownOneReportedUnregistered() {
         Activity a = Phone.launch(DomainNameSearchActivity.class, null);
         assertNull(search(a, "  "));
-        assertEquals("请输入中文域名\n", Phone.toast());
+        assertEquals("请输入中文域名", Phone.toast());
         Activity detail = search(a, "不存在的单位");
         Phone.waitFor("the answer", 8000, () -> Phone.texts(detail).contains("您查询的域名名称不正确或尚未注册，请重新输入"));
     }

@@ -74,7 +74,7 @@ public class ThreeDefAndHisEvoFragmentTest {
         Phone.waitFor("the history", 8000, () -> Phone.texts(a).contains("环节总数：\n3\n"));
         RecyclerView steps = a.findViewById(R.id.recycler_his_juncture);
         steps.getChildAt(0).findViewById(R.id.txt_approval_his_juncture).performClick();
-        Phone.waitFor("a toast", 8000, () -> "暂无批文\n".equals(Phone.toast()));
+        Phone.waitFor("a toast", 8000, () -> "暂无批文".equals(Phone.toast()));
 
         steps.getChildAt(1).findViewById(R.id.txt_approval_his_juncture).performClick();
         Phone.waitFor("the download", 8000, () -> ShadowDialog.getLatestDialog() != null);
