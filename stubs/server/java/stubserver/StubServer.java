@@ -56,6 +56,7 @@ public class StubServer {
         AreaRoutes.register(this);
         StatisticsRoutes.register(this);
         PowerRoutes.register(this);
+        VerifyRoutes.register(this);
     }
 
     /** Starts a server on the given port (0: a free one). */
