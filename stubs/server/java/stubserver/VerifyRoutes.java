@@ -62,10 +62,11 @@ class VerifyRoutes {
             }
             return decide(store, ex);
         });
+        // A user's details, for a signed-in user (account info).
         s.on("GET", ".*/api/sys/users/([^/]+)/r", ex -> {
             JsonObject user = store.find("users", "id", ex.path(1));
-            if (user == null) {
-                return envelope("用户不存在", null);
+            if (store.userOfToken(ex.header("Authorization")) == null || user == null) {
+                return envelope("未登录或用户不存在", null);
             }
             user = user.deepCopy();
             user.remove("password");

@@ -42,6 +42,7 @@ public class AccountInfoDetailFragmentTest {
 
     private static Activity open(String userId, String portrait) {
         BaseApplication.putString("userId", userId);
+        BaseApplication.putString("token", Phone.server().store().issueToken("lina"));
         Bundle args = new Bundle();
         args.putString("portrait_photo", portrait);
         PageNavigator.openDetailPage(Phone.app(), DetailPage.ACCOUNT_INFO_DETAIL, args);
