@@ -89,11 +89,17 @@ public class AccountRoutes {
                 return status("401", "未登录或用户不存在");
             }
             JsonObject answer = status("1000", "成功");
+            user = user.deepCopy();
+            user.remove("password");
             answer.add("result", user);
             return answer;
         });
-        // A new password {oUserEntity: {password, confirmPassword}}, for a signed-in user.
+        // A new password {oUserEntity: {password, confirmPassword}}, for a signed-in user; on
+        // app.example the same path records an admin's review decision (VerifyRoutes).
         s.on("POST", ".*/api/sys/users/([^/]+)/u", ex -> {
+            if ("app.example".equals(ex.host())) {
+                return VerifyRoutes.decide(store, ex);
+            }
             JsonObject user = store.find("users", "id", ex.path(1));
             JsonObject change = ex.json().getAsJsonObject("oUserEntity");
             if (store.userOfToken(ex.header("Authorization")) == null || user == null || change == null) {

@@ -64,6 +64,7 @@ public class StubServer {
         OrgRoutes.register(this);
         DocumentRoutes.register(this);
         ForumRoutes.register(this);
+        VerifyRoutes.register(this);
     }
 
     /** Starts a server on the given port (0: a free one). */
