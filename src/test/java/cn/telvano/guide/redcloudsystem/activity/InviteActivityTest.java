@@ -65,10 +65,10 @@ public class InviteActivityTest {
     @Test
     public void aMalformedOrKnownNumberIsRefused() {
         invite("1390000");
-        assertEquals("手机号格式不正确", VerifyListActivityTest.toast());
+        assertEquals("手机号格式不正确", Phone.toast());
 
         invite("13900000011");
-        Phone.waitFor("the server's refusal", 8000, () -> "13900000011已注册".equals(VerifyListActivityTest.toast()));
+        Phone.waitFor("the server's refusal", 8000, () -> "13900000011已注册".equals(Phone.toast()));
         assertEquals(1, java.util.Collections.frequency(Phone.server().log, "POST /api/auth/batch/mobile"));
     }
 }

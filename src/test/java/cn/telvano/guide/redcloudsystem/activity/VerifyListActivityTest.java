@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Phone;
 
@@ -137,7 +136,7 @@ public class VerifyListActivityTest {
         popup.findViewById(R.id.cbAgree).performClick();
         BaseApplication.putString("token", "tk-expired");
         ensure.performClick();
-        Phone.waitFor("the server's refusal", 8000, () -> "未登录或登录已过期".equals(toast()));
+        Phone.waitFor("the server's refusal", 8000, () -> "未登录或登录已过期".equals(Phone.toast()));
         assertFalse(review.isFinishing());
 
         signedIn();
@@ -145,11 +144,6 @@ public class VerifyListActivityTest {
         Phone.waitFor("the screen to close", 8000, review::isFinishing);
         assertEquals("03", seed.get("status").getAsString());
         assertEquals("李娜", seed.get("reviewFullNameRe").getAsString());
-    }
-
-    static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.title_tv)).getText().toString();
     }
 
     private static ShadowApplication shadowApp() {
