@@ -351,6 +351,12 @@ public class Phone {
      * empties the shared storage, so the next test's app starts from its own empty data.
      */
     public static void reset() {
+        // The answers still on their way reach their screens now, not the next test's.
+        okhttp3.OkHttpClient client = AppContext.getInstance() == null ? null : AppContext.getInstance().getHttpClient();
+        if (client != null) {
+            waitFor("the requests in flight", 8000, () -> client.dispatcher().runningCallsCount() == 0);
+            idle(100);
+        }
         for (ActivityController<?> c : screens) {
             try {
                 c.pause().stop().destroy();

@@ -2,16 +2,17 @@ package cn.telvano.guide.redcloudsystem.activity;
 
 import android.content.Intent;
 
+import cn.telvano.guide.redcloudsystem.data.ConfigStore;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.Phone;
+import java.io.File;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
+import stubserver.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileBrowserActivityTest {
@@ -26,16 +27,16 @@ public class FileBrowserActivityTest {
         Phone.reset();
     }
 
-    /** tbssdk 44286's TbsReaderView constructor always throws, before the screen downloads. */
     @Test
-    public void theServedX5ReaderCannotBeMade() {
+    public void aSharedFileIsDownloadedIntoTheAppsFolderAndHandedToTheReader() {
         Intent intent = new Intent(Phone.app(), FileBrowserActivity.class)
-                .putExtra("downloadUrl", "http://docs.example/sitepdf/zl/d01.pdf").putExtra("dir", "资料共享");
-        try {
-            Phone.launch(FileBrowserActivity.class, intent);
-            fail("TbsReaderView was made");
-        } catch (IllegalAccessError e) {
-            assertEquals("Current SDK not support TbsReaderView.", e.getMessage());
-        }
+                .putExtra("downloadUrl", "http://docs.example/sitepdf/zl/d01.pdf");
+        FileBrowserActivity screen = Phone.launch(FileBrowserActivity.class, intent);
+        File saved = new File(ConfigStore.sharedDataPath + "d01.pdf");
+        Phone.waitFor("the download", 8000, saved::isFile);
+        // Without the X5 core on this phone the reader refuses the type, and the screen says where
+        // the file was saved.
+        Phone.waitFor("the reader's answer", 8000, () -> Phone.texts(screen)
+                .contains("不支持该文件类型，已下载至目录：\n" + ConfigStore.sharedDataPath));
     }
 }
