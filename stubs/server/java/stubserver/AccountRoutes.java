@@ -8,6 +8,8 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.Random;
 
+import static stubserver.Store.str;
+
 /**
  * Accounts: the codes the server "sent" (SMS, voice, picture), log-in by code or by name and
  * password, tokens it issued and the account claims behind them, IM accounts.
@@ -295,10 +297,6 @@ public class AccountRoutes {
         return o;
     }
 
-    static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
-    }
 
     /** An Account answer: a new token for the user and its claims. */
     static JsonObject account(Store store, JsonObject user) {

@@ -14,6 +14,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import static stubserver.Store.str;
+
 /**
  * Documents (documents.json): the shared documents (newest, most viewed, keyword search, 1-based
  * pages) and the approval documents (suggestions, search by area, words and years, 10 from
@@ -223,7 +225,4 @@ class DocumentRoutes {
         return list;
     }
 
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
-    }
 }

@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static stubserver.Store.str;
+
 /**
  * Public bodies (orgs.json): an area's bodies by category, their sub-bodies, base records (base
  * info, duties, staffing, other matters, internal departments), approvals with their files and
@@ -252,8 +254,4 @@ class OrgRoutes {
         return String.valueOf(str(a, ka)).equals(String.valueOf(str(b, kb)));
     }
 
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
-    }
 }

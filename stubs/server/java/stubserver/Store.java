@@ -91,4 +91,10 @@ public class Store {
         String username = token == null ? null : tokens.get(token);
         return username == null ? null : find("users", "username", username);
     }
+
+    /** The text of a field of o, or null when o, the field or its value is missing. */
+    public static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
 }
