@@ -4,7 +4,9 @@
 package stubserver;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.JsonObject;
+import com.netease.nimlib.sdk.NIMClient;
 
 import cn.telvano.guide.redcloudsystem.app.AppContext;
 import cn.telvano.guide.redcloudsystem.base.BaseApplication;
@@ -36,7 +39,9 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -91,6 +96,11 @@ public class Phone {
         ShadowEnvironment.setExternalStorageDirectory(storage().toPath());
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         screens.add(controller);
+        // The phone's running task: the app's, from its first screen to this one.
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.baseActivity = screens.get(0).get().getComponentName();
+        task.topActivity = controller.get().getComponentName();
+        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         return controller.get();
     }
 
@@ -375,6 +385,10 @@ public class Phone {
             Field f = Class.forName("cn.telvano.guide.redcloudsystem.data.ConfigStore").getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);
+            // The IM services (messages sent, recent sessions) start empty for the next test too.
+            Field im = NIMClient.class.getDeclaredField("services");
+            im.setAccessible(true);
+            ((Map<?, ?>) im.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -65,6 +65,7 @@ public class StubServer {
         DocumentRoutes.register(this);
         ForumRoutes.register(this);
         VerifyRoutes.register(this);
+        ImRoutes.register(this);
     }
 
     /** Starts a server on the given port (0: a free one). */

@@ -2,13 +2,16 @@
 package com.netease.nim.uikit.business.contact.selector.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
- * With no IM server there are no friends or teams to pick, so the screen shows only its title
- * and closes without a result.
+ * With no IM server there is no list of friends or teams to show: a test starts it with the ids
+ * the user picks in the extra EXTRA_PICKED, and it hands them back under "RESULT_DATA" as the
+ * UIKit's picker does. Without that extra it shows only its title.
  */
 public class ContactSelectActivity extends Activity {
 
@@ -16,6 +19,11 @@ public class ContactSelectActivity extends Activity {
      * Extra holding the Option.
      */
     public static final String EXTRA_DATA = "EXTRA_DATA";
+
+    /**
+     * Test entry: the accounts or team ids picked (an ArrayList of Strings).
+     */
+    public static final String EXTRA_PICKED = "com.netease.nim.uikit.PICKED";
 
     public enum ContactSelectType {
         BUDDY,
@@ -35,6 +43,11 @@ public class ContactSelectActivity extends Activity {
         Option option = (Option) getIntent().getSerializableExtra(EXTRA_DATA);
         if (option != null) {
             setTitle(option.title);
+        }
+        ArrayList<String> picked = getIntent().getStringArrayListExtra(EXTRA_PICKED);
+        if (picked != null) {
+            setResult(RESULT_OK, new Intent().putStringArrayListExtra("RESULT_DATA", picked));
+            finish();
         }
     }
 }
