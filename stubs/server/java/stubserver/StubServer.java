@@ -66,6 +66,7 @@ public class StubServer {
         ForumRoutes.register(this);
         VerifyRoutes.register(this);
         ImRoutes.register(this);
+        ExamRoutes.register(this);
     }
 
     /** Starts a server on the given port (0: a free one). */

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import cn.sharesdk.framework.Platform;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.telvano.guide.redcloudsystem.R;
 
@@ -31,6 +32,7 @@ import stubserver.Phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareRecentActivityTest {
@@ -73,6 +75,10 @@ public class ShareRecentActivityTest {
     public void aPageGoesToAFriendAndTheNextOneToThatRecentChat() {
         Phone.signIn("zhangwei");
         WebViewActivity web = sharePage("中国共产党纪律处分条例");
+        OnekeyShare menu = OnekeyShare.getLastShown();
+        assertNull(menu.shareTo("QQ"));
+        assertEquals("中国共产党纪律处分条例 " + Platform.SHARE_WEBPAGE, menu.shareTo("WechatMoments").toMap().get("title")
+                + " " + menu.shareTo("WechatMoments").toMap().get("shareType"));
         ShareRecentActivity share = (ShareRecentActivity) Phone.follow(3000);
         Phone.idle(200);
         assertEquals(0, ((ListView) share.findViewById(R.id.contact_list_view)).getCount());
