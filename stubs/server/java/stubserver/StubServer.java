@@ -65,6 +65,8 @@ public class StubServer {
         DocumentRoutes.register(this);
         ForumRoutes.register(this);
         VerifyRoutes.register(this);
+        ImRoutes.register(this);
+        ExamRoutes.register(this);
     }
 
     /** Starts a server on the given port (0: a free one). */
