@@ -8,11 +8,7 @@ import android.widget.TextView;
 import cn.telvano.guide.redcloudsystem.activity.AppStart;
 import cn.telvano.guide.redcloudsystem.activity.WebViewActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Phone;
@@ -21,18 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        Phone.server();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.reset();
-    }
+public class MainActivityTest extends PhoneTest {
 
     @Test
     public void theLauncherOpensTheHomeTabAndThePushedPageOnTop() {

@@ -7,16 +7,13 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.telvano.guide.redcloudsystem.PhoneTest;
 import cn.telvano.guide.redcloudsystem.R;
 import cn.telvano.guide.redcloudsystem.base.BaseApplication;
 import cn.telvano.guide.redcloudsystem.bean.AreaVo;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,13 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class AreaActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        Phone.server();
-    }
+public class AreaActivityTest extends PhoneTest {
 
     /** What the log-in of zhangwei (示范省) leaves in the preference store. */
     @Before
@@ -44,11 +35,6 @@ public class AreaActivityTest {
         BaseApplication.putString("baseareaLevel", "1");
         BaseApplication.putInt("isPublic", 1);
         BaseApplication.putString("token", Phone.server().store().issueToken("zhangwei"));
-    }
-
-    @After
-    public void tearDown() {
-        Phone.reset();
     }
 
     private static ListView listOf(Activity a, int id, int rows) {

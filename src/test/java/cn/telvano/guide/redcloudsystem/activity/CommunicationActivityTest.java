@@ -2,34 +2,20 @@ package cn.telvano.guide.redcloudsystem.activity;
 
 import android.app.Activity;
 
+import cn.telvano.guide.redcloudsystem.PhoneTest;
 import cn.telvano.guide.redcloudsystem.R;
 import cn.telvano.guide.redcloudsystem.widget.XRecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Phone;
 
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class CommunicationActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        Phone.server();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.reset();
-    }
+public class CommunicationActivityTest extends PhoneTest {
 
     /** Copies of the first item of a seed list with ids from..to (older, when to the topics). */
     static void pad(String list, int from, int to) {

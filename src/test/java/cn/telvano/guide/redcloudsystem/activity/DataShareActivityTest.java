@@ -3,30 +3,16 @@ package cn.telvano.guide.redcloudsystem.activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import cn.telvano.guide.redcloudsystem.PhoneTest;
 import cn.telvano.guide.redcloudsystem.R;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Phone;
 
 import static org.junit.Assert.assertEquals;
 
-@RunWith(RobolectricTestRunner.class)
-public class DataShareActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        Phone.server();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.reset();
-    }
+public class DataShareActivityTest extends PhoneTest {
 
     /** The rows of an XRecyclerView (its adapter adds a header and a footer). */
     static int rows(RecyclerView rv) {

@@ -2,13 +2,10 @@ package cn.telvano.guide.redcloudsystem.activity;
 
 import android.content.Intent;
 
+import cn.telvano.guide.redcloudsystem.PhoneTest;
 import cn.telvano.guide.redcloudsystem.R;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Phone;
@@ -16,18 +13,7 @@ import stubserver.Phone;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class DomainAccountInputActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        Phone.server();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.reset();
-    }
+public class DomainAccountInputActivityTest extends PhoneTest {
 
     @Test
     public void returnsTheTypedAccountAndKeepsItForNextTime() {

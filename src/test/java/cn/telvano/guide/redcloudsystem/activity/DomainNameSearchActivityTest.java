@@ -4,13 +4,10 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import cn.telvano.guide.redcloudsystem.PhoneTest;
 import cn.telvano.guide.redcloudsystem.R;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Phone;
 
@@ -18,18 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class DomainNameSearchActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        Phone.server();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.reset();
-    }
+public class DomainNameSearchActivityTest extends PhoneTest {
 
     private static Activity search(Activity a, String name) {
         ((EditText) a.findViewById(R.id.et_search)).setText(name);

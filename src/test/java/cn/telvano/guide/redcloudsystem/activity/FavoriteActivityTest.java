@@ -5,16 +5,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import cn.telvano.guide.redcloudsystem.PhoneTest;
 import cn.telvano.guide.redcloudsystem.R;
 import cn.telvano.guide.redcloudsystem.widget.XRecyclerView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.Phone;
@@ -24,18 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class FavoriteActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        Phone.server();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.reset();
-    }
+public class FavoriteActivityTest extends PhoneTest {
 
     @Test
     public void listsOpensAndDeletesTheUsersFavourites() {

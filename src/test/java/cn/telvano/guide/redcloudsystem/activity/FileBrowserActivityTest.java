@@ -2,30 +2,16 @@ package cn.telvano.guide.redcloudsystem.activity;
 
 import android.content.Intent;
 
+import cn.telvano.guide.redcloudsystem.PhoneTest;
 import cn.telvano.guide.redcloudsystem.data.ConfigStore;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
 import stubserver.Phone;
 
-@RunWith(RobolectricTestRunner.class)
-public class FileBrowserActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        Phone.server();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.reset();
-    }
+public class FileBrowserActivityTest extends PhoneTest {
 
     @Test
     public void aSharedFileIsDownloadedIntoTheAppsFolderAndHandedToTheReader() {

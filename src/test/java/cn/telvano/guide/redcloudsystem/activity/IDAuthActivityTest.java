@@ -2,31 +2,22 @@ package cn.telvano.guide.redcloudsystem.activity;
 
 import android.view.View;
 
+import cn.telvano.guide.redcloudsystem.PhoneTest;
 import cn.telvano.guide.redcloudsystem.R;
 import cn.telvano.guide.redcloudsystem.base.BaseApplication;
 import cn.telvano.guide.redcloudsystem.widget.ConfirmDialog2;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Phone;
 
 import static org.junit.Assert.assertEquals;
 
-@RunWith(RobolectricTestRunner.class)
-public class IDAuthActivityTest {
+public class IDAuthActivityTest extends PhoneTest {
 
     private IDAuthActivity auth;
-
-    @BeforeClass
-    public static void startServer() {
-        Phone.server();
-    }
 
     /** Zhang Wei, signed in with the province's office, asks to move to the city's. */
     @Before
@@ -42,11 +33,6 @@ public class IDAuthActivityTest {
         auth.btnNext.performClick();
         Phone.waitFor("the second step", 8000, () -> auth.ll2.getVisibility() == View.VISIBLE);
         assertEquals("提示信息：请填写本单位管理员信息（管理员：李*，手机尾号0002）", auth.tvTips.getText().toString());
-    }
-
-    @After
-    public void tearDown() {
-        Phone.reset();
     }
 
     @Test

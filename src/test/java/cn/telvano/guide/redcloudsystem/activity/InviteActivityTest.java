@@ -4,16 +4,13 @@ import android.app.Dialog;
 import android.widget.EditText;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.telvano.guide.redcloudsystem.PhoneTest;
 import cn.telvano.guide.redcloudsystem.R;
 import cn.telvano.guide.redcloudsystem.base.BaseApplication;
 import cn.telvano.guide.redcloudsystem.widget.ConfirmDialog;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Phone;
@@ -22,22 +19,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-@RunWith(RobolectricTestRunner.class)
-public class InviteActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        Phone.server();
-    }
+public class InviteActivityTest extends PhoneTest {
 
     @Before
     public void signedIn() {
         BaseApplication.putString("userId", "101");
-    }
-
-    @After
-    public void tearDown() {
-        Phone.reset();
     }
 
     private static InviteActivity invite(String phone) {

@@ -7,33 +7,19 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import cn.telvano.guide.redcloudsystem.PhoneTest;
 import cn.telvano.guide.redcloudsystem.R;
 import cn.telvano.guide.redcloudsystem.bean.LawInfo;
 import cn.telvano.guide.redcloudsystem.util.FileUtils;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class LawsActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        Phone.server();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.reset();
-    }
+public class LawsActivityTest extends PhoneTest {
 
     /** The list of the tab on screen, once loaded. */
     static RecyclerView laws(LawsActivity a) {

@@ -1,31 +1,17 @@
 package cn.telvano.guide.redcloudsystem.activity;
 
+import cn.telvano.guide.redcloudsystem.PhoneTest;
 import cn.telvano.guide.redcloudsystem.MainActivity;
 import cn.telvano.guide.redcloudsystem.base.BaseApplication;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import stubserver.AccountRoutes;
 import stubserver.Phone;
 
 import static org.junit.Assert.assertEquals;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoginByUserNameActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        Phone.server();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.reset();
-    }
+public class LoginByUserNameActivityTest extends PhoneTest {
 
     @Test
     public void logsInByNamePasswordAndPictureCode() {

@@ -3,16 +3,13 @@ package cn.telvano.guide.redcloudsystem.activity;
 import android.content.Intent;
 import android.view.View;
 
+import cn.telvano.guide.redcloudsystem.PhoneTest;
 import cn.telvano.guide.redcloudsystem.MainActivity;
 import cn.telvano.guide.redcloudsystem.app.AppContext;
 import cn.telvano.guide.redcloudsystem.base.BaseApplication;
 import cn.telvano.guide.redcloudsystem.util.AesHexUtil;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import stubserver.AccountRoutes;
 import stubserver.Phone;
@@ -22,18 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    @BeforeClass
-    public static void startServer() {
-        Phone.server();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.reset();
-    }
+public class LoginTest extends PhoneTest {
 
     /** Asks for a code, waits until the server has sent it and returns it. */
     static String requestCode(Login login, String mobile) {

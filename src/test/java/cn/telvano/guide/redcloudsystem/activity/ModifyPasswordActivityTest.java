@@ -1,11 +1,8 @@
 package cn.telvano.guide.redcloudsystem.activity;
 
-import org.junit.After;
+import cn.telvano.guide.redcloudsystem.PhoneTest;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import stubserver.AccountRoutes;
 import stubserver.Phone;
@@ -13,15 +10,9 @@ import stubserver.Phone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-@RunWith(RobolectricTestRunner.class)
-public class ModifyPasswordActivityTest {
+public class ModifyPasswordActivityTest extends PhoneTest {
 
     private ModifyPasswordActivity screen;
-
-    @BeforeClass
-    public static void startServer() {
-        Phone.server();
-    }
 
     @Before
     public void openAsZhangwei() {
@@ -32,11 +23,6 @@ public class ModifyPasswordActivityTest {
         Phone.waitFor("the code", 8000, () -> AccountRoutes.lastCode(Phone.server().store(), "13800000001") != null);
         screen.etNewPassword.setText("NewPass1");
         screen.etNewPasswordAgain.setText("NewPass1");
-    }
-
-    @After
-    public void tearDown() {
-        Phone.reset();
     }
 
     private String password() {

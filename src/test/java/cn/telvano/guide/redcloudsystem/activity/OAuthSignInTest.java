@@ -3,6 +3,7 @@ package cn.telvano.guide.redcloudsystem.activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import cn.telvano.guide.redcloudsystem.PhoneTest;
 import cn.telvano.guide.redcloudsystem.R;
 import cn.telvano.guide.redcloudsystem.bean.ScanQrCode;
 import cn.telvano.guide.redcloudsystem.widget.ConfirmDialog2;
@@ -10,12 +11,8 @@ import cn.telvano.guide.redcloudsystem.widget.ConfirmDialog2;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Phone;
@@ -24,16 +21,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class OAuthSignInTest {
+public class OAuthSignInTest extends PhoneTest {
 
     private OAuthSignIn screen;
     private JsonObject signIn;
-
-    @BeforeClass
-    public static void startServer() {
-        Phone.server();
-    }
 
     /** Zhang Wei, signed in, has scanned the code a web page shows: its info opens the screen. */
     @Before
@@ -45,11 +36,6 @@ public class OAuthSignInTest {
                 .putExtra("scanQrCodeLoginInfoUrl", "https://sso.example/c/a/990857177238");
         screen = Phone.launch(OAuthSignIn.class, intent);
         assertTrue(Phone.texts(screen).contains("即将登录  政务服务网,请确认是本人操作"));
-    }
-
-    @After
-    public void tearDown() {
-        Phone.reset();
     }
 
     @Test

@@ -3,33 +3,19 @@ package cn.telvano.guide.redcloudsystem.activity;
 import android.app.Activity;
 import android.widget.ListView;
 
+import cn.telvano.guide.redcloudsystem.PhoneTest;
 import cn.telvano.guide.redcloudsystem.R;
 
 import com.netease.nim.demo.contact.activity.ContactsActivity;
 import com.netease.nim.demo.contact.activity.OrgContactsActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Phone;
 
 import static org.junit.Assert.assertEquals;
 
-@RunWith(RobolectricTestRunner.class)
-public class OrgContactsActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        Phone.server();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.reset();
-    }
+public class OrgContactsActivityTest extends PhoneTest {
 
     @Test
     public void theColleaguesAreListedByInitialAndOneOpensTheirCard() {

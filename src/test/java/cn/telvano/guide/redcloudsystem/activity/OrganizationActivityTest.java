@@ -5,13 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
 
+import cn.telvano.guide.redcloudsystem.PhoneTest;
 import cn.telvano.guide.redcloudsystem.R;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Phone;
 
@@ -19,18 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class OrganizationActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        Phone.server();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.reset();
-    }
+public class OrganizationActivityTest extends PhoneTest {
 
     @Test
     public void listsTheCurrentSubBodiesAndOneOpensItsProfile() {

@@ -7,13 +7,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.telvano.guide.redcloudsystem.PhoneTest;
 import cn.telvano.guide.redcloudsystem.R;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.Phone;
@@ -21,19 +18,8 @@ import stubserver.Phone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PowerListDetailActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        Phone.server();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.reset();
-    }
+public class PowerListDetailActivityTest extends PhoneTest {
 
     static PowerListDetailActivity open(String id, String typeName) {
         return Phone.launch(PowerListDetailActivity.class, new Intent(Phone.app(), PowerListDetailActivity.class)

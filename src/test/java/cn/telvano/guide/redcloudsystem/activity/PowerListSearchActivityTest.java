@@ -7,30 +7,16 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import cn.telvano.guide.redcloudsystem.PhoneTest;
 import cn.telvano.guide.redcloudsystem.R;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Phone;
 
 import static cn.telvano.guide.redcloudsystem.activity.ListActivityTest.groups;
 
-@RunWith(RobolectricTestRunner.class)
-public class PowerListSearchActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        Phone.server();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.reset();
-    }
+public class PowerListSearchActivityTest extends PhoneTest {
 
     static long lists() {
         return Phone.server().log.stream().filter(r -> r.equals("POST /api/app/itm/ael/list")).count();

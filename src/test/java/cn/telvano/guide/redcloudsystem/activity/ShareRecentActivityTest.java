@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.telvano.guide.redcloudsystem.PhoneTest;
 import cn.telvano.guide.redcloudsystem.R;
 
 import com.netease.nim.demo.contact.activity.ShareRecentActivity;
@@ -18,11 +19,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,20 +31,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-@RunWith(RobolectricTestRunner.class)
-public class ShareRecentActivityTest {
+public class ShareRecentActivityTest extends PhoneTest {
 
     private static final String LAW = "https://lawsearch.example/api/bdt/law/html/dn/dn01.html";
-
-    @BeforeClass
-    public static void startServer() {
-        Phone.server();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.reset();
-    }
 
     /** Opens a party regulation page, taps share and then the app's own entry of the share menu. */
     private static WebViewActivity sharePage(String title) {

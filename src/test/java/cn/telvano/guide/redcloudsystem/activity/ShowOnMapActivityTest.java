@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.telvano.guide.redcloudsystem.PhoneTest;
 import cn.telvano.guide.redcloudsystem.R;
 import cn.telvano.guide.redcloudsystem.fragment.ThreeDefAndHisEvoFragmentTest;
 
@@ -13,11 +14,7 @@ import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,18 +28,7 @@ import static org.junit.Assert.assertTrue;
  * The AMap geocoder refuses to start here (no privacy consent, no API key) and has no service to
  * ask, so the test hands the screen's listener what the geocoder answers.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ShowOnMapActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        Phone.server();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.reset();
-    }
+public class ShowOnMapActivityTest extends PhoneTest {
 
     private static GeocodeAddress place(String address) {
         GeocodeAddress place = new GeocodeAddress();

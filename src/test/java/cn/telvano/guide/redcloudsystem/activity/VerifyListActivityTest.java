@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.telvano.guide.redcloudsystem.PhoneTest;
 import cn.telvano.guide.redcloudsystem.R;
 import cn.telvano.guide.redcloudsystem.base.BaseApplication;
 import cn.telvano.guide.redcloudsystem.bean.VerifyItem;
@@ -13,12 +14,8 @@ import cn.telvano.guide.redcloudsystem.bean.VerifyItem;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -29,13 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-@RunWith(RobolectricTestRunner.class)
-public class VerifyListActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        Phone.server();
-    }
+public class VerifyListActivityTest extends PhoneTest {
 
     /** What the log-in of lina, admin of 示范市, leaves in the preference store. */
     @Before
@@ -43,11 +34,6 @@ public class VerifyListActivityTest {
         BaseApplication.putString("userId", "102");
         BaseApplication.putString("isAdmin", "1");
         BaseApplication.putString("token", Phone.server().store().issueToken("lina"));
-    }
-
-    @After
-    public void tearDown() {
-        Phone.reset();
     }
 
     static VerifyListActivity open(String firstTab) {

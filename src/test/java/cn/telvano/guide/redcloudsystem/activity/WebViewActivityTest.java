@@ -5,17 +5,14 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.telvano.guide.redcloudsystem.PhoneTest;
 import cn.telvano.guide.redcloudsystem.R;
 import cn.telvano.guide.redcloudsystem.widget.X5WebView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Phone;
@@ -24,20 +21,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class WebViewActivityTest {
+public class WebViewActivityTest extends PhoneTest {
 
     private static final String URL = "http://news.portal.example/jrtj/2019/0520/3301.html";
-
-    @BeforeClass
-    public static void startServer() {
-        Phone.server();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.reset();
-    }
 
     @Test
     public void showsThePageSharesItAndSavesItOnce() {

@@ -4,13 +4,10 @@ import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
+import cn.telvano.guide.redcloudsystem.PhoneTest;
 import cn.telvano.guide.redcloudsystem.R;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Phone;
@@ -19,18 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /** Nothing in the app shows this dialog yet; the test hosts it as a screen would. */
-@RunWith(RobolectricTestRunner.class)
-public class CustomDialogFragmentTest {
-
-    @BeforeClass
-    public static void startServer() {
-        Phone.server();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.reset();
-    }
+public class CustomDialogFragmentTest extends PhoneTest {
 
     @Test
     public void theReplyDialogRefusesShortAndRepeatedSubmits() {

@@ -4,15 +4,12 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 
+import cn.telvano.guide.redcloudsystem.PhoneTest;
 import cn.telvano.guide.redcloudsystem.R;
 import cn.telvano.guide.redcloudsystem.activity.AssistantActivity;
 import cn.telvano.guide.redcloudsystem.app.AppContext;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Phone;
 
@@ -21,18 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Nothing in the app hosts the body search, so it is put into an empty page host, as a search screen would. */
-@RunWith(RobolectricTestRunner.class)
-public class OrgSearchFragmentTest {
-
-    @BeforeClass
-    public static void startServer() {
-        Phone.server();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.reset();
-    }
+public class OrgSearchFragmentTest extends PhoneTest {
 
     private static OrgSearchFragment search(String words) {
         AppContext.putString("areaId", "a2");

@@ -6,16 +6,13 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 
+import cn.telvano.guide.redcloudsystem.PhoneTest;
 import cn.telvano.guide.redcloudsystem.R;
 import cn.telvano.guide.redcloudsystem.activity.DetailActivity;
 import cn.telvano.guide.redcloudsystem.activity.ThreeDefInfoDetailActivity;
 import cn.telvano.guide.redcloudsystem.enums.DetailPage;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Phone;
@@ -23,18 +20,7 @@ import stubserver.Phone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class ThreeDefAndHisEvoFragmentTest {
-
-    @BeforeClass
-    public static void startServer() {
-        Phone.server();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.reset();
-    }
+public class ThreeDefAndHisEvoFragmentTest extends PhoneTest {
 
     /** The profile page as the lists open it. */
     public static Activity profile() {

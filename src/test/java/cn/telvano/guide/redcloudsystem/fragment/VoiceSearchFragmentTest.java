@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import cn.telvano.guide.redcloudsystem.PhoneTest;
 import cn.telvano.guide.redcloudsystem.R;
 import cn.telvano.guide.redcloudsystem.activity.DetailActivity;
 import cn.telvano.guide.redcloudsystem.activity.MatterListActivity;
@@ -13,11 +14,7 @@ import cn.telvano.guide.redcloudsystem.enums.DetailPage;
 
 import com.iflytek.cloud.SpeechRecognizer;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,18 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class VoiceSearchFragmentTest {
-
-    @BeforeClass
-    public static void startServer() {
-        Phone.server();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.reset();
-    }
+public class VoiceSearchFragmentTest extends PhoneTest {
 
     static String piece(int sn, String word, boolean last) {
         return "{\"sn\":" + sn + ",\"ls\":" + last + ",\"ws\":[{\"cw\":[{\"w\":\"" + word + "\"}]}]}";
