@@ -52,9 +52,9 @@ public class AccountRoutes {
             if (!takeCode(store, byCode ? mobile : null, str(body, "validKey"), str(body, "validCode"))) {
                 return status("2000", "验证码错误或已过期");
             }
-            JsonObject user = byCode ? store.find("users", "mobile", mobile) : store.find("users", "username", str(body, "username"));
+            JsonObject user = byCode ? userOfMobile(store, mobile, str(body, "username")) : store.find("users", "username", str(body, "username"));
             if (user == null) {
-                return status("2001", byCode ? "该手机号未注册" : "用户名或密码错误");
+                return status("2001", byCode ? "该手机号下没有此账号" : "用户名或密码错误");
             }
             if (!byCode && !user.get("password").getAsString().equals(str(body, "password"))) {
                 return status("2001", "用户名或密码错误");
@@ -297,6 +297,25 @@ public class AccountRoutes {
         return o;
     }
 
+
+    /**
+     * The account of the mobile that the name picks (its user name, or its account name as the
+     * retrieval lists it: the org's domain name for an admin, "full name.domain name" otherwise);
+     * for no name, the mobile's first account.
+     */
+    private static JsonObject userOfMobile(Store store, String mobile, String name) {
+        for (JsonElement e : store.list("users")) {
+            JsonObject user = e.getAsJsonObject();
+            JsonObject org = store.find("orgDomains", "id", str(user, "orgId"));
+            String domain = org == null ? null : str(org, "orgDomainName");
+            String account = "1".equals(str(user, "isAdmin")) ? domain : str(user, "fullName") + "." + domain;
+            if (mobile.equals(str(user, "mobile"))
+                    && (name == null || name.isEmpty() || name.equals(str(user, "username")) || name.equals(account))) {
+                return user;
+            }
+        }
+        return null;
+    }
 
     /** An Account answer: a new token for the user and its claims. */
     static JsonObject account(Store store, JsonObject user) {

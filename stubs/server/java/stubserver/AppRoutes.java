@@ -1,5 +1,6 @@
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -13,11 +14,16 @@ import java.util.zip.ZipOutputStream;
 class AppRoutes {
 
     static void register(StubServer s) {
-        // {"update": {"android": <current release>, "android_history": [<earlier releases>]}}
+        // {"update": {"android": <current release>, "android_history": [<earlier releases>]}}; a
+        // release's download address is this server's own, as the seed's path names it.
         s.on("GET", ".*/app/version\\.json", ex -> {
             JsonObject update = new JsonObject();
-            update.add("android", s.store().data.getAsJsonObject("release"));
-            update.add("android_history", s.store().list("releaseHistory"));
+            update.add("android", own(s, s.store().data.getAsJsonObject("release")));
+            JsonArray history = new JsonArray();
+            for (JsonElement e : s.store().list("releaseHistory")) {
+                history.add(own(s, e.getAsJsonObject()));
+            }
+            update.add("android_history", history);
             JsonObject body = new JsonObject();
             body.add("update", update);
             return body;
@@ -52,5 +58,12 @@ class AppRoutes {
             ex.contentType("application/vnd.android.package-archive");
             return bytes.toByteArray();
         });
+    }
+
+    /** The release with its download path made an address on this server. */
+    private static JsonObject own(StubServer s, JsonObject release) {
+        JsonObject copy = release.deepCopy();
+        copy.addProperty("downloadUrl", s.baseUrl() + copy.get("downloadUrl").getAsString());
+        return copy;
     }
 }

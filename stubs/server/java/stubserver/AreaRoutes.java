@@ -4,7 +4,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** The area tree (lookups of an area's children one level down) and the areas shared with a user. */
+/**
+ * The area tree (areas.json; lookups of an area's children one level down) and the areas of it
+ * shared with a user.
+ */
 class AreaRoutes {
 
     static void register(StubServer s) {
@@ -24,7 +27,7 @@ class AreaRoutes {
             }
             JsonArray shared = new JsonArray();
             for (JsonElement e : store.list("shareAreas")) {
-                JsonObject area = shareArea(e.getAsJsonObject(), user);
+                JsonObject area = shareArea(store, e.getAsJsonObject(), user);
                 if (area.get("isShared").getAsInt() == 1) {
                     shared.add(area);
                 }
@@ -40,16 +43,15 @@ class AreaRoutes {
             }
             JsonArray top = new JsonArray();
             for (JsonElement e : store.list("shareAreas")) {
-                JsonObject o = e.getAsJsonObject();
-                if (o.get("isPublic").getAsInt() != 1 || store.find("shareAreas", "id", o.get("pid").getAsString()) != null) {
+                JsonObject area = shareArea(store, e.getAsJsonObject(), user);
+                if (area.get("isPublic").getAsInt() != 1 || store.find("shareAreas", "id", area.get("pid").getAsString()) != null) {
                     continue;
                 }
-                JsonObject area = shareArea(o, user);
                 JsonArray child = new JsonArray();
                 for (JsonElement d : store.list("shareAreas")) {
-                    JsonObject district = d.getAsJsonObject();
-                    if (district.get("pid").getAsString().equals(o.get("id").getAsString()) && district.get("isPublic").getAsInt() == 1) {
-                        child.add(shareArea(district, user));
+                    JsonObject district = shareArea(store, d.getAsJsonObject(), user);
+                    if (district.get("pid").getAsString().equals(area.get("id").getAsString()) && district.get("isPublic").getAsInt() == 1) {
+                        child.add(district);
                     }
                 }
                 area.add("child", child.size() > 0 ? child : null);
@@ -74,9 +76,15 @@ class AreaRoutes {
         return envelope("1000", "成功", list);
     }
 
-    /** An AreaShare as the user sees it: isShared from the seed's sharedWith, days left of the share. */
-    private static JsonObject shareArea(JsonObject seed, JsonObject user) {
-        JsonObject area = seed.deepCopy();
+    /**
+     * An AreaShare as the user sees it: the area of the tree with the share's terms, isShared from
+     * its sharedWith, days left of the share.
+     */
+    private static JsonObject shareArea(Store store, JsonObject seed, JsonObject user) {
+        JsonObject area = store.find("areas", "id", seed.get("id").getAsString()).deepCopy();
+        for (String key : seed.keySet()) {
+            area.add(key, seed.get(key));
+        }
         JsonArray with = (JsonArray) area.remove("sharedWith");
         boolean shared = with.contains(user.get("username"));
         area.addProperty("isShared", shared ? 1 : 0);

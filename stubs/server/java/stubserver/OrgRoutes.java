@@ -57,7 +57,7 @@ class OrgRoutes {
                 r = new JsonObject();
                 r.add("baseInfo", b.get("baseInfo"));
                 r.add("domainInfo", b.get("domainInfo"));
-                r.add("itemCnt", b.get("itemCnt"));
+                r.add("itemCnt", itemCnt(store, str(b, "orgId")));
             }
             return ok(r);
         });
@@ -190,13 +190,35 @@ class OrgRoutes {
             hit.add(k, o.get(k));
         }
         hit.add("orgType", o.get("type"));
-        JsonObject area = store.find("orgAreas", "areaId", str(o, "areaId"));
+        JsonObject area = store.find("areas", "id", str(o, "areaId"));
         hit.addProperty("areaName", area == null ? null : str(area, "name"));
         JsonObject parent = store.find("orgBodies", "id", String.valueOf(str(o, "parentId")));
         hit.addProperty("orgParentName", parent == null ? null : str(parent, "name"));
         JsonObject b = str(o, "baseId") == null ? null : store.find("orgBases", "baseId", str(o, "baseId"));
         hit.addProperty("orgAddress", b == null ? null : str(b.getAsJsonObject("baseInfo"), "address"));
         return hit;
+    }
+
+    /**
+     * ItemCntVo of a body, counted from the powers and duties lists (powers.json): its power items
+     * by type (aelItemCnt0..10), their total, and its duty items.
+     */
+    private static JsonObject itemCnt(Store store, String orgId) {
+        JsonObject cnt = new JsonObject();
+        int powers = 0, duties = 0;
+        for (JsonElement e : store.list("powerItems")) {
+            if (orgId.equals(str(e.getAsJsonObject(), "ownOrgId"))) {
+                String key = "aelItemCnt" + str(e.getAsJsonObject(), "itemType");
+                cnt.addProperty(key, (cnt.has(key) ? cnt.get(key).getAsInt() : 0) + 1);
+                powers++;
+            }
+        }
+        for (JsonElement e : store.list("dutyItems")) {
+            duties += orgId.equals(str(e.getAsJsonObject(), "orgId")) ? 1 : 0;
+        }
+        cnt.addProperty("aelItemTotalCnt", powers);
+        cnt.addProperty("delItemTotalCnt", duties);
+        return cnt;
     }
 
     private static JsonObject base(Store store, String id) {

@@ -13,8 +13,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The power list by area (seed: powerlist.json): the area tree, an area's config (item types,
- * counts), the departments with items in an area, the paged and filtered item list, one item's
+ * The power list by area (seed: powerlist.json, on the area tree of areas.json): the area tree,
+ * an area's config (item types, counts, settings), the departments with items in an area, the paged and filtered item list, one item's
  * detail with its duties. Items with a parentId are the sub-items of a collection (levels "1").
  */
 class PowerListRoutes {
@@ -23,7 +23,7 @@ class PowerListRoutes {
         Store store = s.store();
         // The children of the given area; the all-zero code stands for the top of the tree.
         s.on("GET", ".*/api/comm/area/tree/(\\w+)", ex -> {
-            JsonArray roots = tree(store.list("powerListAreas"), null, 1);
+            JsonArray roots = tree(store, store.find("areas", "lvl", "0"));
             JsonObject node = find(roots, ex.path(1));
             return envelope(ex.path(1).matches("0+") ? roots : node == null ? null : node.get("child"));
         });
@@ -47,10 +47,10 @@ class PowerListRoutes {
             result.addProperty("code", ex.path(1));
             result.add("name", area.get("name"));
             result.add("itemNumsSum", sum);
-            // The area's own settings (home.json); an area without them: one list, imported, managed.
-            JsonObject settings = store.find("homeAreas", "areaCode", ex.path(1));
+            // The area's settings (areas.json).
+            JsonObject settings = store.areaSettings(ex.path(1));
             for (String key : new String[]{"impType", "itemModel", "isManage"}) {
-                result.addProperty(key, settings == null ? (key.equals("itemModel") ? 0 : 1) : settings.get(key).getAsInt());
+                result.add(key, settings.get(key));
             }
             result.add("itemTypes", types);
             return envelope(result);
@@ -128,7 +128,7 @@ class PowerListRoutes {
      * search's level tabs) stands for every area of level 1, 2 or 3 by its length. A name matches
      * an item or one of its sub-items.
      */
-    private static List<JsonObject> items(Store store, String areaCode, String name, String itemType, String orgId) {
+    static List<JsonObject> items(Store store, String areaCode, String name, String itemType, String orgId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : store.list("powerListItems")) {
             JsonObject item = e.getAsJsonObject();
@@ -151,7 +151,7 @@ class PowerListRoutes {
         return out;
     }
 
-    private static List<JsonObject> children(Store store, JsonObject item) {
+    static List<JsonObject> children(Store store, JsonObject item) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : store.list("powerListItems")) {
             if (item.get("id").equals(e.getAsJsonObject().get("parentId"))) {
@@ -172,17 +172,17 @@ class PowerListRoutes {
         return row;
     }
 
-    private static String typeName(Store store, JsonObject item) {
+    static String typeName(Store store, JsonObject item) {
         return store.data.getAsJsonObject("powerListTypes").get(str(item, "itemType")).getAsString();
     }
 
-    private static String orgName(Store store, JsonObject item) {
+    static String orgName(Store store, JsonObject item) {
         return str(store.find("powerListOrgs", "orgId", str(item, "orgId")), "orgName");
     }
 
     /** The area of that code with its level and parent, or null. */
     private static JsonObject area(Store store, String code) {
-        return find(tree(store.list("powerListAreas"), null, 1), code);
+        return find(tree(store, store.find("areas", "lvl", "0")), code);
     }
 
     private static JsonObject find(JsonArray nodes, String code) {
@@ -199,21 +199,28 @@ class PowerListRoutes {
         return null;
     }
 
-    /** The seed's tree as the app's tree items: {id, pid, code, name, weight, lvl, leaf, check, child}. */
-    private static JsonArray tree(JsonArray nodes, String pid, int lvl) {
+    /**
+     * The areas under parent as the app's tree items: {id, pid, code, name, weight, lvl, leaf,
+     * check, child}, with area codes for ids; the top areas have no pid.
+     */
+    private static JsonArray tree(Store store, JsonObject parent) {
         JsonArray out = new JsonArray();
-        for (int i = 0; i < nodes.size(); i++) {
-            JsonObject seed = nodes.get(i).getAsJsonObject();
+        for (JsonElement e : store.list("areas")) {
+            JsonObject area = e.getAsJsonObject();
+            if (!str(parent, "id").equals(str(area, "pid"))) {
+                continue;
+            }
             JsonObject node = new JsonObject();
-            node.add("id", seed.get("code"));
-            node.addProperty("pid", pid);
-            node.add("code", seed.get("code"));
-            node.add("name", seed.get("name"));
-            node.addProperty("weight", i);
-            node.addProperty("lvl", lvl);
-            node.addProperty("leaf", seed.getAsJsonArray("child").size() == 0 ? 1 : 0);
+            node.add("id", area.get("code"));
+            node.addProperty("pid", parent.get("lvl").getAsInt() == 0 ? null : str(parent, "code"));
+            node.add("code", area.get("code"));
+            node.add("name", area.get("name"));
+            node.add("weight", area.get("weight"));
+            node.add("lvl", area.get("lvl"));
+            JsonArray child = tree(store, area);
+            node.addProperty("leaf", child.size() == 0 ? 1 : 0);
             node.addProperty("check", false);
-            node.add("child", tree(seed.getAsJsonArray("child"), str(seed, "code"), lvl + 1));
+            node.add("child", child);
             out.add(node);
         }
         return out;

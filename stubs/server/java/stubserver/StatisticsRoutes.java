@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -13,9 +12,10 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Statistics, counted from the seed's areas, bodies (with their posts) and power items
- * (statistics.json): the nationwide figures, one area's own figures with its lower areas, and the
- * older per-area charts.
+ * Statistics, counted from the area tree and settings (areas.json), the power-list items
+ * (powerlist.json: an item's sub-items are those naming it as parent) and the bodies with their
+ * posts (statistics.json): the nationwide figures, one area's own figures with its lower areas,
+ * and the older per-area charts.
  */
 class StatisticsRoutes {
 
@@ -30,21 +30,22 @@ class StatisticsRoutes {
             Map<String, Integer> models = new LinkedHashMap<>();
             models.put("0", 0);
             models.put("1", 0);
-            for (JsonElement e : st.list("statAreas")) {
+            for (JsonElement e : st.list("areas")) {
                 JsonObject a = e.getAsJsonObject();
-                if (!"1".equals(a.get("areaLevel").getAsString())) {
+                if (a.get("lvl").getAsInt() != 1) {
                     continue;
                 }
                 JsonObject row = counts(st, a);
-                row.addProperty("orgNum", orgsOf(st, a.get("areaCode").getAsString()).size());
+                row.addProperty("orgNum", orgsOf(st, a.get("code").getAsString()).size());
+                JsonObject settings = st.areaSettings(a.get("code").getAsString());
                 for (String k : new String[]{"itemModel", "impType", "lastUpdateTime"}) {
-                    row.add(k, a.get(k));
+                    row.add(k, settings.get(k));
                 }
                 row.addProperty("statTime", System.currentTimeMillis());
                 rows.add(row);
                 total += row.get("sumNum").getAsInt();
                 totalSub += row.get("sumNumSub").getAsInt();
-                models.merge(a.get("itemModel").getAsString(), 1, Integer::sum);
+                models.merge(settings.get("itemModel").getAsString(), 1, Integer::sum);
             }
             JsonObject sum = new JsonObject();
             sum.addProperty("total", total);
@@ -61,19 +62,21 @@ class StatisticsRoutes {
         // One area's own items by body and by type, and its lower areas' counts.
         s.on("GET", ".*/api/itm/stats/app/local/([^/]*)", ex -> {
             String code = ex.path(1);
-            if (st.find("statAreas", "areaCode", code) == null) {
+            JsonObject area = st.find("areas", "code", code);
+            if (area == null) {
                 return fail("无此区划：" + code);
             }
             Map<String, int[]> byOrg = new LinkedHashMap<>();
             Map<String, int[]> byType = new LinkedHashMap<>();
-            for (String key : st.data.getAsJsonObject("itemTypeNames").keySet()) {
+            JsonObject names = st.data.getAsJsonObject("powerListTypes");
+            for (String key : names.keySet()) {
                 byType.put(key, new int[2]);
             }
             int total = 0, totalSub = 0;
             for (JsonObject item : itemsOf(st, code)) {
-                int subs = item.get("subs").getAsInt();
-                add(byOrg.computeIfAbsent(item.get("orgName").getAsString(), k -> new int[2]), subs);
-                add(byType.computeIfAbsent(item.get("type").getAsString(), k -> new int[2]), subs);
+                int subs = PowerListRoutes.children(st, item).size();
+                add(byOrg.computeIfAbsent(PowerListRoutes.orgName(st, item), k -> new int[2]), subs);
+                add(byType.get(item.get("itemType").getAsString()), subs);
                 total++;
                 totalSub += subs;
             }
@@ -86,11 +89,10 @@ class StatisticsRoutes {
                 orgs.add(o);
             }
             JsonArray types = new JsonArray();
-            JsonObject names = st.data.getAsJsonObject("itemTypeNames");
             for (Map.Entry<String, int[]> e : byType.entrySet()) {
                 JsonObject t = new JsonObject();
                 t.addProperty("key", Integer.parseInt(e.getKey()));
-                t.addProperty("name", names.has(e.getKey()) ? names.get(e.getKey()).getAsString() : "其他");
+                t.addProperty("name", names.get(e.getKey()).getAsString());
                 t.addProperty("num", e.getValue()[0]);
                 t.addProperty("numSub", e.getValue()[1]);
                 types.add(t);
@@ -104,8 +106,8 @@ class StatisticsRoutes {
             curr.add("itemTypesSum", types);
             curr.add("itemNumsSum", sum);
             JsonArray lower = new JsonArray();
-            for (JsonElement e : st.list("statAreas")) {
-                if (code.equals(e.getAsJsonObject().get("parentCode").getAsString())) {
+            for (JsonElement e : st.list("areas")) {
+                if (area.get("id").equals(e.getAsJsonObject().get("pid"))) {
                     lower.add(counts(st, e.getAsJsonObject()));
                 }
             }
@@ -118,14 +120,14 @@ class StatisticsRoutes {
         // The older per-area charts: bodies by system and nature (administrative) or sector and
         // category (public institutions), their posts by kind, the items by type, and the GDP.
         s.on("POST", ".*/api/app/home/stats", ex -> {
-            JsonObject area = st.find("statAreas", "areaCode", String.valueOf(ex.params.get("areaCode")));
+            JsonObject area = st.find("areas", "code", String.valueOf(ex.params.get("areaCode")));
             if (area == null) {
-                area = st.find("statAreas", "areaId", String.valueOf(ex.params.get("areaId")));
+                area = st.find("areas", "id", String.valueOf(ex.params.get("areaId")));
             }
             if (area == null) {
                 return fail("无此区划");
             }
-            String code = area.get("areaCode").getAsString();
+            String code = area.get("code").getAsString();
             Map<String, Map<String, Integer>> stats = new LinkedHashMap<>();
             for (String k : new String[]{"xzXtlbStats", "xzJgxzStats", "syHylbStats", "syDwlbStats", "empxStats", "empsStats", "aelStats"}) {
                 stats.put(k, new LinkedHashMap<>());
@@ -142,9 +144,8 @@ class StatisticsRoutes {
                     stats.get(admin ? "empxStats" : "empsStats").merge(p.getKey(), p.getValue().getAsInt(), Integer::sum);
                 }
             }
-            JsonObject names = st.data.getAsJsonObject("itemTypeNames");
             for (JsonObject item : itemsOf(st, code)) {
-                stats.get("aelStats").merge(names.get(item.get("type").getAsString()).getAsString(), 1, Integer::sum);
+                stats.get("aelStats").merge(PowerListRoutes.typeName(st, item), 1, Integer::sum);
             }
             JsonObject result = new JsonObject();
             for (Map.Entry<String, Map<String, Integer>> e : stats.entrySet()) {
@@ -157,10 +158,10 @@ class StatisticsRoutes {
                 }
                 result.add(e.getKey(), list);
             }
-            JsonElement gdp = area.get("gdp");
+            JsonElement gdp = st.areaSettings(code).get("gdp");
             if (gdp.isJsonObject()) {
                 gdp = gdp.deepCopy();
-                gdp.getAsJsonObject().addProperty("areaId", area.get("areaId").getAsString());
+                gdp.getAsJsonObject().addProperty("areaId", area.get("id").getAsString());
             }
             // The server sends "" for an area without figures (see StatisticResponseCallback).
             result.add("areaGdp", gdp.isJsonObject() ? gdp : new JsonPrimitive(""));
@@ -168,20 +169,15 @@ class StatisticsRoutes {
         });
     }
 
-    private static Iterable<JsonObject> itemsOf(Store st, String areaCode) {
-        List<JsonObject> items = new ArrayList<>();
-        for (JsonElement e : st.list("statItems")) {
-            if (areaCode.equals(e.getAsJsonObject().get("areaCode").getAsString())) {
-                items.add(e.getAsJsonObject());
-            }
-        }
-        return items;
+    /** The area's own top-level items, as its power list and home page count them. */
+    private static List<JsonObject> itemsOf(Store st, String areaCode) {
+        return PowerListRoutes.items(st, areaCode, "", "", "");
     }
 
     private static Set<String> orgsOf(Store st, String areaCode) {
         Set<String> orgs = new LinkedHashSet<>();
         for (JsonObject item : itemsOf(st, areaCode)) {
-            orgs.add(item.get("orgName").getAsString());
+            orgs.add(PowerListRoutes.orgName(st, item));
         }
         return orgs;
     }
@@ -189,13 +185,13 @@ class StatisticsRoutes {
     /** {areaCode, areaName, sumNum, sumNumSub} of the area's own items. */
     private static JsonObject counts(Store st, JsonObject area) {
         int num = 0, sub = 0;
-        for (JsonObject item : itemsOf(st, area.get("areaCode").getAsString())) {
+        for (JsonObject item : itemsOf(st, area.get("code").getAsString())) {
             num++;
-            sub += item.get("subs").getAsInt();
+            sub += PowerListRoutes.children(st, item).size();
         }
         JsonObject row = new JsonObject();
-        row.add("areaCode", area.get("areaCode"));
-        row.add("areaName", area.get("areaName"));
+        row.add("areaCode", area.get("code"));
+        row.add("areaName", area.get("name"));
         row.addProperty("sumNum", num);
         row.addProperty("sumNumSub", sub);
         return row;

@@ -79,6 +79,18 @@ public class Store {
         return null;
     }
 
+    /** The settings of the area of that code (areas.json areaSettings) over those every area has. */
+    public JsonObject areaSettings(String areaCode) {
+        JsonObject settings = data.getAsJsonObject("areaDefaults").deepCopy();
+        JsonObject own = find("areaSettings", "areaCode", areaCode);
+        if (own != null) {
+            for (Map.Entry<String, JsonElement> e : own.entrySet()) {
+                settings.add(e.getKey(), e.getValue());
+            }
+        }
+        return settings;
+    }
+
     /** Issues a new token for the user. */
     public String issueToken(String username) {
         String token = "tk-" + UUID.randomUUID().toString().replace("-", "");

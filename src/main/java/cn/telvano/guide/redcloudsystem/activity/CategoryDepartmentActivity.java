@@ -243,6 +243,8 @@ private void openOrganization(OrganizationVo vo){
 	}
 
 	private void filterOrgs() {
+		// The title's dialog saves the choice as the pref; it holds for every category loaded after.
+		showNow = AppContext.getBoolean("showNow", true);
 		filteredOrgs.clear();
 		for (OrganizationVo vo : orgList) {
 			// showNow keeps only status "0" organizations; otherwise every organization is kept.

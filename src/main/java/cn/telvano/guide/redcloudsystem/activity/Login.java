@@ -124,7 +124,9 @@ public class Login extends LoginParentActivity {
         } else {
             phoneNumberPrompt.setVisibility(View.INVISIBLE);
         }
-        login(0, "", "", code, lastCodeRequestTime, "", phoneNum, "");
+        // The account picked for this phone (account retrieval, registration) goes with the code.
+        String domainName = getIntent().getStringExtra("domainName");
+        login(0, domainName == null ? "" : domainName, "", code, lastCodeRequestTime, "", phoneNum, "");
 
     }
 

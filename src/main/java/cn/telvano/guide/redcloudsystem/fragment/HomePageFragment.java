@@ -23,6 +23,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.telvano.guide.redcloudsystem.R;
+import cn.telvano.guide.redcloudsystem.activity.AreaActivity;
 import cn.telvano.guide.redcloudsystem.activity.CPLawsActivity;
 import cn.telvano.guide.redcloudsystem.activity.CommunicationActivity;
 import cn.telvano.guide.redcloudsystem.activity.DataShareActivity;
@@ -137,8 +138,9 @@ public class HomePageFragment extends BaseFragment implements ObservableScrollVi
 
     // 显示热门数据在首页
     private void showHotList(HotListResposne res) {
-        // Rows are appended to llList and llLaw; nothing here removes earlier rows, so each call
-        // adds to what is already shown.
+        // Earlier rows go first, so showing the page again for another area does not repeat them.
+        llList.removeAllViews();
+        llLaw.removeAllViews();
         for (final HotListResposne.ListItem item : res.result.aelItems) {
             View itemView = View.inflate(getContext(), R.layout.item_right_resp, null);
             TextView tvTitle = (TextView) itemView.findViewById(R.id.txt_name_organization);
@@ -555,6 +557,11 @@ public class HomePageFragment extends BaseFragment implements ObservableScrollVi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.tv_area_select:
+                // AreaActivity stores the chosen area; onActivityResult shows it.
+                startActivityForResult(new Intent(getActivity(), AreaActivity.class), 2);
+                getActivity().overridePendingTransition(R.anim.page_in_from_bottom, R.anim.page_out_to_bottom);
+                break;
             case R.id.edit_search:
                 Intent intent = new Intent(getActivity(), PowerListSearchActivity.class);
                 intent.putExtra("areaCode", BaseApplication.getString("areaCode", ""));
@@ -583,6 +590,17 @@ public class HomePageFragment extends BaseFragment implements ObservableScrollVi
         }
     }
 
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 2 is the area picker. Its result code is 1 when an area was picked on its
+        // first page, and 0 when a lower page picked it (that page closes this one too); either
+        // way the stored area is the one to show.
+        if (requestCode == 2) {
+            initData();
+        }
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -37,11 +37,11 @@ public class AboutAppTest extends PhoneTest {
         Phone.waitFor("the up-to-date note", 8000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.hudLabel) != null
                 && "当前已是最新版本".equals(shown(ShadowDialog.getLatestDialog(), R.id.hudLabel)));
 
-        // The server's APK address is the stub server itself, which the service fetches directly.
+        // The server names its own address for the APK, which the service fetches directly.
         JsonObject release = Phone.server().store().data.getAsJsonObject("release");
         release.addProperty("versionCode", "10001");
         release.addProperty("versionName", "1.0.1");
-        release.addProperty("downloadUrl", Phone.server().baseUrl() + "/app/download/rcs-1.0.1.apk");
+        release.addProperty("downloadUrl", "/app/download/rcs-1.0.1.apk");
         about.findViewById(R.id.rl_update_version).performClick();
         Phone.waitFor("the update dialog", 8000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.version_update) != null);
         Dialog update = ShadowDialog.getLatestDialog();
@@ -52,7 +52,7 @@ public class AboutAppTest extends PhoneTest {
         mobile.findViewById(R.id.confirmOk).performClick();
 
         Intent download = shadowOf(Phone.app()).getNextStartedService();
-        assertEquals(release.get("downloadUrl").getAsString(), download.getStringExtra("download_url"));
+        assertEquals(Phone.server().baseUrl() + "/app/download/rcs-1.0.1.apk", download.getStringExtra("download_url"));
         Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
         Phone.waitFor("the install prompt", 8000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.isHasApk) != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.isHasApk).getVisibility() == View.VISIBLE);

@@ -86,7 +86,7 @@ public class AppStartTest extends PhoneTest {
 
         Activity next = Phone.follow(8000);
         assertTrue(next instanceof ForceUpdateApp);
-        assertEquals(release.get("downloadUrl").getAsString(), next.getIntent().getStringExtra("downloadApkUrl"));
+        assertEquals(Phone.server().baseUrl() + release.get("downloadUrl").getAsString(), next.getIntent().getStringExtra("downloadApkUrl"));
         assertTrue(appStart.isFinishing());
     }
 }

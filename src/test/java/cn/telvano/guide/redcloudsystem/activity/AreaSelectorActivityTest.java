@@ -35,12 +35,12 @@ public class AreaSelectorActivityTest extends PhoneTest {
         ListView children = picker.findViewById(R.id.addressChildren);
         Phone.waitFor("the area tree", 8000, () -> children.getCount() == 2);
         children.performItemClick(null, 0, 0);
-        assertEquals("示范区", ((TextView) children.getAdapter().getView(0, null, children)).getText().toString());
+        assertEquals("城东区", ((TextView) children.getAdapter().getView(0, null, children)).getText().toString());
         children.performItemClick(null, 0, 0);
         picker.findViewById(R.id.tvOK).performClick();
         Phone.finished(picker, screen);
         Phone.waitFor("the area's items", 8000, () -> groups(list) == 2);
-        assertEquals("示范区", ((TextView) screen.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("城东区", ((TextView) screen.findViewById(R.id.tvTitle)).getText().toString());
 
         screen.findViewById(R.id.tvTitle).performClick();
         AreaSelectorActivity again = (AreaSelectorActivity) Phone.follow(8000);
@@ -49,7 +49,7 @@ public class AreaSelectorActivityTest extends PhoneTest {
         assertEquals(1, Phone.server().log.stream().filter(r -> r.startsWith("GET /api/comm/area/tree/")).count());
         GridView recent = again.findViewById(R.id.gridView);
         assertEquals("本地区", ((AreaItem) recent.getAdapter().getItem(0)).getName());
-        assertEquals("示范区", ((AreaItem) recent.getAdapter().getItem(1)).getName());
+        assertEquals("城东区", ((AreaItem) recent.getAdapter().getItem(1)).getName());
         recent.performItemClick(null, 0, 0);
         Phone.finished(again, screen);
         Phone.waitFor("the own area's items", 8000, () -> groups(list) == 20);
@@ -58,13 +58,13 @@ public class AreaSelectorActivityTest extends PhoneTest {
 
     @Test
     public void theOlderPickerRetriesAfterAFailureAndReturnsTheChosenLeaf() {
-        JsonElement areas = Phone.server().store().data.remove("powerListAreas");
+        JsonElement areas = Phone.server().store().data.remove("areas");
         AreaInfoActivity picker = Phone.launch(AreaInfoActivity.class, null);
         View empty = picker.findViewById(R.id.emptyLayout);
         TextView message = empty.findViewById(R.id.empty_layout_message);
         String failed = picker.getString(R.string.error_view_load_error_click_to_refresh);
         Phone.waitFor("the failure", 8000, () -> failed.contentEquals(message.getText()));
-        Phone.server().store().data.add("powerListAreas", areas);
+        Phone.server().store().data.add("areas", areas);
         empty.performClick();
         ListView children = picker.findViewById(R.id.addressChildren);
         Phone.waitFor("the area tree", 8000, () -> children.getCount() == 2);
@@ -73,6 +73,6 @@ public class AreaSelectorActivityTest extends PhoneTest {
         picker.findViewById(R.id.tvOK).performClick();
         assertEquals(3, shadowOf(picker).getResultCode());
         assertEquals("440202", shadowOf(picker).getResultIntent().getStringExtra("areaCode"));
-        assertEquals("东湖区", shadowOf(picker).getResultIntent().getStringExtra("areaName"));
+        assertEquals("东江区", shadowOf(picker).getResultIntent().getStringExtra("areaName"));
     }
 }

@@ -46,6 +46,13 @@ public class CategoryDepartmentActivityTest extends PhoneTest {
         assertTrue(Phone.texts(a).startsWith("全部部门\n"));
         assertTrue(Phone.texts(a).contains("示范市统计局"));
         assertFalse(AppContext.getBoolean("showNow", true));
+        // the choice holds for the next categories
+        ((LinearLayout) a.findViewById(R.id.llCategory)).getChildAt(0).performClick();
+        Phone.waitFor("the party bodies", 8000, () -> Phone.texts(a).contains("中共示范市委组织部"));
+        ((LinearLayout) a.findViewById(R.id.llCategory)).getChildAt(2).performClick();
+        Phone.waitFor("the government bodies", 8000, () -> Phone.texts(a).contains("示范市教育局"));
+        assertTrue(Phone.texts(a).startsWith("全部部门\n"));
+        assertTrue(Phone.texts(a).contains("示范市统计局"));
 
         list(a).performItemClick(null, 0, 0);
         Intent next = Phone.nextStarted();

@@ -24,12 +24,12 @@ public class ForceUpdateAppTest extends PhoneTest {
 
     @Test
     public void aForcedReleaseDownloadsWithProgressThenAsksToInstall() {
-        // The server's APK address is the stub server itself, which the screen fetches directly.
+        // The server names its own address for the APK, which the screen fetches directly.
         JsonObject release = Phone.server().store().data.getAsJsonObject("release");
         release.addProperty("versionCode", "10002");
         release.addProperty("versionName", "1.0.2");
         release.addProperty("isForceUpdate", "1");
-        release.addProperty("downloadUrl", Phone.server().baseUrl() + "/app/download/rcs-1.0.2.apk");
+        release.addProperty("downloadUrl", "/app/download/rcs-1.0.2.apk");
         Phone.launch(AppStart.class, null);
         ForceUpdateApp screen = (ForceUpdateApp) Phone.follow(8000);
         assertEquals("1.0.0", text(screen, R.id.app_version));

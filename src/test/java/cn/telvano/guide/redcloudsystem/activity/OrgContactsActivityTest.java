@@ -1,6 +1,7 @@
 package cn.telvano.guide.redcloudsystem.activity;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 
 import cn.telvano.guide.redcloudsystem.PhoneTest;
@@ -24,7 +25,8 @@ public class OrgContactsActivityTest extends PhoneTest {
         ListView list = contacts.findViewById(R.id.contact_list_view);
         Phone.waitFor("the colleagues", 8000, () -> list.getCount() > 1);
         assertEquals("示范省机构编制委员会办公室", contacts.getSupportActionBar().getTitle());
-        assertEquals("C\nchenjing\nL\n刘洋\nW\n王芳\n", Phone.texts(list));
+        assertEquals("C\nchenjing\nL\n刘洋\nW\n王芳\n共有好友3名同事\n", Phone.texts(list));
+        assertEquals(View.GONE, contacts.findViewById(R.id.contact_loading_frame).getVisibility());
 
         Phone.clickRow(list, "刘洋");
         Activity card = Phone.follow(3000);

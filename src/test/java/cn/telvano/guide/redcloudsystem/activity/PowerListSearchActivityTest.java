@@ -41,7 +41,7 @@ public class PowerListSearchActivityTest extends PhoneTest {
         for (int i = 0; i < 3; i++) {
             lists[i] = screen.getFragments().get(i).getView().findViewById(R.id.expandableListView);
         }
-        Phone.waitFor("the three levels", 8000, () -> groups(lists[0]) == 2 && groups(lists[1]) == 20 && groups(lists[2]) == 3);
+        Phone.waitFor("the three levels", 8000, () -> groups(lists[0]) == 6 && groups(lists[1]) == 20 && groups(lists[2]) == 4);
 
         pull(lists[1]);
         Phone.waitFor("the refresh", 8000, () -> lists() == 4);

@@ -35,7 +35,7 @@ public class SelectAreaActivityTest extends PhoneTest {
     @Test
     public void aCountyPickedThreeLevelsDownIsTheSelection() {
         Activity root = fromRoot();
-        Phone.clickRow(listOf(root, 1), "示范省");
+        Phone.clickRow(listOf(root, 3), "示范省");
         Activity province = Phone.follow(5000);
         Phone.clickRow(listOf(province, 2), "东江市");
         Activity city = Phone.follow(5000);
@@ -50,7 +50,7 @@ public class SelectAreaActivityTest extends PhoneTest {
     @Test
     public void theAreaOfTheScreenItselfCanBePicked() {
         Activity root = fromRoot();
-        Phone.clickRow(listOf(root, 1), "示范省");
+        Phone.clickRow(listOf(root, 3), "示范省");
         Activity province = Phone.follow(5000);
         listOf(province, 2);
         province.findViewById(R.id.tvMyself).performClick();

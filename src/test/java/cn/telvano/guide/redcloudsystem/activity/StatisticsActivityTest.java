@@ -57,8 +57,9 @@ public class StatisticsActivityTest extends PhoneTest {
         assertEquals("285名|行政编制 270名|工勤编制 15名", pie(a, R.id.chart5));
         assertTrue(Phone.texts(a), Phone.texts(a).contains("政府  66.7%  2个\n"));
         List<BarEntry> bars = ((BarDataSet) ((HorizontalBarChart) a.findViewById(R.id.chart7)).getData().getDataSets().get(0)).getValues();
-        assertEquals("行政强制", bars.get(0).getData());
-        assertEquals(2f, bars.get(2).getY(), 0f);
+        assertEquals(2, bars.size());
+        assertEquals("行政处罚", bars.get(0).getData());
+        assertEquals(2f, bars.get(1).getY(), 0f);
 
         a.findViewById(R.id.btnStaff).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.llStaff).getVisibility());

@@ -29,16 +29,16 @@ public class StatisticsLocalActivityTest extends PhoneTest {
     @Test
     public void storedCityShowsItsBodiesTypesAndLowerAreas() {
         Activity a = open("示范市", "440100", "2");
-        assertEquals("4/3", ((TextView) a.findViewById(R.id.tvTotal)).getText().toString());
-        assertEquals("1", ((TextView) a.findViewById(R.id.tvOrgNum)).getText().toString());
-        assertTrue(Phone.texts(a), Phone.texts(a).contains("示范市级清单数\n") && Phone.texts(a).contains("示范市教育局\n4 / 3\n"));
+        assertEquals("3/22", ((TextView) a.findViewById(R.id.tvTotal)).getText().toString());
+        assertEquals("3", ((TextView) a.findViewById(R.id.tvOrgNum)).getText().toString());
+        assertTrue(Phone.texts(a), Phone.texts(a).contains("示范市级清单数\n") && Phone.texts(a).contains("示范市市场监督管理局\n3 / 8\n"));
 
         a.findViewById(R.id.llType).performClick();
         Phone.idle(200);
-        assertTrue(Phone.texts(a), Phone.texts(a).contains("类别\n") && Phone.texts(a).contains("行政许可\n2 / 1\n行政强制\n0 / 0\n"));
+        assertTrue(Phone.texts(a), Phone.texts(a).contains("类别\n") && Phone.texts(a).contains("行政许可\n0 / 7\n行政处罚\n3 / 7\n"));
         a.findViewById(R.id.tvTab2).performClick();
         Phone.idle(200);
-        assertTrue(Phone.texts(a), Phone.texts(a).contains("城东区\n0 / 1\n城西区\n2 / 1\n"));
+        assertTrue(Phone.texts(a), Phone.texts(a).contains("城东区\n0 / 2\n城西区\n1 / 1\n"));
     }
 
     @Test
@@ -46,6 +46,6 @@ public class StatisticsLocalActivityTest extends PhoneTest {
         Activity a = open("城东区", "440103", "3");
         assertEquals(View.GONE, a.findViewById(R.id.tvLine1).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.tvLine2).getVisibility());
-        assertEquals("0/1", ((TextView) a.findViewById(R.id.tvTotal)).getText().toString());
+        assertEquals("0/2", ((TextView) a.findViewById(R.id.tvTotal)).getText().toString());
     }
 }

@@ -51,6 +51,8 @@ public class ThreeDefInfoDetailActivityTest extends PhoneTest {
     @Test
     public void eachPageShowsItsDataAndADocumentDownloadsAndOpens() throws Exception {
         Activity a = tile(0, "b3", "relaDocFromThreedef", "11440100002500013X");
+        String base = Phone.texts(a);
+        assertTrue(base, base.contains("正处（县）级\n") && base.contains("行政机关\n") && base.contains("工作部门\n"));
         ViewPager pager = a.findViewById(R.id.three_def_info_detail_viewpager);
         String[] shown = {"示范市人民政府门户网站", "三定批文\n示范市人民政府办公厅职能配置、内设机构和人员编制规定\n示编办〔2019〕12号",
                 "负责起草或审核以市政府、市政府办公厅名义发布的公文。", "内设机构总数：2\n秘书处", "总编制数\n45",
@@ -64,6 +66,14 @@ public class ThreeDefInfoDetailActivityTest extends PhoneTest {
         Phone.idle(200);
         ((RecyclerView) a.findViewById(R.id.recy_rela_official_doc)).getChildAt(0).findViewById(R.id.checkDocument).performClick();
         openDownloaded("示编办〔2019〕12号.pdf");
+    }
+
+    @Test
+    public void aPublicInstitutionsCodedFieldsShowTheirNames() {
+        String base = Phone.texts(tile(0, "b32", "relaDocFromThreedef", "12440100MB2A00013K"));
+        for (String name : new String[]{"副处（县）级", "信息传输、软件和信息技术服务业", "从事公益服务的事业单位", "公益一类", "财政全额拨款"}) {
+            assertTrue(base, base.contains(name + "\n"));
+        }
     }
 
     @Test

@@ -2,14 +2,18 @@ package cn.telvano.guide.redcloudsystem.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.telvano.guide.redcloudsystem.PhoneTest;
 import cn.telvano.guide.redcloudsystem.MainActivity;
 import cn.telvano.guide.redcloudsystem.R;
+import cn.telvano.guide.redcloudsystem.activity.AreaActivity;
 import cn.telvano.guide.redcloudsystem.activity.OAuthSignIn;
+import cn.telvano.guide.redcloudsystem.base.BaseApplication;
 import cn.telvano.guide.redcloudsystem.bean.CategoryInfo;
 import cn.telvano.guide.redcloudsystem.bean.ScanQrCode;
 
@@ -58,14 +62,17 @@ public class HomePageFragmentTest extends PhoneTest {
     public void showsTheStoredAreaAndEachTileStartsItsScreen() {
         MainActivity main = home("zhangwei");
         assertEquals("示范省", text(main, R.id.tvTag2));
-        assertEquals("1", text(main, R.id.tvTotal));
-        assertEquals("2", text(main, R.id.tvAvg));
-        assertTrue(Phone.texts(main).contains("食品经营许可\n示范省市场监督管理局\n行政许可\n"));
+        assertEquals("2", text(main, R.id.tvTotal));
+        assertEquals("4", text(main, R.id.tvAvg));
+        assertTrue(Phone.texts(main).contains("食品经营许可\n示范市市场监督管理局\n行政许可\n"));
         assertTrue(Phone.texts(main).contains("示范省机构编制管理条例\n示范省人民代表大会常务委员会\n"
                 + "示范省人民代表大会常务委员会公告第12号/现行有效/2019-11-29发布\n"));
 
         assertEquals("[权力清单>.activity.ListActivity, 责任清单>.activity.AssistantActivity, 机构检索>.activity.WebViewActivity, "
                 + "域名查询>.activity.DomainNameSearchActivity]", tapTiles(main, R.id.gridViewItem).toString());
+        ((GridView) main.findViewById(R.id.gridViewItem)).performItemClick(null, 1, 1);
+        Activity duties = Phone.follow(3000);
+        Phone.waitFor("the area's duties", 8000, () -> Phone.texts(duties).contains("审查事业单位法人设立登记申请"));
         assertEquals("[法律法规>.activity.LawsActivity, 党纪法规>.activity.CPLawsActivity, 业务交流>.activity.CommunicationActivity, "
                 + "资料共享>.activity.DataShareActivity]", tapTiles(main, R.id.gridTopic).toString());
         main.findViewById(R.id.edit_search).performClick();
@@ -74,9 +81,9 @@ public class HomePageFragmentTest extends PhoneTest {
         assertEquals(".activity.StatisticsLocalActivity", Phone.nextStarted().getComponent().getShortClassName());
 
         ((View) Phone.findText(main, "食品经营许可").getParent().getParent()).performClick();
-        Intent item = Phone.nextStarted();
-        assertEquals(".activity.PowerListDetailActivity", item.getComponent().getShortClassName());
-        assertEquals("3101", item.getStringExtra("id"));
+        Activity item = Phone.follow(3000);
+        assertEquals("1003", item.getIntent().getStringExtra("id"));
+        Phone.waitFor("the item", 8000, () -> Phone.texts(item).contains("食品经营许可\n"));
         ((View) Phone.findText(main, "中华人民共和国行政许可法").getParent().getParent()).performClick();
         Activity law = Phone.follow(8000);
         assertTrue(law.getIntent().getStringExtra("url").endsWith("/api/bdt/law/html/fg/fl02.html"));
@@ -106,8 +113,34 @@ public class HomePageFragmentTest extends PhoneTest {
     }
 
     @Test
+    public void theAreaPickedFromTheAreaNameIsShown() {
+        MainActivity main = home("zhangwei");
+        BaseApplication.putInt("isPublic", 1);
+        main.findViewById(R.id.tv_area_select).performClick();
+        Activity area = Phone.follow(3000);
+        assertTrue(area instanceof AreaActivity);
+        ((ViewPager) area.findViewById(R.id.area_viewpage)).setCurrentItem(1);
+        ListView shared = area.findViewById(R.id.lv_area_share);
+        Phone.waitFor("the shared areas", 8000, () -> shared.getAdapter() != null && shared.getAdapter().getCount() == 3);
+        Phone.clickRow(shared, "临江市");
+        assertTrue(area.isFinishing());
+
+        Phone.finished(area, main);
+        Phone.waitFor("the new area", 8000, () -> "临江市".equals(text(main, R.id.tvTag2)));
+        assertEquals("临江市", text(main, R.id.tv_area_select));
+        assertEquals("1", text(main, R.id.tvTotal));
+        assertEquals("1", text(main, R.id.tvAvg));
+        assertEquals("[权责清单>.activity.ListActivity, 机构检索>.activity.WebViewActivity, 域名查询>.activity.DomainNameSearchActivity]",
+                tapTiles(main, R.id.gridViewItem).toString());
+        String texts = Phone.texts(main);
+        assertEquals(texts.indexOf("食品经营许可\n"), texts.lastIndexOf("食品经营许可\n"));
+    }
+
+    @Test
     public void anAreaWithOneCombinedListAndNoSharingShowsFewerTiles() {
         MainActivity main = home("lina");
+        assertEquals("3", text(main, R.id.tvTotal));
+        assertEquals("22", text(main, R.id.tvAvg));
         assertEquals("[权责清单>.activity.ListActivity, 机构检索>.activity.WebViewActivity, 域名查询>.activity.DomainNameSearchActivity]",
                 tapTiles(main, R.id.gridViewItem).toString());
         assertFalse(Phone.texts(main).contains("资料共享"));

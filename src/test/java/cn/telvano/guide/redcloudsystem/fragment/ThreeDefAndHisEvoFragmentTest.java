@@ -43,6 +43,12 @@ public class ThreeDefAndHisEvoFragmentTest extends PhoneTest {
         assertTrue(Phone.texts(a).contains("11440100002500013X\n地址：\n示范市中山路1号"));
         assertTrue(Phone.texts(a).contains("基本信息\n相关批文\n职能职责\n内设机构\n人员编制\n其他事项及附则\n权责清单\n权力清单\n责任清单"));
 
+        // the power and duty tiles count the body's own items: one inspection, one other power
+        ((GridView) a.findViewById(R.id.gridView_right_duty)).performItemClick(null, 0, 0);
+        Bundle powers = Phone.nextStarted().getBundleExtra("rightTagBundle");
+        assertEquals("o3", powers.getString("orgId"));
+        assertEquals("[行政检查, 其他类别]", powers.getStringArrayList("rightTags").toString());
+
         ((GridView) a.findViewById(R.id.gridView_base)).performItemClick(null, 2, 2);
         Intent tile = Phone.nextStarted();
         assertEquals(ThreeDefInfoDetailActivity.class.getName(), tile.getComponent().getClassName());

@@ -53,6 +53,16 @@ public class OrgContactDataAdapter extends BaseAdapter {
     private Map<String, Integer> getIndexes() {
         return indexes;
     }
+    /**
+     * Shows the data given to the constructor once the list holds this adapter, with the hooks
+     * around it: onPreReady before, onPostLoad after.
+     */
+    public final void load() {
+        onPreReady();
+        updateData(datas);
+        onPostLoad(isEmpty(), getQuery() != null ? getQuery().text : null, true);
+    }
+
     private void updateData(final AbsContactDataList datas) {
         this.datas = datas;
         updateIndexes(datas.getIndexes());

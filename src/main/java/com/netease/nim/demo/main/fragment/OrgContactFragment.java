@@ -180,6 +180,7 @@ public class OrgContactFragment extends TFragment {
                                     // to be set.
                                     initAdapter(yunxinOrgContact.result);
                                     findViews();
+                                    adapter.load();
                                     buildLitterIdx(getView());
                                 }
                                 // This runs on every 200 response, even when the code is not
