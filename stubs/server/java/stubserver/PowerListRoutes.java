@@ -14,8 +14,9 @@ import java.util.Set;
 
 /**
  * The power list by area (seed: powerlist.json, on the area tree of areas.json): the area tree,
- * an area's config (item types, counts, settings), the departments with items in an area, the paged and filtered item list, one item's
- * detail with its duties. Items with a parentId are the sub-items of a collection (levels "1").
+ * an area's config (item types, counts, settings), the departments with items in an area, the
+ * paged and filtered item list, one item's detail with its duties. Items with a parentId are the
+ * sub-items of a collection (levels "1").
  */
 class PowerListRoutes {
 

@@ -60,7 +60,7 @@ public class OrgContactDataAdapter extends BaseAdapter {
     public final void load() {
         onPreReady();
         updateData(datas);
-        onPostLoad(isEmpty(), getQuery() != null ? getQuery().text : null, true);
+        onPostLoad(isEmpty(), null, true);
     }
 
     private void updateData(final AbsContactDataList datas) {
