@@ -11,6 +11,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -171,7 +172,7 @@ public class AelDelActivity extends BaseActivity {
         @Override
         public int getCount() {
             // pageTitles is null if the mark was missing or unrecognised.
-            return pageTitles.length;
+            return pageTitles == null ? 0 : pageTitles.length;
         }
 
         @Override
@@ -195,6 +196,17 @@ public class AelDelActivity extends BaseActivity {
             // Positions beyond 1 get null. This only lines up because pageTitles always holds
             // exactly two titles.
             return null;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                aelDelFragment = (AelDelFragment) item;
+            } else if (position == 1) {
+                relationFragment = (RelationAelOrDelFragment) item;
+            }
+            return item;
         }
 
         @Override

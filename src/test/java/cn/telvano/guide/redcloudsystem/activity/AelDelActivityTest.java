@@ -3,6 +3,7 @@ package cn.telvano.guide.redcloudsystem.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import cn.telvano.guide.redcloudsystem.PhoneTest;
@@ -47,5 +48,13 @@ public class AelDelActivityTest extends PhoneTest {
         assertEquals("权力事项名称", ((TextView) a.findViewById(R.id.tvNameTag)).getText().toString());
         assertEquals("食品经营许可", ((TextView) a.findViewById(R.id.tvName)).getText().toString());
         assertEquals("《中华人民共和国食品安全法》第三十五条", ((TextView) a.findViewById(R.id.tvRef)).getText().toString());
+    }
+
+    @Test
+    public void anUnknownMarkOpensWithNoPages() {
+        Bundle b = new Bundle();
+        b.putString("mark", "x");
+        Activity a = Phone.launch(AelDelActivity.class, new Intent(Phone.app(), AelDelActivity.class).putExtra("rightTagBundle", b));
+        assertEquals(0, ((ViewPager) a.findViewById(R.id.viewpager_ael_del)).getAdapter().getCount());
     }
 }
