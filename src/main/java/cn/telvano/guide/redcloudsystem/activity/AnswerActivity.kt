@@ -110,7 +110,20 @@ class AnswerActivity : BaseActivity() {
     private val handler: Handler = object : Handler() {
         override fun dispatchMessage(msg: Message) {
             when (msg.what) {
-                MSG_LOAD_FAILURE,
+                MSG_LOAD_FAILURE -> {
+                    if (emptyLayout != null) {
+                        emptyLayout!!.setErrorType(4)
+                        if (loadMode == MODE_INIT) {
+                            pendingAnswers = ArrayList()
+                            updateAnswerList()
+                        } else if (loadMode == MODE_REFRESH) {
+                            lvAnswer!!.refreshComplete()
+                        } else if (loadMode == MODE_LOAD_MORE) {
+                            page--
+                            lvAnswer!!.loadMoreComplete()
+                        }
+                    }
+                }
                 MSG_LOAD_SUCCESS -> {
                     if (emptyLayout != null) {
                         emptyLayout!!.setErrorType(4)
@@ -142,7 +155,7 @@ class AnswerActivity : BaseActivity() {
                 }
                 MSG_SUBMIT_ERROR -> {
                     if (emptyLayout != null) {
-                        Toast.makeText(this@AnswerActivity, "${msg.obj as String}", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(this@AnswerActivity, "${msg.obj as? String ?: "发送失败"}", Toast.LENGTH_SHORT).show()
                         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                         imm.hideSoftInputFromWindow(window.decorView.windowToken, 0) //强制隐藏键盘
                         dismissPopup(replyPopup)
@@ -151,6 +164,11 @@ class AnswerActivity : BaseActivity() {
                 }
                 MSG_NETWORK_ERROR -> {
                     if (emptyLayout != null) {
+                        if (loadMode == MODE_REFRESH) {
+                            lvAnswer!!.refreshComplete()
+                        } else if (loadMode == MODE_LOAD_MORE) {
+                            lvAnswer!!.loadMoreComplete()
+                        }
 
                         if (NetworkUtils.isNetworkAvailable()) {
                             emptyLayout!!.setErrorType(1)
@@ -257,6 +275,7 @@ class AnswerActivity : BaseActivity() {
                 try {
                     /* 判断返回描述 */
                     if (response.code() != 200) {
+                        response.close()
                         handler.sendEmptyMessage(MSG_SUBMIT_FAILURE)
                         return
                     }
@@ -302,6 +321,7 @@ class AnswerActivity : BaseActivity() {
             override fun onResponse(call: Call, response: Response) {
                 try {
                     if (response.code() != 200) {
+                        response.close()
                         handler.sendEmptyMessage(MSG_LOAD_FAILURE)
                         return
                     }
@@ -580,6 +600,7 @@ class AnswerActivity : BaseActivity() {
                     return
                 }
 
+                submitButton!!.isEnabled = false
                 submitReply(content)
             }
         }
