@@ -22,6 +22,7 @@ import cn.telvano.guide.redcloudsystem.util.NetworkUtils;
 import cn.telvano.guide.redcloudsystem.util.ToastUtil;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -92,8 +93,13 @@ public class AppStart extends Activity {
         @Override
         public void onResponse(String s, int i) {
           Gson g = new Gson();
-          // A null result from Gson covers both an empty body and an unparsable one.
-          Account account = g.fromJson(s, Account.class);
+          // A null result covers both an empty body and an unparsable one.
+          Account account;
+          try {
+            account = g.fromJson(s, Account.class);
+          } catch (JsonParseException e) {
+            account = null;
+          }
           if (account == null) {
             if (firstStart && (currentVersion > BaseApplication.getInt("version_code", 0))) {
               Intent intent = new Intent(AppStart.this, SplashActivity.class);
