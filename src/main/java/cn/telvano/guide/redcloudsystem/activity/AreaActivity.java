@@ -150,8 +150,9 @@ public class AreaActivity extends BaseActivity implements ViewPager.OnPageChange
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			overridePendingTransition(R.anim.page_in_from_bottom, R.anim.page_out_to_bottom);
+			return true;
 		}
-		// Every key is reported as handled, not only back.
-		return true;
+		// Only back is reported as handled; other keys get the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 }
