@@ -208,13 +208,14 @@ public class BindPhoneActivity extends BaseActivity {
                 if (response.code() == 200) {
                     String json = response.body().string();
                     StatusObject statusObject = gson.fromJson(json, StatusObject.class);
-                    if (!"1000".equals(statusObject.code)) {
+                    if (statusObject == null || !"1000".equals(statusObject.code)) {
                         Message message = Message.obtain();
                         message.what = 4;
-                        message.obj = statusObject.msg;
+                        message.obj = statusObject == null ? "服务器故障" : statusObject.msg;
                         handler.sendMessage(message);
                     }
                 } else {
+                    response.body().close();
                     handler.sendEmptyMessage(1);
                 }
             }
@@ -320,7 +321,7 @@ public class BindPhoneActivity extends BaseActivity {
                             }
                         } else {
                             message.what = 6;
-                            message.obj = account.msg;
+                            message.obj = account != null ? account.msg : "登录失败,code:" + responseCode;
                             handler.sendMessage(message);
                         }
                     } else if (responseCode == 401) {
@@ -359,11 +360,12 @@ public class BindPhoneActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
+                handler.sendEmptyMessage(1);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-
+                response.body().close();
             }
         });
     }
@@ -424,11 +426,11 @@ public class BindPhoneActivity extends BaseActivity {
 
                 //获取手机号和本地鉴权码
                 mobileNo    = phoneNumber.getText().toString();
-                validKey    = UUID.randomUUID().toString().replaceAll("-", "");
 
                 // 进行短信验证码请求
                 boolean phoneNumberInputCheck = StringUtils2.isMobileNumber(mobileNo);
                 if (phoneNumberInputCheck) {
+                    validKey    = UUID.randomUUID().toString().replaceAll("-", "");
                     phoneCheckTimer.start();
                     requestSmsCode(mobileNo, validKey);
 
@@ -439,11 +441,11 @@ public class BindPhoneActivity extends BaseActivity {
             case R.id.tvVoiceCode:
                 //获取手机号和本地鉴权码
                 mobileNo    = phoneNumber.getText().toString();
-                validKey    = UUID.randomUUID().toString().replaceAll("-", "");
 
                 //请求语音验证码
                 boolean isPhoneValid = StringUtils2.isMobileNumber(mobileNo);
                 if (isPhoneValid) {
+                    validKey    = UUID.randomUUID().toString().replaceAll("-", "");
                     requestVoiceCode(mobileNo, validKey);
 
                 } else {
