@@ -77,7 +77,7 @@ class CPLawsActivity : BaseActivity() {
                     showLawTypes(collectNewsResp)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    emptyLayout.setErrorType(2)
+                    emptyLayout.setErrorType(1)
                 }
             }
         })
