@@ -24,6 +24,7 @@ import cn.telvano.guide.redcloudsystem.util.PageNavigator
 import cn.telvano.guide.redcloudsystem.widget.DividerItemDecoration
 import cn.telvano.guide.redcloudsystem.widget.MaterialSearchView
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import kotlinx.android.synthetic.main.activity_cplaw_search.*
 import okhttp3.Call
 import okhttp3.Callback
@@ -131,7 +132,11 @@ class CPLawsSearchActivity : BaseActivity(), MaterialSearchView.OnVoiceClickList
             override fun onResponse(call: Call, response: Response) {
                 if (response.code() == 200) {
                     val json = response.body()!!.string()
-                    val lawResponse = Gson().fromJson<CPLawResponse>(json, CPLawResponse::class.java)
+                    val lawResponse = try {
+                        Gson().fromJson<CPLawResponse>(json, CPLawResponse::class.java)
+                    } catch (e: JsonParseException) {
+                        null
+                    }
 
                     // An unparseable or empty body gives null here and is shown as a failure, the
                     // same as a non-200 code.
@@ -152,6 +157,7 @@ class CPLawsSearchActivity : BaseActivity(), MaterialSearchView.OnVoiceClickList
                     }
 
                 } else {
+                    response.close()
                     handler.sendEmptyMessage(3)
                 }
             }
