@@ -82,6 +82,7 @@ public class CategoryDepartmentActivity extends BaseActivity {
 	private List<OrganizationVo> filteredOrgs = new ArrayList<OrganizationVo>();
     private List<OrganizationVo> orgList = new ArrayList<OrganizationVo>();
 	private String ownSys;
+	private int requestSeq = 0;
 	private boolean showNow = AppContext.getBoolean("showNow", true);
 	protected String areaCode;
 	
@@ -122,6 +123,9 @@ public class CategoryDepartmentActivity extends BaseActivity {
     private void handleOrgResult(Message msg) {
 		ThreeDefinitionInfo threeDefinitionInfo = (ThreeDefinitionInfo) msg.obj;
         orgList = threeDefinitionInfo.getResult().getResult();
+        if (orgList == null) {
+            orgList = new ArrayList<OrganizationVo>();
+        }
         if(orgList != null&&orgList.size()>0){
 			emptyLayout.setErrorType(4);
                filterOrgs();
@@ -345,18 +349,22 @@ private void openOrganization(OrganizationVo vo){
 		map.put("ownSys", ownSys);
 		map.put("areaCode", areaCode);
 		map.put("isComp", "1");
+		final int seq = ++requestSeq;
 		final Gson gson = new Gson();
 		HttpClientHelper.postJson("https://gov-portal.example/api/ofs/organization/Org/param", gson.toJson(map), new Callback() {
 			@Override
 			public void onFailure(Call call, IOException e) {
-				if (handler != null) {
-					handler.sendEmptyMessage(0);
+				final Handler h = handler;
+				if (h != null) {
+					h.sendEmptyMessage(0);
 				}
 			}
 
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
-				if (handler != null) {
+				try {
+				final Handler h = handler;
+				if (h != null) {
 					if (response.code() == 200) {
 						String result = response.body().string();
 						ThreeDefinitionInfo threeDefinitionInfo = gson.fromJson(result, ThreeDefinitionInfo.class);
@@ -365,14 +373,18 @@ private void openOrganization(OrganizationVo vo){
 						if (threeDefinitionInfo != null && threeDefinitionInfo.getCode().equals("1000")) {
 							Message msg = Message.obtain();
 							msg.what = 110;
+							msg.arg1 = seq;
 							msg.obj = threeDefinitionInfo;
-							handler.sendMessage(msg);
+							h.sendMessage(msg);
 						} else {
-							handler.sendEmptyMessage(1);
+							h.sendEmptyMessage(1);
 						}
 					} else {
-						handler.sendEmptyMessage(0);
+						h.sendEmptyMessage(0);
 					}
+				}
+				} finally {
+					response.close();
 				}
 			}
 		});
@@ -423,7 +435,9 @@ private void openOrganization(OrganizationVo vo){
 				}
 				break;
 			case 110:
-                handleOrgResult(msg);
+                if (msg.arg1 == requestSeq && emptyLayout != null) {
+                    handleOrgResult(msg);
+                }
 				break;
 			default:
 				break;
