@@ -163,6 +163,10 @@ public class CheckPhoneActivity extends BaseActivity {
                     ToastUtil.showText("请求成功，请稍候");
                     break;
                 case 6:// 返回码 2002
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                        countDownTimer.onFinish();
+                    }
                     // Showing a dialog for an activity that is finishing can fail with a window
                     // token error.
                     if (!isFinishing()) {
@@ -222,8 +226,8 @@ public class CheckPhoneActivity extends BaseActivity {
             case R.id.get_phone_check_code:
                 phoneNum = phoneNumber.getText().toString();
                 // Number and key are captured together. The check must use this pair.
-                sessionId = UUID.randomUUID().toString().replaceAll("-", "");
                 if (StringUtils2.isMobileNumber(phoneNum)) {
+                    sessionId = UUID.randomUUID().toString().replaceAll("-", "");
                     // Starts before the request. Failure paths (messages 1, 3 and 4) stop it so
                     // the user can retry.
                     countDownTimer.start();
@@ -234,8 +238,8 @@ public class CheckPhoneActivity extends BaseActivity {
                 break;
             case R.id.tvVoiceCode:
                 phoneNum = phoneNumber.getText().toString();
-                sessionId = UUID.randomUUID().toString().replaceAll("-", "");
                 if (StringUtils2.isMobileNumber(phoneNum)) {
+                    sessionId = UUID.randomUUID().toString().replaceAll("-", "");
                     // The voice path does not start the countdown.
                     requestVoiceCode(phoneNum, sessionId, type);
                 } else {
@@ -271,7 +275,7 @@ public class CheckPhoneActivity extends BaseActivity {
         HttpClientHelper.getWithoutCache(String.format(msgUrl, mobile, sessionId, type), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.sendEmptyMessage(1);
             }
 
             @Override
@@ -284,7 +288,15 @@ public class CheckPhoneActivity extends BaseActivity {
                     StatusObject status = gson.fromJson(json, StatusObject.class);
                     if ("1000".equals(status.code)) {
                         handler.sendEmptyMessage(5);
+                    } else {
+                        Message msg = Message.obtain();
+                        msg.what = 4;
+                        msg.obj = status.msg;
+                        handler.sendMessage(msg);
                     }
+                } else {
+                    response.body().close();
+                    handler.sendEmptyMessage(1);
                 }
             }
         });
@@ -347,6 +359,7 @@ public class CheckPhoneActivity extends BaseActivity {
                     }
                 } else {
                     // A non-200 status is reported the same way as a network failure.
+                    response.body().close();
                     handler.sendEmptyMessage(1);
                 }
             }
@@ -398,6 +411,7 @@ public class CheckPhoneActivity extends BaseActivity {
                         handler.sendMessage(message);
                     }
                 } else {
+                    response.body().close();
                     handler.sendEmptyMessage(1);
                 }
             }
