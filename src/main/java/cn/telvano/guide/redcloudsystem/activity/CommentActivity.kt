@@ -84,7 +84,14 @@ class CommentActivity : BaseActivity() {
             when {
                 msg.what == MSG_LOAD_FAILED || msg.what == MSG_LOAD_SUCCESS -> if (findViewById<EmptyLayout>(R.id.emptyLayout) != null) {
                     findViewById<EmptyLayout>(R.id.emptyLayout)?.setErrorType(4)
-                    updateList()
+                    if (msg.what == MSG_LOAD_FAILED && mode == MODE_REFRESH) {
+                        findViewById<XRecyclerView>(R.id.lvAnswer).refreshComplete()
+                    } else {
+                        if (msg.what == MSG_LOAD_FAILED && mode == MODE_LOAD_MORE) {
+                            pendingAnswers = ArrayList()
+                        }
+                        updateList()
+                    }
                 }
 
                 msg.what == MSG_REPLY_SUCCESS -> if (findViewById<RelativeLayout>(R.id.llSubmit) != null && findViewById<EmptyLayout>(R.id.emptyLayout) != null) {
@@ -107,13 +114,18 @@ class CommentActivity : BaseActivity() {
                 }
 
                 msg.what == MSG_REPLY_ERROR -> if (findViewById<EmptyLayout>(R.id.emptyLayout) != null) {
-                    Toast.makeText(this@CommentActivity, "" + (msg.obj as String), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@CommentActivity, "" + (msg.obj as? String ?: "发送失败"), Toast.LENGTH_SHORT).show()
                     (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(window.decorView.windowToken, 0)
                     dismissPopup(popupWindow)
                     submitButton!!.isEnabled = true
                 }
 
                 msg.what == MSG_NETWORK_ERROR -> if (findViewById<EmptyLayout>(R.id.emptyLayout) != null) {
+                    if (mode == MODE_REFRESH) {
+                        findViewById<XRecyclerView>(R.id.lvAnswer).refreshComplete()
+                    } else if (mode == MODE_LOAD_MORE) {
+                        findViewById<XRecyclerView>(R.id.lvAnswer).loadMoreComplete()
+                    }
                     if (NetworkUtils.isNetworkAvailable()) {
                         findViewById<EmptyLayout>(R.id.emptyLayout)?.setErrorType(1)
                         findViewById<EmptyLayout>(R.id.emptyLayout)?.setErrorMessage(getString(R.string.reload))
@@ -242,6 +254,7 @@ class CommentActivity : BaseActivity() {
             override fun onResponse(call: Call, response: Response) {
                 try {
                     if (response.code() != 200) {
+                        response.close()
                         handler.sendEmptyMessage(MSG_REPLY_FAILED)
                         return
                     }
@@ -419,6 +432,7 @@ class CommentActivity : BaseActivity() {
             override fun onResponse(call: Call, response: Response) {
                 try {
                     if (response.code() != 200) {
+                        response.close()
                         handler.sendEmptyMessage(MSG_LOAD_FAILED)
                         return
                     }
