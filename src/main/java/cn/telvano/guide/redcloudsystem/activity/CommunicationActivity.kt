@@ -155,6 +155,12 @@ class CommunicationActivity : BaseActivity() {
             setLeftDrawable(tvHot, R.drawable.bbs_hot_pressed)
         }
     }
+    private fun finishLoading(){
+        when(loadMode){
+            1->lvCommu.refreshComplete()
+            2->lvCommu.loadMoreComplete()
+        }
+    }
     @SuppressLint("HandlerLeak")
     private val handler = object : Handler() {
         override fun dispatchMessage(msg: Message) {
@@ -165,6 +171,7 @@ class CommunicationActivity : BaseActivity() {
                     if (emptyLayout != null) {
                         emptyLayout.setErrorType(3)
                         emptyLayout.setErrorMessage(getString(R.string.data_empty))
+                        finishLoading()
                     }
                 }
                 2->{
@@ -175,6 +182,7 @@ class CommunicationActivity : BaseActivity() {
                 }
                 3->{
                     if (emptyLayout != null) {
+                        finishLoading()
                         if (NetworkUtils.isNetworkAvailable()){
                             emptyLayout.setErrorType(1)
                             emptyLayout.setErrorMessage(getString(R.string.reload))
@@ -214,6 +222,7 @@ class CommunicationActivity : BaseActivity() {
                     }
 
                 }else{
+                    response.body()?.close()
                     handler.sendEmptyMessage(1)
                 }
             }
