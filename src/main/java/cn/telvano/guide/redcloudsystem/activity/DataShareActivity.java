@@ -176,6 +176,7 @@ public class DataShareActivity extends BaseActivity {
                     }
                 } else {
                     // Any status other than 200 is also treated as empty data.
+                    response.body().close();
                     handler.sendEmptyMessage(1);
                 }
             }
@@ -315,6 +316,13 @@ public class DataShareActivity extends BaseActivity {
             // matter because unbind nulls bound views, and a response can arrive after that.
             switch (msg.what) {
                 case 1://加载数据为空
+                    if (rv != null) {
+                        if (loadMode == 1) {
+                            rv.refreshComplete();
+                        } else if (loadMode == 2) {
+                            rv.loadMoreComplete();
+                        }
+                    }
                     if (emptyLayout != null) {
                         emptyLayout.setErrorType(3);
                         emptyLayout.setErrorMessage(getString(R.string.data_empty));
@@ -327,6 +335,13 @@ public class DataShareActivity extends BaseActivity {
                     }
                     break;
                 case 3://请求失败
+                    if (rv != null) {
+                        if (loadMode == 1) {
+                            rv.refreshComplete();
+                        } else if (loadMode == 2) {
+                            rv.loadMoreComplete();
+                        }
+                    }
                     if (emptyLayout != null) {
                         // The message depends on the network state when the failure is handled: a
                         // reload prompt if the network is available, otherwise the network error.
@@ -340,7 +355,9 @@ public class DataShareActivity extends BaseActivity {
                     }
                     break;
                 case 4://没有更多数据
-                    rv.setNoMore(true);
+                    if (rv != null) {
+                        rv.setNoMore(true);
+                    }
                     break;
             }
         }
