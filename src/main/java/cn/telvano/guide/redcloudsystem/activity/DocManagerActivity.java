@@ -234,6 +234,9 @@ public class DocManagerActivity extends BaseActivity {
             // Edit is hidden so edit mode cannot be entered with no files.
             tvEdit.setVisibility(View.GONE);
             setTextViewState(tvSort, false);
+            if (fileAdapter != null) {
+                fileAdapter.notifyDataSetChanged();
+            }
         }
     }
 
