@@ -116,9 +116,9 @@ public class DomainNameDetailActivity extends BaseActivity {
                 try {
                     Gson gson = new Gson();
                     DomainNameResponse domainNameResponse = gson.fromJson(response, DomainNameResponse.class);
-                    // Gson returns null for an empty body. In that case only the message changes
-                    // and the error type stays as it was.
+                    // Gson returns null for an empty body.
                     if (domainNameResponse == null) {
+                        emptyLayout.setErrorType(3);
                         emptyLayout.setErrorMessage("查询失败");
                         return;
                     }
@@ -178,10 +178,12 @@ public class DomainNameDetailActivity extends BaseActivity {
 
 
                     } else {
+                        emptyLayout.setErrorType(3);
                         emptyLayout.setErrorMessage("查询失败");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    emptyLayout.setErrorType(3);
                     emptyLayout.setErrorMessage("查询失败");
                 }
             }
