@@ -82,11 +82,15 @@ public class DomainNameSearchActivity extends BaseActivity {
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                // The keyboard search action goes straight to search() without the empty-input
-                // check that the search button applies.
+                // The keyboard search action applies the same empty-input check as the search
+                // button before calling search().
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(DomainNameSearchActivity.this.getWindow().getDecorView().getWindowToken(), 0);
-                    search();
+                    if (!TextUtils.isEmpty(etSearch.getText().toString().trim())) {
+                        search();
+                    } else {
+                        ToastUtil.showText("请输入中文域名");
+                    }
                     return true;
                 }
                 return false;
