@@ -89,13 +89,13 @@ public class FavoriteActivity extends BaseActivity {
                     Toast.makeText(FavoriteActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
                     break;
                 case DELETE_SUCCESS:
-                    // Removes the first article whose id matches deletingId. If the list was
-                    // reloaded and no item matches, nothing changes. deletingId must be set before
-                    // a success message arrives.
+                    // Removes the first article whose id matches the id carried in msg.obj. If the
+                    // list was reloaded and no item matches, nothing changes.
+                    String deletedId = (String) msg.obj;
                     int removeIndex = -1;
                     if (adapter != null && articles != null) {
                         for (int i = 0; i < articles.size(); i++) {
-                            if (deletingId.equals(articles.get(i).id)) {
+                            if (deletedId.equals(articles.get(i).id)) {
                                 removeIndex = i;
                                 break;
                             }
@@ -113,6 +113,13 @@ public class FavoriteActivity extends BaseActivity {
                     return;
 
                 case EMPTY:
+                    if (rvFavorite != null) {
+                        if (loadMode == REFRESH) {
+                            rvFavorite.refreshComplete();
+                        } else if (loadMode == MORE) {
+                            rvFavorite.loadMoreComplete();
+                        }
+                    }
                     if (emptyLayout != null) {
                         emptyLayout.setErrorType(3);
                         emptyLayout.setErrorMessage(getString(R.string.data_empty));
@@ -129,6 +136,13 @@ public class FavoriteActivity extends BaseActivity {
                     return;
 
                 case ERROR:
+                    if (rvFavorite != null) {
+                        if (loadMode == REFRESH) {
+                            rvFavorite.refreshComplete();
+                        } else if (loadMode == MORE) {
+                            rvFavorite.loadMoreComplete();
+                        }
+                    }
                     if (emptyLayout != null) {
                         if (NetworkUtils.isNetworkAvailable()) {
                             emptyLayout.setErrorType(1);
@@ -151,7 +165,7 @@ public class FavoriteActivity extends BaseActivity {
      * success. Any other status, an unparsable body, or a missing code (which throws inside the
      * try) ends as DELETE_FAIL.
      */
-    private void deleteCollection(String id) {
+    private void deleteCollection(final String id) {
 
         HttpClientHelper.getWithoutCache(String.format("https://service.example/api/bdt/law/collection/%s/delete/", id), new Callback() {
             @Override
@@ -167,7 +181,7 @@ public class FavoriteActivity extends BaseActivity {
 
                         Status status = gson.fromJson(data, Status.class);
                         if (status != null && status.code.equals("1000")) {
-                            handler.sendEmptyMessage(DELETE_SUCCESS);
+                            handler.obtainMessage(DELETE_SUCCESS, id).sendToTarget();
                         } else {
                             handler.sendEmptyMessage(DELETE_FAIL);
                         }
@@ -175,6 +189,7 @@ public class FavoriteActivity extends BaseActivity {
                         handler.sendEmptyMessage(DELETE_FAIL);
                     }
                 } else {
+                    response.body().close();
                     handler.sendEmptyMessage(DELETE_FAIL);
                 }
             }
@@ -301,6 +316,7 @@ public class FavoriteActivity extends BaseActivity {
                         handler.sendEmptyMessage(EMPTY);
                     }
                 } else {
+                    response.body().close();
                     handler.sendEmptyMessage(EMPTY);
                 }
             }
