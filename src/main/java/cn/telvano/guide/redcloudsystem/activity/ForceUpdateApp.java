@@ -69,7 +69,7 @@ public class ForceUpdateApp extends BaseActivity implements Marker {
                 File downloadDir = new File(ConfigStore.downloadPath);
                 if (!downloadDir.exists()) downloadDir.mkdirs();
                 String filePath = apkFilePath;
-                if (isApkFileExists(apkFilePath)) {
+                if (isApkFileExists(getFileNameFromUrl(downloadUrl))) {
                     FileUtils.deleteFile(apkFilePath);
                 }
                 File saveFile = new File(filePath);
