@@ -277,6 +277,7 @@ public class IDAuthActivity extends BaseActivity {
                             handler.sendMessage(msg);
                         }
                     } else {
+                        response.close();
                         msg.what = 1;
                         msg.arg1 = code;
                         handler.sendMessage(msg);
@@ -329,6 +330,7 @@ public class IDAuthActivity extends BaseActivity {
                             handler.sendMessage(msg);
                         }
                     } else {
+                        response.close();
                         msg.what = 1;
                         msg.arg1 = code;
                         handler.sendMessage(msg);
@@ -417,6 +419,8 @@ public class IDAuthActivity extends BaseActivity {
                             LoginInfo info = new LoginInfo(bean.result.yunxinId, bean.result.yxToken);
                             loginNim(info.getAccount(), info.getToken());
                         }
+                    } else {
+                        response.close();
                     }
 
                 } catch (Exception e) {
@@ -492,7 +496,7 @@ public class IDAuthActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        if (ll2.getVisibility() == View.VISIBLE) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && ll2.getVisibility() == View.VISIBLE) {
             ll1.setVisibility(View.VISIBLE);
             ll2.setVisibility(View.GONE);
         } else {
