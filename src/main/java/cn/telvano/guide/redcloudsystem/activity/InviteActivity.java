@@ -226,6 +226,7 @@ public class InviteActivity extends BaseActivity implements EasyPermissions.Perm
                             handler.sendMessage(msg);
                         }
                     } else {
+                        response.close();
                         msg.what = 1;
                         msg.arg1 = code;
                         handler.sendMessage(msg);
