@@ -21,6 +21,7 @@ import cn.telvano.guide.redcloudsystem.widget.TextSizePopup;
 import cn.telvano.guide.redcloudsystem.widget.X5WebView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tencent.smtt.sdk.WebSettings;
 
 import java.io.IOException;
@@ -212,7 +213,12 @@ public class LawDetailActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.code() == 200) {
                     String responseData = response.body().string();
-                    LawAddressResponse info = gson.fromJson(responseData, LawAddressResponse.class);
+                    LawAddressResponse info;
+                    try {
+                        info = gson.fromJson(responseData, LawAddressResponse.class);
+                    } catch (JsonParseException e) {
+                        info = null;
+                    }
                     if (info != null) {
                         if ("1000".equals(info.code)) {
                             Message msgDetail = Message.obtain();
@@ -226,6 +232,7 @@ public class LawDetailActivity extends BaseActivity {
                         handler.sendEmptyMessage(1);
                     }
                 } else {
+                    response.body().close();
                     handler.sendEmptyMessage(1);
                 }
             }
