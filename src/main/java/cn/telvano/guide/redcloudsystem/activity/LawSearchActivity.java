@@ -107,6 +107,7 @@ public class LawSearchActivity extends BaseActivity implements MaterialSearchVie
 			if (!isFinishing()) {
 				switch (msg.what) {
 				case 1:
+					completeLoading();
 					if (emptyLayout != null) {
 						if (!TextUtils.isEmpty(keyword)) {
 							emptyLayout.setErrorType(3);
@@ -125,9 +126,11 @@ public class LawSearchActivity extends BaseActivity implements MaterialSearchVie
 						refreshList();
 					} else {
 						lawList.clear();
+						if (lawAdapter != null) lawAdapter.notifyDataSetChanged();
 					}
 					break;
 				case 3:
+					completeLoading();
 					if (emptyLayout != null) {
 						if (!TextUtils.isEmpty(keyword)) {
 							if (NetworkUtils.isNetworkAvailable()) {
@@ -235,6 +238,14 @@ public class LawSearchActivity extends BaseActivity implements MaterialSearchVie
 		rvLaw.setNoMore(false);
 	}
 
+	private void completeLoading() {
+		if (loadMode == 1) {
+			rvLaw.refreshComplete();
+		} else if (loadMode == 2) {
+			rvLaw.loadMoreComplete();
+		}
+	}
+
 	/**
 	 * Shows a progress dialog that only message 5 or 6 dismisses. Every failure path posts 6.
 	 */
@@ -270,6 +281,7 @@ public class LawSearchActivity extends BaseActivity implements MaterialSearchVie
 						handler.sendEmptyMessage(6);
 					}
 				} else {
+					arg1.close();
 					handler.sendEmptyMessage(6);
 				}
 
@@ -456,6 +468,7 @@ public class LawSearchActivity extends BaseActivity implements MaterialSearchVie
 						handler.sendEmptyMessage(1);
 					}
 				} else {
+					arg1.close();
 					handler.sendEmptyMessage(1);
 				}
 			}
