@@ -142,6 +142,7 @@ class LeaveMsgActivity : BaseActivity() {
                             handler.sendEmptyMessage(MSG_FAILURE)
                         }
                     } else {
+                        response.close()
                         handler.sendEmptyMessage(MSG_FAILURE)
                     }
                 } catch (e: Exception) {
@@ -177,7 +178,7 @@ class LeaveMsgActivity : BaseActivity() {
                     btnSend.isEnabled = true
                 }
                 MSG_SERVER_MSG -> {
-                    Toast.makeText(this@LeaveMsgActivity, msg.obj as String, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@LeaveMsgActivity, (msg.obj as? String) ?: "发送失败", Toast.LENGTH_SHORT).show()
                     btnSend.isEnabled = true
                 }
             }
