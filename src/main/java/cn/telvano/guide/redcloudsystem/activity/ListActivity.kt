@@ -183,6 +183,7 @@ class ListActivity : BaseActivity() {
             // Runs off the main thread, so results go through the handler. totalElements and
             // totalPages are written here before the message is sent.
             override fun onResponse(call: Call, response: Response) {
+                try {
                 if (response.code() == 200) {
 
                     val json = response.body()!!.string()
@@ -206,7 +207,11 @@ class ListActivity : BaseActivity() {
                         handler.sendEmptyMessage(emptyWhat)
                     }
                 } else {
+                    response.close()
                     handler.sendEmptyMessage(failWhat)
+                }
+                } catch (e: Exception) {
+                    handler.sendEmptyMessage(emptyWhat)
                 }
             }
         })
@@ -257,6 +262,9 @@ class ListActivity : BaseActivity() {
                 }
                 msg.what === emptyWhat -> {
                     if (emptyLayout != null) {
+                        if (loadMode == 1) expandableListView.stopRefresh()
+                        if (loadMode == 2) expandableListView.stopLoadMore()
+                        if (loadMode != 2 || items.isEmpty()) {
                         emptyLayout.setErrorType(3)
                         emptyLayout.setErrorMessage(getString(R.string.data_empty))
 
@@ -264,14 +272,23 @@ class ListActivity : BaseActivity() {
                         // the filter chooser is disabled. A later success turns it back on.
                         if (itemType == "" && orgId == "")
                             rlChose.isEnabled = false
+                        }
                     }
                 }
                 msg.what === failWhat -> {
                     if (emptyLayout != null) {
+                        if (loadMode == 1) expandableListView.stopRefresh()
+                        if (loadMode == 2) {
+                            page--
+                            params["page"] = page.toString()
+                            expandableListView.stopLoadMore()
+                        }
+                        if (loadMode == 0 || items.isEmpty()) {
                         emptyLayout.setErrorType(1)
 
                         if (itemType == "" && orgId == "")
                             rlChose.isEnabled = false
+                        }
                     }
                 }
             }
