@@ -369,6 +369,11 @@ public class Login extends LoginParentActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                if (!NetworkUtils.isNetworkAvailable()) {
+                    ToastUtil.showText("未连接网络,请检查");
+                } else {
+                    ToastUtil.showText("连接服务器失败");
+                }
             }
 
             @Override
