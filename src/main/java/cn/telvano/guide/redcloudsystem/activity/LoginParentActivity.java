@@ -112,6 +112,8 @@ public class LoginParentActivity extends BaseActivity {
                     if (msg.obj instanceof Account) {
                         Account account = (Account) msg.obj;
                         ToastUtil.showText(account.msg);
+                    } else if (msg.obj instanceof String) {
+                        ToastUtil.showText((String) msg.obj);
                     } else {
                         ToastUtil.showText("登录失败");
                     }
@@ -300,6 +302,7 @@ public class LoginParentActivity extends BaseActivity {
                 } else {
                     handler.sendEmptyMessage(1);
                 }
+                response.body().close();
             }
         });
     }
@@ -339,6 +342,7 @@ public class LoginParentActivity extends BaseActivity {
                 if (response.code() != 200) {
                     handler.sendEmptyMessage(1);
                 }
+                response.body().close();
             }
         });
     }
@@ -499,7 +503,7 @@ public class LoginParentActivity extends BaseActivity {
                                     handler.sendMessage(msg);
                                 }
                             }
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                             handler.sendEmptyMessage(1);
                         } finally {
@@ -557,6 +561,8 @@ public class LoginParentActivity extends BaseActivity {
                     e.printStackTrace();
                     handler.sendEmptyMessage(11);
 
+                } finally {
+                    response.body().close();
                 }
             }
         });
