@@ -82,16 +82,23 @@ public class ModifyPasswordActivity extends LoginParentActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.code() == 200) {
-                    String body = response.body().string();
-                    MsgConfirmResponse msg = gson2.fromJson(body, MsgConfirmResponse.class);
-                    if (msg != null && "1000".equals(msg.code)) {
-                        handler2.sendEmptyMessage(3);
+                try {
+                    if (response.code() == 200) {
+                        String body = response.body().string();
+                        MsgConfirmResponse msg = gson2.fromJson(body, MsgConfirmResponse.class);
+                        if (msg != null && "1000".equals(msg.code)) {
+                            handler2.sendEmptyMessage(3);
+                        } else {
+                            handler2.sendEmptyMessage(4);
+                        }
                     } else {
                         handler2.sendEmptyMessage(4);
                     }
-                } else {
+                } catch (Exception e) {
+                    e.printStackTrace();
                     handler2.sendEmptyMessage(4);
+                } finally {
+                    response.body().close();
                 }
             }
         });
@@ -129,6 +136,8 @@ public class ModifyPasswordActivity extends LoginParentActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     handler2.sendEmptyMessage(2);
+                } finally {
+                    response.body().close();
                 }
             }
         });
