@@ -112,9 +112,12 @@ public class OAuthSignIn extends BaseActivity {
                     if (cancel != null && cancel.error != null) {
 
                         // A null errornum makes the string switch throw NullPointerException,
-                        // which the catch below only logs.
+                        // which the catch below reports as an error.
                         switch (cancel.error.errornum) {
                             case "0": {
+                                if (progressHud != null) {
+                                    progressHud.dismiss();
+                                }
                                 ToastUtil.showText("\u53d6\u6d88\u6388\u6743\u767b\u5f55\u6210\u529f");
                                 setResult(110, new Intent());
                                 finish();
@@ -136,6 +139,7 @@ public class OAuthSignIn extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showCancelError("\u670d\u52a1\u5668\u6b63\u5728\u7ef4\u62a4\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\uff01");
                 }
             }
         });
@@ -212,8 +216,8 @@ public class OAuthSignIn extends BaseActivity {
                         }
                     }
                 } catch (Exception e) {
-                    // Unlike cancelling, an unparsable reply or a null errornum also reports an
-                    // error and finishes with result 100.
+                    // As with cancelling, an unparsable reply or a null errornum also reports an
+                    // error, here finishing with result 100.
                     e.printStackTrace();
                     showLoginError("\u670d\u52a1\u5668\u6b63\u5728\u7ef4\u62a4\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\uff01");
                 }
