@@ -116,6 +116,7 @@ public class OrganizationActivity extends BaseActivity {
                             handler.sendEmptyMessage(1);
                         }
                     }else{
+                        response.close();
                         handler.sendEmptyMessage(1);
                     }
                 } catch (Exception e) {
@@ -261,10 +262,10 @@ public class OrganizationActivity extends BaseActivity {
                 bundle.putString("homepageofschange2historyjunctureorgname", d.getName());
                 // The order matters: status "2" or a missing baseId wins over the secret check, so
                 // a secret organization in status "2" still goes to ENTERING.
-                if (d.getStatus().equals("2") || d.getBaseId() == null) {
+                if ("2".equals(d.getStatus()) || d.getBaseId() == null) {
                     PageNavigator.openAssistantPage(OrganizationActivity.this, AssistantPage.ENTERING, bundle);
                 } else {
-                    if (d.getIsSecret().equals("1")) {
+                    if ("1".equals(d.getIsSecret())) {
                         PageNavigator.openAssistantPage(OrganizationActivity.this, AssistantPage.SECRET, bundle);
                     } else {
                         PageNavigator.openDetailPage(OrganizationActivity.this, DetailPage.THREE_DEF_AND_HISEVO, bundle,true);
