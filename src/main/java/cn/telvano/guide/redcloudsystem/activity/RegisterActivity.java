@@ -73,6 +73,7 @@ public class RegisterActivity extends BaseActivity {
     private String areaCode;
     private String lastAreaId;
     private String phoneNum;
+    private String registeredName;
 
     private String domainName;//根据areaid获取到domainname
 
@@ -104,10 +105,9 @@ public class RegisterActivity extends BaseActivity {
                 case 2:
                     Intent intent=new Intent(RegisterActivity.this, RegisterDoneActivity.class);
                     intent.putExtra("phoneNum",phoneNum);
-                    // The full domain is the typed name, a dot, then the domain from the area
-                    // lookup. For example, "abc" and "d.gov" give "abc.d.gov". etName is read when
-                    // this message is handled.
-                    intent.putExtra("domainName",etName.getText().toString()+"."+domainName);
+                    // The full domain is the name sent in the register request, a dot, then the
+                    // domain from the area lookup. For example, "abc" and "d.gov" give "abc.d.gov".
+                    intent.putExtra("domainName",registeredName+"."+domainName);
                     startActivity(intent);
                     break;
                 case 3:
@@ -138,7 +138,7 @@ public class RegisterActivity extends BaseActivity {
     /**
      * 根据区域（areaid）获取域信息（包含部门）
      */
-    private void loadOrgDomain(String areaid) {
+    private void loadOrgDomain(final String areaid) {
 
         HttpClientHelper.getWithoutCache(String.format("https://register.example/api/public/orginfos/bb/%s", areaid), new Callback() {
             @Override
@@ -156,6 +156,9 @@ public class RegisterActivity extends BaseActivity {
                     OrgDomainResponse datas = gson.fromJson(result, OrgDomainResponse.class);
                     if ("1000".equals(datas.code) && datas.result != null) {
                         //请求成功返回
+                        if (!areaid.equals(lastAreaId)) {
+                            return;
+                        }
                         if (datas.result.size() > 0) {
                             //获取到数据，这里我取第一个
                             Message message = Message.obtain();
@@ -177,6 +180,7 @@ public class RegisterActivity extends BaseActivity {
                         handler.sendMessage(m);
                     }
                 } else {
+                    response.body().close();
                     handler.sendEmptyMessage(1);
                 }
             }
@@ -315,6 +319,7 @@ public class RegisterActivity extends BaseActivity {
      * 注册用户
      */
     public void registerUser(String fullname, String areacode, String areaid, String orgunitid, String depts, String mobile) {
+        registeredName = fullname;
         Map<String, Object> map = new HashMap<>();
         map.put("userEntity", new UserEntity(depts));
 
@@ -353,6 +358,7 @@ public class RegisterActivity extends BaseActivity {
                         handler.sendMessage(m);
                     }
                 } else {
+                    response.body().close();
                     handler.sendEmptyMessage(1);
                 }
             }
