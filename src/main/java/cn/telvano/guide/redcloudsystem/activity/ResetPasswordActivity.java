@@ -72,7 +72,7 @@ public class ResetPasswordActivity extends BaseActivity {
                     }
                     break;
                 case 3:
-                    // Both failure paths send what 3; the connectivity check only chooses which
+                    // Every failure path sends what 3; the connectivity check only chooses which
                     // toast the user sees.
                     if (!NetworkUtils.isNetworkAvailable()) {
                         ToastUtil.showText("未连接网络,请检查");
@@ -171,6 +171,9 @@ public class ResetPasswordActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Message message = Message.obtain();
+                        message.what = 3;
+                        handler.sendMessage(message);
                     }
                 }
             });
