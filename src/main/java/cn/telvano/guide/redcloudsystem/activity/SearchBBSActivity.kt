@@ -2,6 +2,7 @@ package cn.telvano.guide.redcloudsystem.activity
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
@@ -76,7 +77,7 @@ class SearchBBSActivity : BaseActivity(), MaterialSearchView.OnVoiceClickListene
     internal inner class MessageHandler() : Handler() {
         override fun dispatchMessage(msg: Message) {
             when (msg.what) {
-                MSG_EMPTY -> {
+                MSG_EMPTY -> if (!stopLoading()) {
                     if (findViewById<EmptyLayout>(R.id.emptyLayout) != null) {
                         if (!TextUtils.isEmpty(query)) {
                             findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(3)
@@ -91,12 +92,13 @@ class SearchBBSActivity : BaseActivity(), MaterialSearchView.OnVoiceClickListene
                 MSG_SUCCESS -> if (!TextUtils.isEmpty(query)) {
                     findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(4)
                     this@SearchBBSActivity.updateList()
-                } else {
+                } else if (topics.isNotEmpty()) {
                     topics.clear()
+                    topicAdapter.notifyDataSetChanged()
                 }
                 // Both branches set the same error type. Only the message changes, depending on
                 // whether the network is reachable.
-                MSG_ERROR -> if (findViewById<EmptyLayout>(R.id.emptyLayout) != null) {
+                MSG_ERROR -> if (!stopLoading() && findViewById<EmptyLayout>(R.id.emptyLayout) != null) {
                     if (!TextUtils.isEmpty(query)) {
                         if (NetworkUtils.isNetworkAvailable()) {
                             findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(1)
@@ -115,6 +117,18 @@ class SearchBBSActivity : BaseActivity(), MaterialSearchView.OnVoiceClickListene
 
     private val handler: MessageHandler = MessageHandler()
 
+    private fun stopLoading(): Boolean {
+        when (mode) {
+            MODE_REFRESH -> findViewById<XRecyclerView>(R.id.lvCommu).refreshComplete()
+            MODE_LOAD_MORE -> {
+                page--
+                findViewById<XRecyclerView>(R.id.lvCommu).loadMoreComplete()
+            }
+            else -> return false
+        }
+        return true
+    }
+
     private fun updateList() {
         when (mode) {
 
@@ -125,6 +139,7 @@ class SearchBBSActivity : BaseActivity(), MaterialSearchView.OnVoiceClickListene
                 topics.addAll(newTopics)
                 topicAdapter = TopicAdapter(this, topics)
                 findViewById<XRecyclerView>(R.id.lvCommu).adapter = topicAdapter
+                findViewById<XRecyclerView>(R.id.lvCommu).setNoMore(false)
                 topicAdapter.setClickListener(object :TopicAdapter.TopicClickListener{
                     override fun onItemClick(view: View?, data: TopicInfo?) {
                         startActivity(Intent(this@SearchBBSActivity,AnswerActivity::class.java).apply {
@@ -153,6 +168,7 @@ class SearchBBSActivity : BaseActivity(), MaterialSearchView.OnVoiceClickListene
                 topics.addAll(newTopics)
                 topicAdapter.notifyDataSetChanged()
                 this@SearchBBSActivity.findViewById<XRecyclerView>(R.id.lvCommu).refreshComplete()
+                this@SearchBBSActivity.findViewById<XRecyclerView>(R.id.lvCommu).setNoMore(false)
             }
 
             MODE_LOAD_MORE -> {
@@ -233,7 +249,7 @@ class SearchBBSActivity : BaseActivity(), MaterialSearchView.OnVoiceClickListene
 
     private fun loadData() {
         // The path carries the raw query, then the page size, then the 1-based page number.
-        HttpClientHelper.getWithoutCache("http://forum.example/api/topic/search/" + query + "/" + pageSize + "/" + page, object:Callback {
+        HttpClientHelper.getWithoutCache("http://forum.example/api/topic/search/" + Uri.encode(query) + "/" + pageSize + "/" + page, object:Callback {
             override fun onFailure(call: Call?, e: IOException?) {
                 handler.sendEmptyMessage(MSG_ERROR)
             }
@@ -260,6 +276,7 @@ class SearchBBSActivity : BaseActivity(), MaterialSearchView.OnVoiceClickListene
                     }
 
                 } else {
+                    response.body()?.close()
                     handler.sendEmptyMessage(MSG_EMPTY)
                 }
             }
