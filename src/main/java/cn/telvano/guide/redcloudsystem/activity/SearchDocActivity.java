@@ -91,8 +91,8 @@ public class SearchDocActivity extends BaseActivity implements MaterialSearchVie
     /**
      * Network callbacks post codes here instead of touching views. The handler is created as a
      * field of the activity, so each case runs on the activity's thread, where view updates are
-     * allowed. Codes: 1 means an empty or unreadable result, 2 means results are waiting in
-     * fetchedDocs, 3 means the request failed, and 4 means a later page came back empty.
+     * allowed. Codes: 1 means an empty or unreadable result, 2 means results ride on the
+     * message, 3 means the request failed, and 4 means a later page came back empty.
      */
     private Handler handler = new Handler() {
 
@@ -102,6 +102,8 @@ public class SearchDocActivity extends BaseActivity implements MaterialSearchVie
                 case 1:  // 没有数据或者数据加载失败
                     // Skips the update once the view is no longer bound.
                     if (emptyLayout != null) {
+                        if (loadMode == 1) rv.refreshComplete();
+                        else if (loadMode == 2) rv.loadMoreComplete();
                         if (!TextUtils.isEmpty(keyword)) {
                             emptyLayout.setErrorType(3);
                             emptyLayout.setErrorMessage(getString(R.string.data_empty));
@@ -115,13 +117,17 @@ public class SearchDocActivity extends BaseActivity implements MaterialSearchVie
                     // is dropped.
                     if (!TextUtils.isEmpty(keyword)) {
                         emptyLayout.setErrorType(4);
+                        fetchedDocs = (ArrayList<DocInfo>) msg.obj;
                         showDocs();
                     } else {
                         docList.clear();
+                        if (docAdapter != null) docAdapter.notifyDataSetChanged();
                     }
                     break;
                 case 3:
                     if (emptyLayout != null) {
+                        if (loadMode == 1) rv.refreshComplete();
+                        else if (loadMode == 2) rv.loadMoreComplete();
                         if (!TextUtils.isEmpty(keyword)) {
                             if (NetworkUtils.isNetworkAvailable()) {
                                 emptyLayout.setErrorType(1);
@@ -271,11 +277,11 @@ public class SearchDocActivity extends BaseActivity implements MaterialSearchVie
                         String jsonData = response.body().string();
                         Type type = new TypeToken<ArrayList<DocInfo>>() {
                         }.getType();
-                        // This replaces the list that showDocs reads on message 2. Gson can return
+                        // The parsed list travels with message 2 to showDocs. Gson can return
                         // null here, which the check below covers.
-                        fetchedDocs = gson.fromJson(jsonData, type);
-                        if (fetchedDocs != null && fetchedDocs.size() > 0) {
-                            handler.sendEmptyMessage(2);
+                        ArrayList<DocInfo> docs = gson.fromJson(jsonData, type);
+                        if (docs != null && docs.size() > 0) {
+                            handler.obtainMessage(2, docs).sendToTarget();
                         } else {
                             // 这里区分下拉刷新的空布局和滚动加载之后的空布局
                             if (page > 1) {
@@ -291,6 +297,7 @@ public class SearchDocActivity extends BaseActivity implements MaterialSearchVie
                 } else {
                     // A non-200 reply counts as empty rather than as a network failure, so no
                     // reload prompt is shown.
+                    response.body().close();
                     handler.sendEmptyMessage(1);
                 }
             }
