@@ -28,6 +28,7 @@ import com.google.gson.Gson;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -145,7 +146,7 @@ public class SelectAreaActivity extends BaseActivity {
     private void loadAreas(String areaId, int level) {
         // Asks for the children one level below the current one. For example, level 1 with areaId
         // "x" requests .../pid/x/2.
-        String url = String.format("https://area-service.example/api/public/area/pid/%s/%d", areaId, level + 1);
+        String url = String.format(Locale.US, "https://area-service.example/api/public/area/pid/%s/%d", areaId, level + 1);
 
         HttpClientHelper.getWithoutCache(url, new okhttp3.Callback() {
             @Override
@@ -174,6 +175,7 @@ public class SelectAreaActivity extends BaseActivity {
                             handler.sendEmptyMessage(1);
                         }
                     } else {
+                        response.body().close();
                         handler.sendEmptyMessage(1);
                     }
                 } catch (Exception e) {
