@@ -1,6 +1,7 @@
 package cn.telvano.guide.redcloudsystem.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -133,6 +134,9 @@ public class ShowOnMapActivity extends BaseActivity implements GeocodeSearch.OnG
 		} catch (AMapException e) {
 			// The search SDK refused to start, so there is no search to wait for.
 			e.printStackTrace();
+			footText.setBackgroundColor(Color.parseColor("#aaffffff"));
+			footText.setClickable(false);
+			footText.setText("找不到该地址");
 			return;
 		}
 		geocodeSearch.setOnGeocodeSearchListener(this);
@@ -284,8 +288,12 @@ public class ShowOnMapActivity extends BaseActivity implements GeocodeSearch.OnG
 	}
 
 	private boolean isAppInstalled(String packagename) {
-		File file = new File("/data/data/" + packagename);
-		return file.exists();
+		try {
+			getPackageManager().getPackageInfo(packagename, 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
 	}
 
 	/**
@@ -299,11 +307,11 @@ public class ShowOnMapActivity extends BaseActivity implements GeocodeSearch.OnG
 			// If the package named here exists, it is launched through an intent URI. Otherwise a
 			// generic geo: query is used.
 			if (isAppInstalled("com.baidu.BaiduMap")) {
-				mIntent = Intent.getIntent("intent://map/geocoder?address=" + orgAddress
+				mIntent = Intent.getIntent("intent://map/geocoder?address=" + Uri.encode(orgAddress)
 						+ "&src=#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
 				startActivity(mIntent);
 			} else {
-				mUri = Uri.parse("geo:?q=" + orgAddress);
+				mUri = Uri.parse("geo:?q=" + Uri.encode(orgAddress));
 				mIntent = new Intent(Intent.ACTION_VIEW, mUri);
 				startActivity(mIntent);
 			}

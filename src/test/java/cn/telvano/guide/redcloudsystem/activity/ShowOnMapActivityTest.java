@@ -2,6 +2,7 @@ package cn.telvano.guide.redcloudsystem.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -56,7 +57,7 @@ public class ShowOnMapActivityTest extends PhoneTest {
         map.findViewById(R.id.otherMap).performClick();
         Intent other = Phone.nextStarted();
         assertEquals(Intent.ACTION_VIEW, other.getAction());
-        assertEquals("geo:?q=示范市中山路1号", other.getDataString());
+        assertEquals("geo:?q=" + Uri.encode("示范市中山路1号"), other.getDataString());
     }
 
     @Test
