@@ -125,8 +125,8 @@ public class StatisticsActivity extends BaseActivity implements ObservableScroll
     private String areaName;
 
     /**
-     * Each pie palette holds 12 colours. The legend row for item i reads colors[i] directly, so a
-     * series with more than 12 items runs past the end of the array.
+     * Each pie palette holds 12 colours. The legend row for item i wraps around the palette, as the
+     * data set does, so a series with more than 12 items reuses colours.
      */
     public static final int[] CHART1_COLORS = new int[]{Color.parseColor("#c1928f"), Color.parseColor("#6c7980"),
             Color.parseColor("#d8b8a1"), Color.parseColor("#485a74"), Color.parseColor("#c6a575"),
@@ -488,9 +488,9 @@ public class StatisticsActivity extends BaseActivity implements ObservableScroll
                         View view = View.inflate(this, R.layout.chart_item, null);
                         TextView tvColor = (TextView) view.findViewById(R.id.tvColor);
                         TextView tvName = (TextView) view.findViewById(R.id.tvName);
-                        // The row colour uses the same index as the slice, so legend and slice
-                        // colours match while the series is no longer than the palette.
-                        tvColor.setBackgroundColor(colors[i]);
+                        // The row colour uses the same index as the slice, wrapped around the
+                        // palette as the data set does, so legend and slice colours match.
+                        tvColor.setBackgroundColor(colors[i % colors.length]);
                         tvName.setText(item.keyName + "  " + StringUtils2.formatPercent(item.num, totalNum) + "  " + item.num + unit);
 
                         container.addView(view);
@@ -626,6 +626,14 @@ public class StatisticsActivity extends BaseActivity implements ObservableScroll
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**

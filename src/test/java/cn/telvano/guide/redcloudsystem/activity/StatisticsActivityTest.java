@@ -12,6 +12,7 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.PieEntry;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -75,5 +76,21 @@ public class StatisticsActivityTest extends PhoneTest {
         assertEquals("1个|工作部门 1个", pie(a, R.id.chart2));
         assertEquals("18", text(a, R.id.tvStaff));
         assertEquals("", text(a, R.id.tvGdp));
+    }
+
+    @Test
+    public void aSeriesLongerThanThePaletteIsChartedWhole() {
+        for (int i = 0; i < 13; i++) {
+            JsonObject b = new JsonObject();
+            b.addProperty("areaCode", "440000");
+            b.addProperty("kind", "行政");
+            b.addProperty("system", "系统" + i);
+            b.addProperty("nature", "工作部门");
+            b.add("posts", new JsonObject());
+            Phone.server().store().list("statBodies").add(b);
+        }
+        StatisticsActivity a = open("a1", "440000", "示范省", 0);
+        assertEquals(15, ((PieChart) a.findViewById(R.id.chart1)).getData().getDataSets().get(0).getValues().size());
+        assertTrue(Phone.texts(a).contains("系统12  6.3%  1个\n"));
     }
 }
