@@ -120,7 +120,7 @@ class StatisticsLocalActivity : BaseActivity() {
             // Shows the two counts as "sub/total", for example totalSub 12 and total 30 give
             // "12/30".
             this.findViewById<TextView>(R.id.tvTotal).text=info.result.currLvlItemInfo.itemNumsSum.totalSub.toString()+"/"+info.result.currLvlItemInfo.itemNumsSum.total.toString()
-            this.findViewById<ListView>(R.id.listView1).adapter= LocalByOrgAdapter(this,info.result.currLvlItemInfo.orgItemNumsSum)
+            this.findViewById<ListView>(R.id.listView1).adapter= if (this.findViewById<TextView>(R.id.tvTag).text.toString()=="类别") LocalByTypeAdapter(this,info.result.currLvlItemInfo.itemTypesSum) else LocalByOrgAdapter(this,info.result.currLvlItemInfo.orgItemNumsSum)
             this.findViewById<ListView>(R.id.listView2).adapter= LowerLevelAdapter(this,info.result.lowLvlItemInfo)
         }
 
@@ -158,7 +158,7 @@ class StatisticsLocalActivity : BaseActivity() {
                 // Until the first response arrives localInfo is null, so the switch only recolors
                 // the labels. Once data exists it rebuilds listView1's adapter, and the header
                 // stays in place.
-                localInfo?.let {
+                localInfo?.takeIf { it.code=="1000" }?.let {
                     this@StatisticsLocalActivity.findViewById<ListView>(R.id.listView1).adapter= LocalByOrgAdapter(this,it.result.currLvlItemInfo.orgItemNumsSum)
                 }
             }
@@ -170,7 +170,7 @@ class StatisticsLocalActivity : BaseActivity() {
                 this@StatisticsLocalActivity.findViewById<TextView>(R.id.tvType).setTextColor(ContextCompat.getColor(this@StatisticsLocalActivity, R.color.primary_color))
                 this@StatisticsLocalActivity.findViewById<TextView>(R.id.tvTypeLine).setBackgroundColor(ContextCompat.getColor(this@StatisticsLocalActivity, R.color.primary_color))
                 // Same rule as the org branch: no adapter change before data has loaded.
-                localInfo?.let {
+                localInfo?.takeIf { it.code=="1000" }?.let {
                     this@StatisticsLocalActivity.findViewById<ListView>(R.id.listView1).adapter= LocalByTypeAdapter(this,it.result.currLvlItemInfo.itemTypesSum)
                 }
             }
