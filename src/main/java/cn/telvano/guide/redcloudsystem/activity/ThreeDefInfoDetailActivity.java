@@ -131,11 +131,11 @@ public class ThreeDefInfoDetailActivity extends BaseActivity {
     }
 
     /**
-     * A non-null indicatorPopup is taken to mean the popup is open. Every dismissal here also
-     * clears the field, so the next tap builds a fresh popup.
+     * A non-null indicatorPopup that is still showing is taken to mean the popup is open. Every
+     * dismissal here also clears the field, so the next tap builds a fresh popup.
      */
     private void toggleIndicator() {
-        if (indicatorPopup != null) {
+        if (indicatorPopup != null && indicatorPopup.isShowing()) {
             indicatorPopup.dismiss();
             indicatorPopup = null;
         } else {
