@@ -150,7 +150,6 @@ public class VerifyActivity extends BaseActivity {
             llCheck.setVisibility(View.GONE);
             etReason.setVisibility(View.VISIBLE);
             btnEnsure.setText("确认拒绝");
-            ((InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(1000, InputMethodManager.HIDE_NOT_ALWAYS);
             btnEnsure.setEnabled(true);
             btnEnsure.setBackgroundResource(R.drawable.corner_bg_refuse);
 
@@ -182,7 +181,9 @@ public class VerifyActivity extends BaseActivity {
         // Resize so the reason field stays above the soft keyboard.
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         etReason.requestFocus();
-        ((InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(1000, InputMethodManager.HIDE_NOT_ALWAYS);
+        if (action == 0) {
+            ((InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(1000, InputMethodManager.HIDE_NOT_ALWAYS);
+        }
         //显示PopupWindow
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             popupWindow.showAtLocation((View) findViewById(R.id.activityRoot), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -264,6 +265,7 @@ public class VerifyActivity extends BaseActivity {
                         handler.sendMessage(msg);
                     }
                 } else {
+                    response.body().close();
                     handler.sendEmptyMessage(0);
                 }
             }
