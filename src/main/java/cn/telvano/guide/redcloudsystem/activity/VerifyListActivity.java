@@ -76,15 +76,18 @@ public class VerifyListActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.code() == 200) {
                     String resultStr = response.body().string();
-                    verifyCount = new Gson().fromJson(resultStr, VerifyCount.class);
-                    if ("1000".equals(verifyCount.code)) {
+                    final VerifyCount result = new Gson().fromJson(resultStr, VerifyCount.class);
+                    if ("1000".equals(result.code)) {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                verifyCount = result;
                                 initData();
                             }
                         });
                     }
+                } else {
+                    response.close();
                 }
             }
 
