@@ -66,7 +66,7 @@ public class AnswerAdapter  extends RecyclerView.Adapter<AnswerAdapter.AnswerVie
         int viewType = getItemViewType(position);
         if (viewType == 2) {
             if (holder instanceof AnswerViewHolder) {
-                AnswerInfo info = answers.get(position-1);
+                AnswerInfo info = answers.get(headerView != null ? position-1 : position);
 
                 // The author falls back from the anonymous label to nickname, then orgname, then
                 // username. The literal string "null" counts as missing.
@@ -126,8 +126,9 @@ public class AnswerAdapter  extends RecyclerView.Adapter<AnswerAdapter.AnswerVie
 
     @Override
     public int getItemCount() {
-        // One extra slot is always counted for position 0.
-        return answers != null ? 1 + answers.size() : 1;
+        // One extra slot is counted for position 0 when a header is present.
+        int count = answers != null ? answers.size() : 0;
+        return headerView != null ? 1 + count : count;
     }
 
     @Override
@@ -147,14 +148,14 @@ public class AnswerAdapter  extends RecyclerView.Adapter<AnswerAdapter.AnswerVie
     }
 
     /**
-     * Returns false after notifying, which leaves the event unconsumed so a click can still follow
-     * on release. With no listener it consumes the long press.
+     * Returns true after notifying, which consumes the event so no click follows on release. With
+     * no listener it also consumes the long press.
      */
     @Override
     public boolean onLongClick(View itemView) {
         if (longClickListener != null){
             longClickListener.onItemLongClick(itemView,(AnswerInfo) itemView.getTag());
-            return false;
+            return true;
         }else {
             return true;
         }
