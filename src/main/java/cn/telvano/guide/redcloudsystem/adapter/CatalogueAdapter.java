@@ -13,6 +13,7 @@ import cn.telvano.guide.redcloudsystem.R;
 import cn.telvano.guide.redcloudsystem.bean.AelItemCatalogueEntity;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Two-level list: each catalogue entry is a group, and its deployed-item list supplies the
@@ -39,7 +40,7 @@ public class CatalogueAdapter extends BaseExpandableListAdapter {
     }
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return catalogues.get(groupPosition).getAelItemDeploiedEntityList().size();
+        return catalogues.get(groupPosition).getAelItemDeploiedEntityList().get(childPosition);
     }
 
     @Override
@@ -84,7 +85,7 @@ public class CatalogueAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        return groupPosition;
+        return Objects.hashCode(catalogues.get(groupPosition).getId());
     }
 
     @Override
