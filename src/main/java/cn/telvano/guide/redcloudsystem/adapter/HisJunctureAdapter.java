@@ -2,6 +2,7 @@ package cn.telvano.guide.redcloudsystem.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -116,8 +117,9 @@ public class HisJunctureAdapter extends RecyclerView.Adapter<HisJunctureAdapter.
             HttpClientHelper.get(url, new FileCallBack(ConfigStore.docPath + "1/", fileInfo.getFileName()) {
                 @Override
                 public void onResponse(final File response, int id) {
-                    // The success dialog appears only when inProgress has driven the bar to its
-                    // max. Otherwise the response is ignored and the bar stays as it was.
+                    // The response comes once the whole file is saved, so the bar is full and the
+                    // success dialog appears.
+                    progressBar.setProgress(progressBar.getMax());
                     if (progressBar.getProgress() == progressBar.getMax()) {
                         progressBar.setProgress(0);
                         progressBar.setVisibility(View.GONE);
@@ -164,6 +166,7 @@ public class HisJunctureAdapter extends RecyclerView.Adapter<HisJunctureAdapter.
                     customDialog.setTitle(context.getString(R.string.download_failure));
                     customDialog.setIconVisible(true);
                     customDialog.setIconDrawable(context.getResources().getDrawable(R.mipmap.failure));
+                    try {
                     customDialog.setPositiveButton(context.getString(R.string.try_again), new CustomDialog.OnOpenClickListener() {
                         @Override
                         public void onClick(CustomDialog dialog) {
@@ -178,6 +181,9 @@ public class HisJunctureAdapter extends RecyclerView.Adapter<HisJunctureAdapter.
                             downloadDocument(url, fileInfo, progressBar);
                         }
                     }).show();
+                    } catch (WindowManager.BadTokenException ex) {
+                        // the window is already gone, so the dialog is not shown
+                    }
                 }
             });
         }
@@ -244,6 +250,8 @@ public class HisJunctureAdapter extends RecyclerView.Adapter<HisJunctureAdapter.
         });
         // The three-definition query opens only for isSimple "2". A null value or "1" greys the
         // text out and makes it unclickable.
+        holder.mTxtThreequery.setOnClickListener(null);
+        holder.mTxtThreequery.setTextColor(holder.defaultThreequeryColors);
         if (approvalHistory.get(position).getIsSimple() == null || approvalHistory.get(position).getIsSimple().equals("1")) {
             holder.mTxtThreequery.setClickable(false);
             holder.mTxtThreequery.setTextColor(Color.GRAY);
@@ -319,6 +327,7 @@ public class HisJunctureAdapter extends RecyclerView.Adapter<HisJunctureAdapter.
         TextView mTxtDigest;
         @Bind(R.id.load_juncture_progressbar)
         NumberProgressBar progressBar;
+        ColorStateList defaultThreequeryColors;
 
         /**
          * type comes from getItemViewType and decides which connector lines of the marker are
@@ -328,6 +337,7 @@ public class HisJunctureAdapter extends RecyclerView.Adapter<HisJunctureAdapter.
         public HisJunctureViewHolder(View itemView, int type) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultThreequeryColors = mTxtThreequery.getTextColors();
             TimeLineMarker timeLineMarker = (TimeLineMarker) itemView.findViewById(R.id.item_time_line_mark);
             // 16: only item, 4: first item
             if (type == 16) {
