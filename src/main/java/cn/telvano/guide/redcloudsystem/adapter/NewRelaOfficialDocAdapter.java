@@ -81,6 +81,10 @@ public class NewRelaOfficialDocAdapter extends RecyclerView.Adapter<NewRelaOffic
      * Same flow as the history list, but state shows as text in statusView: a percentage while
      * running, then "已下载" once done.
      */
+    private boolean isBoundTo(TextView statusView, Filelist fileInfo) {
+        return fileInfo.getFileName().equals(statusView.getTag());
+    }
+
     private void downloadDocument(final String url, final Filelist fileInfo, final TextView statusView) {
 
         if (!isInsideFileDir(fileInfo.getFileName())) {
@@ -99,16 +103,20 @@ public class NewRelaOfficialDocAdapter extends RecyclerView.Adapter<NewRelaOffic
             }
             statusView.setVisibility(View.VISIBLE);
             HttpClientHelper.get(url, new FileCallBack(ConfigStore.docPath + "1/", fileInfo.getFileName()) {
+                private boolean finished = false;
+
                 @Override
                 public void onResponse(final File response, int id) {
-                    // Completion is judged by the status text having reached "100%". Any other
-                    // text means the transfer did not finish, so the received file is deleted
+                    // Completion is judged by the reported progress having reached 100%. Any other
+                    // value means the transfer did not finish, so the received file is deleted
                     // rather than left to be opened later as a complete copy.
-                    if (statusView.getText().toString().equals("100%")) {
+                    if (finished) {
                         // The cast requires context to be an Activity. Once it is finishing no
                         // dialog is built, but the downloaded file is kept.
                         if (!((Activity) context).isFinishing()) {
-                            statusView.setText("已下载");
+                            if (isBoundTo(statusView, fileInfo)) {
+                                statusView.setText("已下载");
+                            }
                             final CustomDialog customDialog = new CustomDialog(context);
                             customDialog.setHeaderColor("#ffffff");
                             customDialog.setTitle(context.getString(R.string.download_sucess));
@@ -140,6 +148,10 @@ public class NewRelaOfficialDocAdapter extends RecyclerView.Adapter<NewRelaOffic
 
                     // Negative progress is shown as a failure. Otherwise the fraction becomes a
                     // percentage, for example 0.5 shows "50%".
+                    finished = progress >= 0f && (int) (progress * 100) == 100;
+                    if (!isBoundTo(statusView, fileInfo)) {
+                        return;
+                    }
                     if (progress < 0f) {
                         statusView.setText("下载失败");
                     } else {
@@ -153,7 +165,9 @@ public class NewRelaOfficialDocAdapter extends RecyclerView.Adapter<NewRelaOffic
                 public void onError(Call call, Exception e, int id) {
 
                     try {
-                        statusView.setVisibility(View.GONE);
+                        if (isBoundTo(statusView, fileInfo)) {
+                            statusView.setVisibility(View.GONE);
+                        }
                         final CustomDialog customDialog = new CustomDialog(context);
                         customDialog.setHeaderColor("#ffffff");
                         customDialog.setTitle(context.getString(R.string.download_failure));
@@ -223,8 +237,10 @@ public class NewRelaOfficialDocAdapter extends RecyclerView.Adapter<NewRelaOffic
 
         // Reset first, because a reused holder may still show "已下载" from another row.
         holder.tvProgress.setVisibility(View.GONE);
+        holder.tvProgress.setTag(null);
         if (result != null && result.getFilelist() != null && result.getFilelist().size() > 0) {
             String fileName = result.getFilelist().get(0).getFileName();
+            holder.tvProgress.setTag(fileName);
             String filePath = ConfigStore.docPath + "1/" + fileName;
             final File file = new File(filePath);
 
