@@ -73,6 +73,8 @@ public class OfficialDocSearchAdapter extends RecyclerView.Adapter<OfficialDocSe
             } else {
                 holder.docName.setText(Html.fromHtml(namestr));
             }
+        } else {
+            holder.docName.setText("");
         }
         toCheckIsNull(holder.docId, result.getAppNumStr());
         // Only the exact string "1" selects the simple remarks; null or any other value falls back
@@ -101,6 +103,7 @@ public class OfficialDocSearchAdapter extends RecyclerView.Adapter<OfficialDocSe
         }
         // The listener needs a final copy because name is reassigned above.
         final String b = name;
+        holder.tvProgress.setTag(b);
         holder.openDocu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -147,6 +150,10 @@ public class OfficialDocSearchAdapter extends RecyclerView.Adapter<OfficialDocSe
         }
     }
 
+    private boolean isBoundTo(TextView tv, String name) {
+        return name == null ? tv.getTag() == null : name.equals(tv.getTag());
+    }
+
     /**
      * If the file is already present it opens at once, with no request. The name "无" means there
      * is no document, so a toast is shown and nothing is downloaded.
@@ -157,16 +164,22 @@ public class OfficialDocSearchAdapter extends RecyclerView.Adapter<OfficialDocSe
         if (FileUtils.isFileExist(file.getPath())) {
             FileOpener.openFile(context, file);
         } else {
-            if (name.equals("无")) {
+            if ("无".equals(name)) {
                 ToastUtil.showText("暂无批文");
                 return;
             }
             tv.setVisibility(View.VISIBLE);
 
             HttpClientHelper.get(url, new FileCallBack(ConfigStore.docPath + "1/", name) {
+                private boolean finished = false;
+
                 @Override
                 public void inProgress(float progress, long total, int id) {
                     super.inProgress(progress, total, id);
+                    finished = progress >= 0 && (int) (progress * 100) == 100;
+                    if (!isBoundTo(tv, name)) {
+                        return;
+                    }
                     // A negative progress value is shown as a failure.
                     if (progress < 0) {
                         tv.setText("下载失败");
@@ -184,7 +197,9 @@ public class OfficialDocSearchAdapter extends RecyclerView.Adapter<OfficialDocSe
                     // Building or showing the dialog can throw, for example when the context no
                     // longer has a live window. The failure is only logged.
                     try {
-                        tv.setVisibility(View.GONE);
+                        if (isBoundTo(tv, name)) {
+                            tv.setVisibility(View.GONE);
+                        }
                         CustomDialog customDialog = new CustomDialog(context);
                         customDialog.setHeaderColor("#ffffff");
                         customDialog.setTitle(context.getString(R.string.download_failure));
@@ -218,11 +233,13 @@ public class OfficialDocSearchAdapter extends RecyclerView.Adapter<OfficialDocSe
 
                 public void onFileDownloaded(final File response, int id) {
 
-                    // The download counts as complete only if the last progress label was exactly
-                    // "100%", meaning progress reached 1.0. Otherwise the file is deleted as
-                    // partial. For example, a final 0.999 leaves "99%" and the file is removed.
-                    if (((TextView) tv).getText().toString().equals("100%")) {
-                        tv.setText("已下载");
+                    // The download counts as complete only if the last reported progress reached
+                    // 100%. Otherwise the file is deleted as partial. For example, a final 0.999
+                    // counts as 99% and the file is removed.
+                    if (finished) {
+                        if (isBoundTo(tv, name)) {
+                            tv.setText("已下载");
+                        }
                         final CustomDialog customDialog = new CustomDialog(context);
                         customDialog.setHeaderColor("#ffffff");
                         customDialog.setTitle(context.getString(R.string.download_sucess));
