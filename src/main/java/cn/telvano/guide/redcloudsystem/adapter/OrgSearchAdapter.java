@@ -35,13 +35,15 @@ public class OrgSearchAdapter extends RecyclerView.Adapter<OrgSearchAdapter.OrgV
         holder.nameText.setText(orgs.get(position).getName());
         holder.itemView.setTag(orgs.get(position));
         // orgType "1" shows the administrative icon and "2" the institution icon. Any other value
-        // leaves the image a recycled view already had. getOrgType must be non-null.
+        // shows no image. getOrgType must be non-null.
         if (orgs.get(position) != null){
             holder.typeIcon.setVisibility(View.VISIBLE);
             if (orgs.get(position).getOrgType().equals("1")){
                 holder.typeIcon.setImageResource(R.mipmap.org_administrative);
             }else if (orgs.get(position).getOrgType().equals("2")){
                 holder.typeIcon.setImageResource(R.mipmap.org_institution);
+            }else {
+                holder.typeIcon.setImageDrawable(null);
             }
         }
     }
