@@ -68,7 +68,7 @@ public class PowerListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        return groupPosition;
+        return groups.get(groupPosition).id;
     }
 
     /**
