@@ -200,7 +200,7 @@ public class RightsAdapter extends RecyclerView.Adapter<RightsAdapter.RightsView
                 }
             } else {
                 displayItems.addAll(subitems);
-                notifyItemRangeChanged(displayItems.size() -1, subitems.size());
+                notifyItemRangeInserted(indexOfParent + 2, subitems.size());
             }
         }
     }
@@ -213,7 +213,7 @@ public class RightsAdapter extends RecyclerView.Adapter<RightsAdapter.RightsView
         if (subitems != null && displayItems.containsAll(subitems)){
             displayItems.removeAll(subitems);
             if (position == (displayItems.size() - 1)) {
-                notifyItemRangeChanged(displayItems.size() - subitems.size() - 1, subitems.size());
+                notifyItemRangeRemoved(indexOfParent + 2, subitems.size());
             } else {
                 notifyItemRangeRemoved(indexOfParent + 2, subitems.size());
             }
