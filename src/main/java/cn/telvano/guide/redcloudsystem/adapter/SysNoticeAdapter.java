@@ -1,6 +1,7 @@
 package cn.telvano.guide.redcloudsystem.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,9 +58,11 @@ public class SysNoticeAdapter extends RecyclerView.Adapter {
          */
         private OnItemClickListener clickListener;
         private OnItemLongClickListener longClickListener;
+        private Drawable unreadIcon;
         public SysNoticeViewHolder(View view, OnItemClickListener clickListener, OnItemLongClickListener longClickListener) {
             super(view);
             ButterKnife.bind(this, view);
+            unreadIcon = mImgMsg.getDrawable();
             this.clickListener = clickListener;
             this.longClickListener = longClickListener;
             view.setOnClickListener(this);
@@ -68,12 +71,12 @@ public class SysNoticeAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            // The read icon changes only when a listener is set. The click does not add an entry
-            // to readStatus.
+            // The read icon changes only when a listener is set.
             if (clickListener != null){
                 clickListener.onItemClick(v, getAdapterPosition());
                 // 显示为已读
                 mImgMsg.setImageResource(R.mipmap.msg_readed);
+                readStatus.put(getAdapterPosition(), true);
             }
 
         }
@@ -84,6 +87,7 @@ public class SysNoticeAdapter extends RecyclerView.Adapter {
                 longClickListener.onItemLongClick(v, getAdapterPosition());
                 // 显示为已读
                 mImgMsg.setImageResource(R.mipmap.msg_readed);
+                readStatus.put(getAdapterPosition(), true);
             }
             // Returning true consumes the long press, so the normal click does not fire as well.
             return true;
@@ -108,6 +112,8 @@ public class SysNoticeAdapter extends RecyclerView.Adapter {
         // 已读的条目显示已读图标
         if (readStatus.containsKey(position)) {
             holder.mImgMsg.setImageResource(R.mipmap.msg_readed);
+        } else {
+            holder.mImgMsg.setImageDrawable(holder.unreadIcon);
         }
     }
 
