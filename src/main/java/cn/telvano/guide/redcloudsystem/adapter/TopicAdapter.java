@@ -114,14 +114,14 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicViewHol
     }
 
     /**
-     * With a listener set, this returns false after notifying it, so the press is not consumed and
-     * onClick also fires on release. With no listener it returns true.
+     * With a listener set, this returns true after notifying it, so the press is consumed and
+     * onClick does not fire on release. With no listener it returns true.
      */
     @Override
     public boolean onLongClick(View v) {
         if (longClickListener != null){
             longClickListener.onItemLongClick(v, (TopicInfo) v.getTag());
-            return false;
+            return true;
         }
         return true;
     }
