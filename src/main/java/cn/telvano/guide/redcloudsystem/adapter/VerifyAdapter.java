@@ -32,9 +32,11 @@ public class VerifyAdapter extends RecyclerView.Adapter<VerifyAdapter.VerifyView
         // pass and verifyName are cleared before the status checks so a recycled row does not keep
         // the previous item's text.
         holder.pass.setText("");
+        holder.pass.setVisibility(View.GONE);
 
         holder.name.setText("姓       名：" + verifyItem.fullName);
         holder.verifyName.setText("");
+        holder.verifyName.setVisibility(View.GONE);
         holder.phone.setText("电       话："+verifyItem.mobile);
         // "01" shows the registration time. "02" and "03" show the reviewer and reviewTime with a
         // red or green badge. Any other status sets no date text, leaving whatever the view last
@@ -56,6 +58,7 @@ public class VerifyAdapter extends RecyclerView.Adapter<VerifyAdapter.VerifyView
             holder.verifyName.setVisibility(View.VISIBLE);
             holder.pass.setText("通过");
             holder.pass.setBackgroundResource(R.drawable.bg_stroke_green);
+            holder.pass.setTextColor(Color.GREEN);
 
             holder.verifyName.setText("审核人：" + verifyItem.reviewFullNameRe);
             holder.date.setText("通过时间：" +StringUtils2.formatDate(new Date(verifyItem.reviewTime)));
