@@ -48,19 +48,23 @@ public class ChannelData {
                 keywords = keyword.split(" ");
             }
             for (int i = 0; i < keywords.length; i++) {
+                if (keywords[i].isEmpty()) {
+                    continue;
+                }
                 if (result.contains(keywords[i])) {
-                    result = result.replace(keywords[i], "<font color=red>" + keywords[i] + "</font>");
+                    result = result.replace(keywords[i], "\u0001" + keywords[i] + "\u0002");
                 } else if (result.contains(keywords[i].toUpperCase())) {
-                    result = result.replace(keywords[i].toUpperCase(), "<font color=red>" + keywords[i].toUpperCase() + "</font>");
+                    result = result.replace(keywords[i].toUpperCase(), "\u0001" + keywords[i].toUpperCase() + "\u0002");
                 } else if (result.contains(keywords[i].toLowerCase())) {
-                    result = result.replace(keywords[i].toLowerCase(), "<font color=red>" + keywords[i].toLowerCase() + "</font>");
+                    result = result.replace(keywords[i].toLowerCase(), "\u0001" + keywords[i].toLowerCase() + "\u0002");
                 } else {
                     String capKey = keywords[i].substring(0, 1).toUpperCase() + keywords[i].substring(1, keywords[i].length());
                     if (result.contains(capKey)) {
-                        result = result.replace(capKey, "<font color=red>" + capKey + "</font>");
+                        result = result.replace(capKey, "\u0001" + capKey + "\u0002");
                     }
                 }
             }
+            result = result.replace("\u0001", "<font color=red>").replace("\u0002", "</font>");
 
         }
         return result;
