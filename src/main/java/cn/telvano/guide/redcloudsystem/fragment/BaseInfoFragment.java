@@ -144,8 +144,11 @@ public class BaseInfoFragment extends BaseFragment {
             public void onSuccess(BaseInformation responseData,int id) {
                 // The callback can fire after the fragment is detached, and getString would throw
                 // then. Views are filled only while the fragment is attached and the code is
-                // "1000".
-                if (isAdded() && responseData.getCode().equals("1000")) {
+                // "1000". Any other code shows the load error, which a tap retries.
+                if (isAdded() && !responseData.getCode().equals("1000")) {
+                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
+                } else if (isAdded()) {
                     baseInfoResult = responseData.getResult();
                     // A "1000" response with no result shows the no-data message instead of the
                     // rows.
