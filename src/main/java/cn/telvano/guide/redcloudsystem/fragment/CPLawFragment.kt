@@ -91,7 +91,7 @@ class CPLawFragment : BaseFragment() {
         val url = String.format("https://service.example/api/bdt/law/listCCDI/%s/%s", lawCode, "100")
         HttpClientHelper.get(url, object : StringCallback() {
             override fun onError(call: Call, e: Exception, id: Int) {
-                view!!.findViewById<EmptyLayout>(R.id.empl).setErrorType(1)
+                view?.findViewById<EmptyLayout>(R.id.empl)?.setErrorType(1)
             }
 
             override fun onResponse(response: String, id: Int) {
@@ -102,7 +102,7 @@ class CPLawFragment : BaseFragment() {
                     showLaws(cpLawResponse)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    view!!.findViewById<EmptyLayout>(R.id.empl).setErrorType(1)
+                    view?.findViewById<EmptyLayout>(R.id.empl)?.setErrorType(1)
                 }
             }
         })
