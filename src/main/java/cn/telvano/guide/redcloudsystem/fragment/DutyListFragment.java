@@ -141,6 +141,19 @@ public class DutyListFragment extends BaseFragment {
         params.put("page",String.valueOf(0));
         params.put("size",String.valueOf(pageSize));
     }
+    /**
+     * When the latest request was a load-more, steps the page back and ends the footer so the
+     * rows already shown stay visible. Returns false for other load types.
+     */
+    private boolean undoLoadMore() {
+        if (loadType != 2) {
+            return false;
+        }
+        page--;
+        params.put("page",String.valueOf(page));
+        mRecy.setNoMore(false);
+        return true;
+    }
     private void initView3() {
         emptyLayout.setErrorType(2);
         emptyLayout.setErrorMessage(getString(R.string.loading));
@@ -245,6 +258,7 @@ public class DutyListFragment extends BaseFragment {
                         handler.sendEmptyMessage(1);
                     }
                 }else {
+                    response.close();
                     handler.sendEmptyMessage(1);
                 }
 
@@ -260,6 +274,9 @@ public class DutyListFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    if (undoLoadMore()) {
+                        break;
+                    }
                     if(isAdded()) {
                         emptyLayout.setErrorType(3);
                         emptyLayout.setErrorMessage(getString(R.string.data_empty));
@@ -305,6 +322,9 @@ public class DutyListFragment extends BaseFragment {
                     }
                     break;
                 case 3:
+                    if (undoLoadMore()) {
+                        break;
+                    }
                     if(isAdded()) {
                         // Both branches set type 1. The network_error text is only set when the
                         // device is offline.
