@@ -18,6 +18,7 @@ import cn.telvano.guide.redcloudsystem.bean.DutyResponseResult;
 import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
@@ -73,6 +74,7 @@ public class DutySearchFragment extends BaseSearchFragment implements DutyHtmlAd
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        page--;
                         mRecyclerView.loadMoreComplete();
                     }
                 });
@@ -83,7 +85,12 @@ public class DutySearchFragment extends BaseSearchFragment implements DutyHtmlAd
                 // The body is parsed whatever the status. Gson returns null for an empty body,
                 // which ends the load-more spinner without changing the list.
                 String json = response.body().string();
-                DutyBean bean = gson.fromJson(json, DutyBean.class);
+                DutyBean bean;
+                try {
+                    bean = gson.fromJson(json, DutyBean.class);
+                } catch (JsonParseException e) {
+                    bean = null;
+                }
                 if (bean != null){
                     Message message = Message.obtain();
                     message.what = LOAD_NEXT_PAGE;
@@ -93,6 +100,7 @@ public class DutySearchFragment extends BaseSearchFragment implements DutyHtmlAd
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            page--;
                             mRecyclerView.loadMoreComplete();
                         }
                     });
@@ -132,7 +140,12 @@ public class DutySearchFragment extends BaseSearchFragment implements DutyHtmlAd
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String json = response.body().string();
-                DutyBean bean = gson.fromJson(json, DutyBean.class);
+                DutyBean bean;
+                try {
+                    bean = gson.fromJson(json, DutyBean.class);
+                } catch (JsonParseException e) {
+                    bean = null;
+                }
                 if (bean != null){
                     Message message = Message.obtain();
                     message.what = LOAD_FIRST_PAGE;
@@ -191,17 +204,27 @@ public class DutySearchFragment extends BaseSearchFragment implements DutyHtmlAd
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     String json = response.body().string();
-                    DutyBean bean = gson.fromJson(json, DutyBean.class);
+                    DutyBean bean;
+                    try {
+                        bean = gson.fromJson(json, DutyBean.class);
+                    } catch (JsonParseException e) {
+                        bean = null;
+                    }
                     if (bean != null){
                         Message message = Message.obtain();
                         message.what = SEARCH;
                         message.obj = bean;
                         handler.sendMessage(message);
                     }else{
-                        if(isAdded()) {
-                            emptyLayout.setErrorType(3);
-                            emptyLayout.setErrorMessage(getString(R.string.data_seach_empty));
-                        }
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if(isAdded()) {
+                                    emptyLayout.setErrorType(3);
+                                    emptyLayout.setErrorMessage(getString(R.string.data_seach_empty));
+                                }
+                            }
+                        });
                     }
                 }
             });
@@ -293,8 +316,10 @@ public class DutySearchFragment extends BaseSearchFragment implements DutyHtmlAd
                                     if(result != null) {
                                         ArrayList<DutyList> lists = result.getContent();
                                         if (lists != null && lists.size() > 0) {
+                                            page = 0;
+                                            mRecyclerView.setNoMore(false);
                                             dutyList = (ArrayList<DutyList>) lists.clone();
-                                            adapter.notifyDataSetChanged();
+                                            setupAdapter(dutyList);
                                         } else {
                                             if(isAdded()) {
                                                 emptyLayout.setErrorType(3);
@@ -336,6 +361,7 @@ public class DutySearchFragment extends BaseSearchFragment implements DutyHtmlAd
                                     adapter.notifyDataSetChanged();
                                 }
                             }else{
+                                page--;
                                 mRecyclerView.loadMoreComplete();
                             }
                             break;
@@ -354,6 +380,7 @@ public class DutySearchFragment extends BaseSearchFragment implements DutyHtmlAd
                                         // same list.
                                         dutyList = result.getContent();
                                         if (dutyList != null && dutyList.size() > 0) {
+                                            mRecyclerView.setNoMore(false);
                                             setupAdapter(dutyList);
                                         }else{
                                             if(isAdded()) {
