@@ -66,8 +66,12 @@ public class ExplainCompilationInfo extends BaseFragment {
         HttpClientHelper.get("https://service.example/api/ofs/bases/" + orgId + "/orgEmps", new ResultCallback3() {
             @Override
             public void onResponse(StaffEmpList response, int id) {
-                // Only code "1000" is handled. Any other code leaves the screen in the loading
-                // state set by initToolbar.
+                // The reply may arrive after detach. getString needs an attached fragment, so
+                // nothing is touched otherwise.
+                if (!isAdded()) {
+                    return;
+                }
+                // Code "1000" fills the remarks. Any other code shows the tap-to-refresh error.
                 if (response.getCode().equals("1000")) {
                     result = response.getResult();
                     // A successful reply with no result shows the no-data state.
@@ -105,6 +109,9 @@ public class ExplainCompilationInfo extends BaseFragment {
                             mTxtSelfFinanced.setVisibility(View.VISIBLE);
                         }
                     }
+                } else {
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
+                    emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
                 }
 
             }
