@@ -94,8 +94,13 @@ public class ExplainCompilationNumLeader extends BaseFragment {
         HttpClientHelper.get(url, new ResultCallback3() {
             // Not an override. It is reached only through onResponse below.
             public void handleResult(StaffEmpList response, int id) {
-                // Only code "1000" changes the screen. With any other code the layout keeps the
-                // state it had before the request.
+                // getString needs the fragment to be attached, so nothing is shown if the reply
+                // arrives after it has left its activity.
+                if (!isAdded()) {
+                    return;
+                }
+                // Only code "1000" fills the screen. With any other code the layout shows the load
+                // error, so a tap can request again.
                 if (response.getCode().equals("1000")) {
                     staffEmpResult = response.getResult();
                     // A successful reply with no result shows the no-data message, and the two
@@ -110,6 +115,9 @@ public class ExplainCompilationNumLeader extends BaseFragment {
                         //内设机构
                         toCheckIsNull(mTxtInternalOrganizationExplainCompilationNumLeader, staffEmpResult.getOrgLeaderHighRemarks());
                     }
+                } else {
+                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
                 }
             }
 
