@@ -106,8 +106,10 @@ public class ExplainLeaderDepartmentInternalOrganizationStaff extends BaseFragme
         String url = "https://api.example/api/ofs/bases/" + baseId + "/orgEmps";
         HttpClientHelper.get(url, new ResultCallback3() {
             public void handleResult(StaffEmpList response, int id) {
-                // Only code "1000" changes the screen. With any other code the loading state set
-                // in initToolbar stays.
+                if (!isAdded()) {
+                    return;
+                }
+                // Only code "1000" shows data. With any other code the load error view is shown.
                 if (response.getCode().equals("1000")) {
                     staffEmpResult = response.getResult();
                     // A null result shows the no-data message, and the three remark fields stay
@@ -124,6 +126,9 @@ public class ExplainLeaderDepartmentInternalOrganizationStaff extends BaseFragme
                         //总计
                         toCheckIsNull(mTxtExplainTotelLeaderDepartmentInternalOrganizationStaff, staffEmpResult.getOrgLeaderRemarks());
                     }
+                } else {
+                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
                 }
             }
 
