@@ -56,8 +56,10 @@ public class ExplainLeaderDepartmentStaff extends BaseFragment{
         // the path contains the text "null".
         HttpClientHelper.get("https://service.example/api/ofs/bases/" + baseId + "/orgEmps", new ResultCallback3() {
             public void onStaffLoaded(StaffEmpList staffEmpList,int id) {
-                // Only the code "1000" changes the layout; any other code leaves the loading state
-                // set in initViews in place.
+                if (!isAdded()) {
+                    return;
+                }
+                // Only the code "1000" loads the remarks; any other code shows the reload prompt.
                 if (staffEmpList.getCode().equals("1000")) {
                     staffResult = staffEmpList.getResult();
 
@@ -74,6 +76,9 @@ public class ExplainLeaderDepartmentStaff extends BaseFragment{
                         toCheckIsNull(mTxtExplainElseLeaderDepartmentStaff, staffResult.getDepLeaderOtherRemarks());
                         toCheckIsNull(mTxtExplainTotelLeaderDepartmentStaff, staffResult.getDepLeaderRemarks());
                     }
+                } else {
+                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
                 }
             }
 
