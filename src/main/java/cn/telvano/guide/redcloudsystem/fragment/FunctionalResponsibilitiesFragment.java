@@ -51,8 +51,11 @@ public class FunctionalResponsibilitiesFragment extends BaseFragment{
         // the text "null".
         HttpClientHelper.get("https://service.example/api/ofs/bases/" + baseId + "/dutys", new FunctionListCallback() {
             public void onFunctionsLoaded(FunctionRespList functionList,int id) {
-                // Only the code "1000" is handled; other codes keep the loading state.
-                if (functionList.getCode().equals("1000")) {
+                if (!isAdded()) {
+                    return;
+                }
+                // Only the code "1000" is handled; other codes show the tap-to-refresh error.
+                if (functionList == null || functionList.getCode().equals("1000")) {
                     if (functionList == null || functionList.getResult() == null || functionList.getResult().size() == 0) {
                         // A missing result and an empty list both end as type 3 with the no_data
                         // message.
@@ -66,6 +69,9 @@ public class FunctionalResponsibilitiesFragment extends BaseFragment{
                         adapter = new FunctionRecyAdapter(getActivity(), functions);
                         mRcy.setAdapter(adapter);
                     }
+                } else {
+                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
                 }
             }
 
