@@ -94,9 +94,9 @@ public class HistoryJunctureFragment extends BaseFragment {
         try {
             HttpClientHelper.get("https://registry.example/api/ofs/orgs/" + orgId + "/history", new ApprovalHisCallback() {
                 public void handleHistory(ApprovalHis historys, int id) {
-                    // Only code "1000" updates the views. Other codes leave the loading state, and
+                    // Only code "1000" updates the views. Other codes show the error state, and
                     // the title shows orgName only after such a response.
-                    if (historys.getCode().equals("1000")) {
+                    if (isAdded() && historys.getCode().equals("1000")) {
                         results = historys.getResult();
                         mTxtNumJuncture.setText((results == null ? 0 : results.size()) + "");
                         mTxtTitel.setVisibility(View.VISIBLE);
@@ -112,6 +112,8 @@ public class HistoryJunctureFragment extends BaseFragment {
                             emptyLayout.setErrorMessage(getString(R.string.no_data));
                         }
 
+                    } else if (isAdded()) {
+                        emptyLayout.setErrorType(1);
                     }
 
 
