@@ -59,6 +59,7 @@ import cn.telvano.guide.redcloudsystem.widget.ObservableScrollView;
 import cn.telvano.guide.redcloudsystem.widget.SupportGridView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.umeng.analytics.MobclickAgent;
 import com.zbar.lib.CaptureActivity;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -251,7 +252,13 @@ public class HomePageFragment extends BaseFragment implements ObservableScrollVi
 
             @Override
             public void onResponse(String response, int id) {
-                HotListResposne listResposne = new Gson().fromJson(response, HotListResposne.class);
+                HotListResposne listResposne;
+                try {
+                    listResposne = new Gson().fromJson(response, HotListResposne.class);
+                } catch (JsonParseException e) {
+                    listResposne = null;
+                }
+                if (getContext() == null || llList == null || listResposne == null || listResposne.result == null) return;
                 showHotList(listResposne);
             }
         });
@@ -278,6 +285,7 @@ public class HomePageFragment extends BaseFragment implements ObservableScrollVi
             public void onResponse(String response, int id) {
                 // Any failure while parsing or starting the screen falls through to the same
                 // "暂无数据" toast.
+                if (!isAdded()) return;
                 try {
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -518,6 +526,7 @@ public class HomePageFragment extends BaseFragment implements ObservableScrollVi
                 } else {
                     emptyLayout1.setErrorType(3);
                     emptyLayout1.setErrorMessage(getString(R.string.data_empty));
+                    dataLoaded = false;
                 }
             }
 
@@ -597,7 +606,7 @@ public class HomePageFragment extends BaseFragment implements ObservableScrollVi
         // Request code 2 is the area picker. Its result code is 1 when an area was picked on its
         // first page, and 0 when a lower page picked it (that page closes this one too); either
         // way the stored area is the one to show.
-        if (requestCode == 2) {
+        if (requestCode == 2 || requestCode == 1) {
             initData();
         }
     }
