@@ -240,7 +240,7 @@ public class InformationFragment extends BaseFragment {
                     // gets an empty text/html body, because the stream reports end of data on the
                     // first read.
                     String domain = request.getUrl().getHost();
-                    if (domain.contains("portal.example")) {
+                    if (domain == null || domain.contains("portal.example")) {
                         return null;
                     } else {
                         // 拦截站外资源，返回空内容
@@ -261,7 +261,7 @@ public class InformationFragment extends BaseFragment {
                     String decodeUrl = "" ;
                     try {
                         decodeUrl = URLDecoder.decode(url, "utf-8");
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                     if (decodeUrl.contains("portal.example")) {
@@ -284,9 +284,8 @@ public class InformationFragment extends BaseFragment {
                             Map<String, String> queryParams = DownloadUtil.parseUrlParams(decodeUrl);
                             title = queryParams.get("title");
                             intent.putExtra("title", TextUtils.isEmpty(title) ? "详情":title);
-                            // Plain substring check: any URL containing "a=1" is tagged
-                            // LocalExperience.
-                            if (decodeUrl.contains("a=1")) {
+                            // Only a URL whose "a" parameter is "1" is tagged LocalExperience.
+                            if ("1".equals(queryParams.get("a"))) {
                                 intent.putExtra("from", "LocalExperience");
                             }
                         }
@@ -299,7 +298,7 @@ public class InformationFragment extends BaseFragment {
 
                 @Override
                 public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                    if (url.contains("portal.example")) {
+                    if (url.contains("portal.example") || url.startsWith("file:///android_asset/")) {
                         return null;
                     } else {
                         return new WebResourceResponse("text/html", "UTF-8", new InputStream() {
@@ -317,11 +316,14 @@ public class InformationFragment extends BaseFragment {
             public void onProgressChanged(WebView view, int i) {
                 // At 100%, the overlay is hidden and pageLoaded is set only when the network is
                 // up. In both cases the refresh indicator closes at once. The isAdded and null
-                // checks cover a load finishing after detach or unbind.
+                // checks cover a load finishing after detach or unbind. The bundled error page
+                // leaves the overlay and pageLoaded as onReceivedError set them.
                 if (i == 100) {
 
                     if (isAdded() && emptyLayout != null) {
-                        if (NetworkUtils.isNetworkAvailable()) {
+                        if ("file:///android_asset/network_error.html".equals(view.getUrl())) {
+                            // Keep the error overlay shown.
+                        } else if (NetworkUtils.isNetworkAvailable()) {
                             emptyLayout.setErrorType(4);
                             pageLoaded = true;
                         } else {
