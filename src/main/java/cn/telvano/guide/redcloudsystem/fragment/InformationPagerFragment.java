@@ -109,7 +109,7 @@ public class InformationPagerFragment extends BaseFragment {
                 String decodeUrl = "";
                 try {
                     decodeUrl = URLDecoder.decode(url, "utf-8");//URL解码
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 // The host is taken from the decoded URL, which is the same string passed on to
@@ -131,7 +131,7 @@ public class InformationPagerFragment extends BaseFragment {
                         // it is absent or empty.
                         String title = (String) DownloadUtil.parseUrlParams(decodeUrl).get("title");
                         intent.putExtra("title", TextUtils.isEmpty(title)?"详情":title);
-                        if(decodeUrl.contains("a=1")){//属于在地经验的URL
+                        if("1".equals(DownloadUtil.parseUrlParams(decodeUrl).get("a"))){//属于在地经验的URL
                             intent.putExtra("from", "LocalExperience");
                         }
                     }
@@ -146,7 +146,7 @@ public class InformationPagerFragment extends BaseFragment {
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 //站外请求被拦截，返回空白页
                 String host = request.getUrl().getHost();
-                if (isPortalHost(host)) {
+                if (isPortalHost(host) || request.getUrl().toString().startsWith("file:///android_asset/")) {
                     return null;
                 }
                 ByteArrayInputStream data = null;
@@ -157,7 +157,7 @@ public class InformationPagerFragment extends BaseFragment {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                 //站外请求被拦截，返回空白页
-                if (url != null && isPortalHost(Uri.parse(url).getHost())) {
+                if (url != null && (isPortalHost(Uri.parse(url).getHost()) || url.startsWith("file:///android_asset/"))) {
                     return null;
                 }
                 ByteArrayInputStream data = null;
@@ -193,13 +193,15 @@ public class InformationPagerFragment extends BaseFragment {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 // At 100 the overlay is hidden and the page marked loaded only if the network is
-                // up at that moment.
+                // up at that moment and the local error page is not the one shown.
                 if(newProgress == 100) {
                     if (isAdded()) {
                         if(emptyLayout != null) {
                             if (NetworkUtils.isNetworkAvailable()) {
-                                emptyLayout.setErrorType(4);//隐藏
-                                pageLoaded = true;
+                                if (!("file:///android_asset/" + "network_error.html").equals(view.getUrl())) {
+                                    emptyLayout.setErrorType(4);//隐藏
+                                    pageLoaded = true;
+                                }
                             } else {
                                 emptyLayout.setErrorType(1);
                                 emptyLayout.setErrorMessage(getString(R.string.network_error));//错误
