@@ -135,7 +135,7 @@ public class InternalMechanismDetail extends BaseFragment {
                 public void onResponse(FunctionRespList response, int id) {
                     // Only code "1000" leads to the list. Any other code shows the no-data
                     // message.
-                    if (response.getCode().equals("1000")) {
+                    if (null == response || "1000".equals(response.getCode())) {
                         if (isAdded()) {
                             if (null != response) {
                                 // Type 4 is set once a result has arrived, before choosing between
@@ -163,7 +163,7 @@ public class InternalMechanismDetail extends BaseFragment {
                             }
                         }
 
-                    } else {
+                    } else if (isAdded()) {
                         emptyLayout.setErrorType(3);
                         emptyLayout.setErrorMessage(getString(R.string.no_data));
                     }
@@ -190,7 +190,7 @@ public class InternalMechanismDetail extends BaseFragment {
 
                 @Override
                 public void onResponse(FunctionRespList response, int id) {
-                    if (response.getCode().equals("1000")) {
+                    if (null == response || "1000".equals(response.getCode())) {
                         if (isAdded()) {
                             if (null != response) {
                                 emptyLayout.setErrorType(4);
@@ -212,7 +212,7 @@ public class InternalMechanismDetail extends BaseFragment {
                             }
                         }
 
-                    } else {
+                    } else if (isAdded()) {
                         emptyLayout.setErrorType(3);
                         emptyLayout.setErrorMessage(getString(R.string.no_data));
                     }
