@@ -56,6 +56,8 @@ public class InternalMechanismFragment extends BaseFragment {
         public void dispatchMessage(Message msg) {
             switch (msg.what){
                 case 0:
+                    if (!isAdded()) break;
+                    tvSum.setVisibility(View.VISIBLE);
                     // A null or empty result shows the no-data state with a total of 0.
                     if (null != parents && parents.size() > 0){
                         emptyLayout.setErrorType(4);
@@ -123,10 +125,12 @@ public class InternalMechanismFragment extends BaseFragment {
 
             @Override
             public void onResponse(InternalParentsList response, int id) {
-               // Only code "1000" stores the result and posts message 0. Other codes post nothing.
+               // Only code "1000" stores the result and posts message 0. Other codes post message 1.
                if (response.getCode().equals("1000")){
                    parents = response.getResult();
                    handler.sendEmptyMessage(0);
+               } else {
+                   handler.sendEmptyMessage(1);
                }
             }
         });
