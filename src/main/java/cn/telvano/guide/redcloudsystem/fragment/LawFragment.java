@@ -111,6 +111,7 @@ public class LawFragment extends BaseFragment{
                         handler.sendEmptyMessage(1);
                     }
                 } else {
+                    response.close();
                     handler.sendEmptyMessage(1);
                 }
             }});
@@ -232,6 +233,7 @@ public class LawFragment extends BaseFragment{
                         handler.sendEmptyMessage(4);
                     }
                 } else {
+                    response.close();
                     handler.sendEmptyMessage(4);
                 }
             }});
