@@ -159,6 +159,8 @@ public class LocalAreaSelectFragment extends BaseFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(1);
+                } finally {
+                    response.close();
                 }
             }
         });
