@@ -182,6 +182,9 @@ public class NewRelaOfficialDocFragment extends BaseFragment implements OnItemCl
 
                 @Override
                 public void onResponse(OfsApprovalList response, int id) {
+                    if (! isAdded())
+                        return;
+
                     // Only code "1000" is treated as success. Any other code is shown as no data.
                     if (response.getCode().equals("1000")) {
                         approvalList = response.getResult();
@@ -277,7 +280,7 @@ public class NewRelaOfficialDocFragment extends BaseFragment implements OnItemCl
         String destFileDir = ConfigStore.docPath + "1/"; // 下载文件的保存目录
         final String fileName = localFileName(myFile.getFileName());
         String destFilePah = destFileDir + fileName;
-        File destFile = new File(destFilePah);
+        final File destFile = new File(destFilePah);
         // A file already found on disk is opened directly, with no new request.
         if (FileUtils.isFileExist(destFilePah)){
             FileOpener.openFile(getActivity(),destFile);
@@ -299,6 +302,9 @@ public class NewRelaOfficialDocFragment extends BaseFragment implements OnItemCl
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     progressBar.setVisibility(View.GONE);
+                    destFile.delete();
+                    if (! isAdded())
+                        return;
                     CustomDialog customDialog = new CustomDialog(getActivity());
                     customDialog.setHeaderColor("#ffffff");
                     customDialog.setTitle(getString(R.string.download_failure));
@@ -314,6 +320,7 @@ public class NewRelaOfficialDocFragment extends BaseFragment implements OnItemCl
 
                 @Override
                 public void onResponse(File file, int id) {
+                    progressBar.setProgress(progressBar.getMax());
                     onDownloadComplete(file, id);
                 }
 
@@ -325,6 +332,8 @@ public class NewRelaOfficialDocFragment extends BaseFragment implements OnItemCl
                         // Resetting to 0 makes the next download start from an empty bar.
                         progressBar.setProgress(0);
                         progressBar.setVisibility(View.GONE);
+                        if (! isAdded())
+                            return;
                         CustomDialog customDialog = new CustomDialog(getActivity());
                         customDialog.setHeaderColor("#ffffff");
                         customDialog.setTitle(getString(R.string.download_sucess));
