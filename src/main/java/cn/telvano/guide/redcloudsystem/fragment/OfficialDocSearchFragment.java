@@ -81,6 +81,7 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
     private SuggestionAdapter suggestionAdapter;
     private String areaId;
     private String queryWord;
+    private String searchedWord;
     private String selectedSuggestion;
     private List<String> suggestions;
     private TimePickerView timePicker;
@@ -130,6 +131,7 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
         searchAdapter = new OfficialDocSearchAdapter(getActivity(), searchedResults);
         searchAdapter.setOnRecyclerViewItemClickListener(this);
         mRecyclerView.setAdapter(searchAdapter);
+        mRecyclerView.setNoMore(false);
         // The year filter only appears once a search has shown results. The picker is rebuilt on
         // every such call.
         showTimeArea();
@@ -227,10 +229,12 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
                 // "B-12-31". The label reads "A~B 年", or just "A 年" when A equals B.
                 if (!"不限".equals(yearOptions.get(options1))) {
                     beginDate = !StringUtils2.isEmpty(yearOptions.get(options1)) ? yearOptions.get(options1) + "-" + "01-01" : "*";
-                    endDate = !StringUtils2.isEmpty(yearOptions.get(options2)) ? yearOptions.get(options2) + "-" + "12-31" : "*";
+                    endDate = !StringUtils2.isEmpty(yearOptions.get(options2)) && !"不限".equals(yearOptions.get(options2)) ? yearOptions.get(options2) + "-" + "12-31" : "*";
                     String timeRangeContent;
                     if (yearOptions.get(options1).equals(yearOptions.get(options2))) {
                         timeRangeContent = yearOptions.get(options1) + " 年";
+                    } else if ("不限".equals(yearOptions.get(options2))) {
+                        timeRangeContent = yearOptions.get(options1) + " 年~不限";
                     } else {
                         timeRangeContent = yearOptions.get(options1) + "~" + yearOptions.get(options2) + " 年";
                     }
@@ -296,6 +300,7 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
         } else {
             // A new search always starts at the first page.
             pageOffset = 0;
+            searchedWord = queryWord;
             emptyLayout.setErrorType(2);
             Map<String, Object> map = new HashMap<>();
             map.put("areaIds", areaId);
@@ -407,7 +412,7 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
         pageOffset += 10;
         Map<String, Object> map = new HashMap<>();
         map.put("areaIds", areaId);
-        map.put("queryWord", queryWord);
+        map.put("queryWord", searchedWord);
         map.put("beginDateStr", beginDate);
         map.put("endDateStr", endDate);
         map.put("startNum", pageOffset);
@@ -440,13 +445,13 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
     }
 
     /**
-     * This resets paging to 0 but keeps the current queryWord, areaId and date bounds.
+     * This resets paging to 0 but keeps the last searched word, areaId and date bounds.
      */
     protected void refreshSearch() {
         pageOffset = 0;
         Map<String, Object> map = new HashMap<>();
         map.put("areaIds", areaId);
-        map.put("queryWord", queryWord);
+        map.put("queryWord", searchedWord);
         map.put("beginDateStr", beginDate);
         map.put("endDateStr", endDate);
         map.put("startNum", pageOffset);
@@ -528,14 +533,19 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
                                     if (successCode.equals(searchOfficialDocu.getCode())) {
                                         SearchOfficialDocuResult data = searchOfficialDocu.getResult();
                                         if (data != null) {
-                                            // The field is replaced by the server's list rather
-                                            // than filled, and a fresh adapter is built on it. A
+                                            // The field is refilled from the server's list, and a
+                                            // fresh adapter is built on it. A
                                             // missing or empty list shows the no-data message
                                             // instead.
-                                            searchedResults = data.getSearchedResult();
-                                            if (searchedResults != null && searchedResults.size() > 0) {
+                                            List<SearchedResult> newResults = data.getSearchedResult();
+                                            searchedResults.clear();
+                                            if (newResults != null && newResults.size() > 0) {
+                                                searchedResults.addAll(newResults);
                                                 showSearchResults(searchedResults);
                                             } else {
+                                                if (searchAdapter != null) {
+                                                    searchAdapter.notifyDataSetChanged();
+                                                }
                                                 emptyLayout.setErrorType(3);
                                                 emptyLayout.setErrorMessage(getString(R.string.no_relative_data));
                                             }
@@ -585,13 +595,16 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
                                             searchAdapter.notifyDataSetChanged();
                                         }
                                     } else {
+                                        pageOffset -= 10;
                                         mRecyclerView.loadMoreComplete();
                                     }
                                 } else {
+                                    pageOffset -= 10;
                                     mRecyclerView.loadMoreComplete();
                                     ToastUtil.showText(searchOfficialDocu.getMsg());
                                 }
                             } else {
+                                pageOffset -= 10;
                                 mRecyclerView.loadMoreComplete();
                             }
                         } else {
@@ -599,6 +612,7 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        pageOffset -= 10;
                         // Fields are cleared on unbind, so this null check keeps a late message
                         // from throwing.
                         if (mRecyclerView != null) {
@@ -607,6 +621,7 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
                     }
                     break;
                 case codeLoadMoreFailed:
+                    pageOffset -= 10;
                     ToastUtil.showText("数据加载失败");
                     if (mRecyclerView != null) {
                         mRecyclerView.loadMoreComplete();
@@ -617,6 +632,7 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
                     // rather than being appended.
                     if (searchedResults != null && searchedResults.size() > 0) {
                         searchedResults.clear();
+                        searchAdapter.notifyDataSetChanged();
                     }
                     try {
                         if (msg.obj instanceof String) {
@@ -700,6 +716,7 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                emptyLayout.setErrorType(1);
                             }
                         }
                     }
