@@ -18,6 +18,7 @@ import cn.telvano.guide.redcloudsystem.util.LogUtil;
 import cn.telvano.guide.redcloudsystem.util.PageNavigator;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
@@ -73,7 +74,8 @@ public class OrgSearchFragment extends BaseSearchFragment implements OrgSearchAd
                     // adapter is attached.
                     case 0:
                         SearchContent s_content = (SearchContent) msg.obj;
-                        orgList = s_content.getResult().getSearchedResult();
+                        orgList = s_content == null ? null : s_content.getResult().getSearchedResult();
+                        if (orgList == null) orgList = new ArrayList<>();
                         // A null or empty result shows the no-data layout (type 3) and leaves the
                         // previous adapter in place.
                         if (orgList == null || orgList.size() <= 0) {
@@ -87,6 +89,7 @@ public class OrgSearchFragment extends BaseSearchFragment implements OrgSearchAd
                             emptyLayout.setErrorType(4);
                             adapter = new OrgSearchAdapter(orgList);
                             adapter.setOnOrgClickListener(OrgSearchFragment.this);
+                            mRecyclerView.setNoMore(false);
                             mRecyclerView.setAdapter(adapter);
                         }
                         break;
@@ -99,9 +102,14 @@ public class OrgSearchFragment extends BaseSearchFragment implements OrgSearchAd
                     // page; 35 held of 35 marks no more.
                     case 2:
                         SearchContent s_contentUp = (SearchContent) msg.obj;
+                        if (s_contentUp == null) {
+                            mRecyclerView.loadMoreComplete();
+                            break;
+                        }
                         int lastIndexUp = s_contentUp.getResult().getNumFound();
-                        if (orgList.size() < lastIndexUp) {
-                            orgList.addAll(s_contentUp.getResult().getSearchedResult());
+                        ArrayList<ResponseSearchOrg> more = s_contentUp.getResult().getSearchedResult();
+                        if (more != null && !more.isEmpty() && orgList.size() < lastIndexUp) {
+                            orgList.addAll(more);
                             adapter.notifyDataSetChanged();
                             mRecyclerView.loadMoreComplete();
                         } else {
@@ -120,8 +128,11 @@ public class OrgSearchFragment extends BaseSearchFragment implements OrgSearchAd
         if (msg.obj instanceof SearchContent) {
             SearchContent response = (SearchContent) msg.obj;
             orgList = response.getResult().getSearchedResult();
+            if (orgList == null) orgList = new ArrayList<>();
             if (adapter != null) {
-                adapter.notifyDataSetChanged();
+                adapter = new OrgSearchAdapter(orgList);
+                adapter.setOnOrgClickListener(OrgSearchFragment.this);
+                mRecyclerView.setAdapter(adapter);
             }
         }
     }
@@ -166,12 +177,18 @@ public class OrgSearchFragment extends BaseSearchFragment implements OrgSearchAd
                     // Only a 200 body is parsed. Any other status shows the no-data layout.
                     if (response.code() == 200) {
                         String feedback = response.body().string();
-                        SearchContent searchContent = gson.fromJson(feedback, SearchContent.class);
+                        SearchContent searchContent;
+                        try {
+                            searchContent = gson.fromJson(feedback, SearchContent.class);
+                        } catch (JsonParseException e) {
+                            searchContent = null;
+                        }
                         Message msg = Message.obtain();
                         msg.obj = searchContent;
                         msg.what = 0;
                         handler.sendMessage(msg);
                     } else {
+                        response.close();
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -214,12 +231,25 @@ public class OrgSearchFragment extends BaseSearchFragment implements OrgSearchAd
                 // Non-200 responses send no message, so the list is left as it was.
                 if (response.code() == 200) {
                     String state = response.body().string();
-                    SearchContent searchContent = gson.fromJson(state, SearchContent.class);
-                    LogUtil.logInfo(searchContent.toString());
+                    SearchContent searchContent;
+                    try {
+                        searchContent = gson.fromJson(state, SearchContent.class);
+                    } catch (JsonParseException e) {
+                        searchContent = null;
+                    }
+                    LogUtil.logInfo(String.valueOf(searchContent));
                     Message msg = Message.obtain();
                     msg.obj = searchContent;
                     msg.what = 2;
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mRecyclerView.loadMoreComplete();
+                        }
+                    });
                 }
             }
         });
@@ -283,8 +313,13 @@ public class OrgSearchFragment extends BaseSearchFragment implements OrgSearchAd
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.code() == 200) {
                     String state = response.body().string();
-                    SearchContent searchContent = gson.fromJson(state, SearchContent.class);
-                    LogUtil.logPair("response.code=200,且searchContent=", searchContent.toString());
+                    SearchContent searchContent;
+                    try {
+                        searchContent = gson.fromJson(state, SearchContent.class);
+                    } catch (JsonParseException e) {
+                        searchContent = null;
+                    }
+                    LogUtil.logPair("response.code=200,且searchContent=", String.valueOf(searchContent));
                     Message msg = Message.obtain();
                     msg.obj = searchContent;
                     // Routed to updateResults, which ends the refresh indicator.
@@ -292,6 +327,13 @@ public class OrgSearchFragment extends BaseSearchFragment implements OrgSearchAd
                     handler.sendMessage(msg);
                 } else {
                     LogUtil.logPair("response.code不为200", response.toString());
+                    response.close();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mRecyclerView.refreshComplete();
+                        }
+                    });
                 }
             }
         });
