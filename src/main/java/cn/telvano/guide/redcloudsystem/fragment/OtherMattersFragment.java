@@ -60,6 +60,9 @@ public class OtherMattersFragment extends BaseFragment {
             String url = "https://orgdata.example/api/ofs/bases/" + orgId + "/orgOthers";
 
             public void handleResult(OtherMatter response, int id) {
+                if (!isAdded()) {
+                    return;
+                }
                 // Only code "1000" changes the layout. Any other code leaves it in the loading
                 // state.
                 if (response.getCode().equals("1000")) {
