@@ -70,6 +70,9 @@ public class PowerListFragment extends BaseFragment {
         public void dispatchMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    if (rollBackLoadMore()) {
+                        break;
+                    }
                     // getString needs the fragment to be attached to an activity.
                     if (PowerListFragment.this.isAdded()) {
                         emptyLayout.setErrorType(3);
@@ -107,6 +110,9 @@ public class PowerListFragment extends BaseFragment {
                     }
                     break;
                 case 3:
+                    if (rollBackLoadMore()) {
+                        break;
+                    }
                     // Both branches show error type 1. The network message is added only when
                     // offline.
                     if (isAdded()) {
@@ -122,6 +128,16 @@ public class PowerListFragment extends BaseFragment {
 
         }
     };
+
+    private boolean rollBackLoadMore() {
+        if (loadType != 2) {
+            return false;
+        }
+        page--;
+        requestParams.put("page", String.valueOf(page));
+        expandableListView.stopLoadMore();
+        return true;
+    }
 
     /**
      * 加载清单列表
@@ -165,6 +181,7 @@ public class PowerListFragment extends BaseFragment {
                      handler.sendEmptyMessage(1);
                  }
               }else {
+                  response.body().close();
                   handler.sendEmptyMessage(1);
               }
             }
@@ -255,11 +272,13 @@ public class PowerListFragment extends BaseFragment {
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Retries as a first load, which replaces the adapter, using the params as they
-                // were last set.
+                // Retries as a first load from page 0, which replaces the adapter, using the other
+                // params as they were last set.
                 if (NetworkUtils.isNetworkAvailable()) {
                     emptyLayout.setErrorType(2);
                     emptyLayout.setErrorMessage(getString(R.string.loading));
+                    page = 0;
+                    requestParams.put("page", String.valueOf(page));
                     loadCatalogue(requestParams, 0);
                 } else {
                     emptyLayout.setErrorType(1);
