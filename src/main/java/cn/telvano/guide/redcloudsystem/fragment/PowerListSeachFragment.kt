@@ -55,6 +55,15 @@ class PowerListSeachFragment : BaseFragment() {
     private val msgError = 3// 请求失败
     private val handler = object : Handler() {
         override fun handleMessage(msg: Message) {
+            if (msg.what != msgSuccess && mode == 2) {
+                page--
+                params["page"] = page.toString()
+                if (emptyLayout != null) {
+                    expandableListView.stopLoadMore()
+                }
+            } else if (msg.what != msgSuccess && mode == 1 && emptyLayout != null) {
+                expandableListView.stopRefresh()
+            }
             if (msg.what == msgSuccess) {
                 // The view may already be destroyed when the reply arrives, and then no view is
                 // touched.
@@ -153,6 +162,7 @@ class PowerListSeachFragment : BaseFragment() {
                         handler.sendEmptyMessage(msgError)
                     }
                 } else {
+                    response.close()
                     handler.sendEmptyMessage(msgError)
                 }
             }
@@ -185,6 +195,8 @@ class PowerListSeachFragment : BaseFragment() {
                     // not returned yet.
                     expandableListView.headView.findViewById<TextView>(R.id.xlistview_header_hint_textview).setText("共" + totalElements + "条数据")
                     fetchData(params, mode)
+                } else {
+                    expandableListView.stopRefresh()
                 }
             }
 
@@ -230,6 +242,8 @@ class PowerListSeachFragment : BaseFragment() {
         emptyLayout.setOnLayoutClickListener { if (NetworkUtils.isNetworkAvailable()) {
             emptyLayout.setErrorType(2)
             emptyLayout.setErrorMessage(getString(R.string.loading))
+            page = 0
+            params["page"] = page.toString()
             mode = 0
             fetchData(params, mode)
         } else {
