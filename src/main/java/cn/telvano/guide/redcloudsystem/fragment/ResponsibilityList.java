@@ -89,6 +89,11 @@ public class ResponsibilityList extends BaseFragment{
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    // An empty load-more page ends the footer and keeps the list shown.
+                    if(2==loadMode){
+                        mRecy.setNoMore(true);
+                        break;
+                    }
                     // getString needs an attached fragment, so the message is set only while
                     // added.
                     if(isAdded()) {
@@ -141,6 +146,13 @@ public class ResponsibilityList extends BaseFragment{
                     }
                     break;
                 case 3:
+                    // A failed load-more steps the page back and ends the footer, keeping the list.
+                    if(2==loadMode){
+                        pageIndex--;
+                        params.put("page", String.valueOf(pageIndex));
+                        mRecy.setNoMore(false);
+                        break;
+                    }
                     if(isAdded()) {
                         if(NetworkUtils.isNetworkAvailable()){
                             emptyLayout.setErrorType(1);
@@ -200,6 +212,7 @@ public class ResponsibilityList extends BaseFragment{
                     }
 
                 }else {
+                    response.close();
                     handler.sendEmptyMessage(1);
                 }
 
