@@ -24,6 +24,7 @@ import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
 import cn.telvano.guide.redcloudsystem.widget.XExpandableListView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
@@ -68,6 +69,11 @@ public class RightFragment extends BaseFragment {
         public void dispatchMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    if (loadMode == 2) {
+                        pageIndex -= 1;
+                        requestParams.put("page", String.valueOf(pageIndex));
+                        expandableListView.stopLoadMore();
+                    }
                     // getString needs the fragment to be attached, so the message is set only
                     // while isAdded().
                     if (isAdded()) {
@@ -106,6 +112,11 @@ public class RightFragment extends BaseFragment {
                     }
                     break;
                 case 3:
+                    if (loadMode == 2) {
+                        pageIndex -= 1;
+                        requestParams.put("page", String.valueOf(pageIndex));
+                        expandableListView.stopLoadMore();
+                    }
                     if (isAdded()) {
                         // Both branches show the same error type; only the offline case adds the
                         // network message.
@@ -143,10 +154,16 @@ public class RightFragment extends BaseFragment {
 
                     String resultStr = httpResponse.body().string();
 
-                    AelItemCatalogueResponse apiResponse = gson.fromJson(resultStr, AelItemCatalogueResponse.class);
+                    AelItemCatalogueResponse apiResponse;
+                    try {
+                        apiResponse = gson.fromJson(resultStr, AelItemCatalogueResponse.class);
+                    } catch (JsonParseException e) {
+                        apiResponse = null;
+                    }
 
-                    if ("1000".equals(apiResponse.getCode())) {
-                        if ("1000".equals(apiResponse.getResult().getCode())) {
+                    if (apiResponse != null && "1000".equals(apiResponse.getCode())) {
+                        if (apiResponse.getResult() != null && "1000".equals(apiResponse.getResult().getCode())
+                                && apiResponse.getResult().getResult() != null) {
                             List<AelItemCatalogueEntity> itemList = apiResponse.getResult().getResult().getContent();
                             if (itemList != null && itemList.size() > 0) {
                                 // totalCount changes only when a non-empty page arrives, so an
@@ -166,6 +183,7 @@ public class RightFragment extends BaseFragment {
                         handler.sendEmptyMessage(1);
                     }
                 } else {
+                    httpResponse.close();
                     handler.sendEmptyMessage(1);
                 }
             }
@@ -268,9 +286,10 @@ public class RightFragment extends BaseFragment {
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The retry sends requestParams as they stand, including the last "page" value,
-                // and uses mode 0, which rebuilds the adapter.
+                // The retry starts again from page 0 and uses mode 0, which rebuilds the adapter.
                 if (NetworkUtils.isNetworkAvailable()) {
+                    pageIndex = 0;
+                    requestParams.put("page", String.valueOf(pageIndex));
                     emptyLayout.setErrorType(2);
                     emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
                     loadCatalogue(requestParams, 0);
