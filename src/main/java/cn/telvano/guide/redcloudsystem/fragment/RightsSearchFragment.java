@@ -19,6 +19,7 @@ import cn.telvano.guide.redcloudsystem.bean.RightsSearchResponse;
 import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
@@ -67,6 +68,7 @@ public class RightsSearchFragment extends BaseSearchFragment implements RightsAd
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        page--;
                         mRecyclerView.loadMoreComplete();
                     }
                 });
@@ -75,7 +77,12 @@ public class RightsSearchFragment extends BaseSearchFragment implements RightsAd
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String jsonstring = response.body().string();
-                RightsSearch result = gson.fromJson(jsonstring,RightsSearch.class);
+                RightsSearch result;
+                try {
+                    result = gson.fromJson(jsonstring,RightsSearch.class);
+                } catch (JsonParseException e) {
+                    result = null;
+                }
                 // A null parse result counts as a failed load, handled the same way as onFailure.
                 if (result != null) {
                     Message msg = Message.obtain();
@@ -87,6 +94,7 @@ public class RightsSearchFragment extends BaseSearchFragment implements RightsAd
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            page--;
                             mRecyclerView.loadMoreComplete();
                         }
                     });
@@ -125,7 +133,12 @@ public class RightsSearchFragment extends BaseSearchFragment implements RightsAd
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String jsonstring = response.body().string();
-                RightsSearch result = gson.fromJson(jsonstring,RightsSearch.class);
+                RightsSearch result;
+                try {
+                    result = gson.fromJson(jsonstring,RightsSearch.class);
+                } catch (JsonParseException e) {
+                    result = null;
+                }
                 if (result != null) {
                     Message msg = Message.obtain();
                     msg.what = 1;
@@ -183,7 +196,12 @@ public class RightsSearchFragment extends BaseSearchFragment implements RightsAd
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String jsonstring = response.body().string();
-                RightsSearch result = gson.fromJson(jsonstring, RightsSearch.class);
+                RightsSearch result;
+                try {
+                    result = gson.fromJson(jsonstring, RightsSearch.class);
+                } catch (JsonParseException e) {
+                    result = null;
+                }
                 if (result != null) {
                     Message msg = Message.obtain();
                     msg.what = 0;
@@ -191,8 +209,15 @@ public class RightsSearchFragment extends BaseSearchFragment implements RightsAd
                     handler.sendMessage(msg);
 
                 } else if (isAdded()) {
-                    emptyLayout.setErrorType(3);
-                    emptyLayout.setErrorMessage(getString(R.string.data_seach_empty));
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (isAdded()) {
+                                emptyLayout.setErrorType(3);
+                                emptyLayout.setErrorMessage(getString(R.string.data_seach_empty));
+                            }
+                        }
+                    });
                 }
 
             }
@@ -295,6 +320,7 @@ public class RightsSearchFragment extends BaseSearchFragment implements RightsAd
                                         // pages to this same list.
                                         rightsList = rightsResponse.getContent();
                                         if (rightsList != null && rightsList.size() > 0) {
+                                            mRecyclerView.setNoMore(false);
                                             setupAdapter(rightsList);
                                         } else {
                                             if (isAdded()){
@@ -323,6 +349,7 @@ public class RightsSearchFragment extends BaseSearchFragment implements RightsAd
                                         rightsList = rightsResponse.getContent();
                                         if (rightsList != null && rightsList.size() > 0) {
                                             if (adapter != null) {
+                                                adapter.setRights(rightsList);
                                                 adapter.notifyDataSetChanged();
                                             }
                                         } else {
@@ -355,7 +382,7 @@ public class RightsSearchFragment extends BaseSearchFragment implements RightsAd
                                     RightsSearchResponse rightsResponse = result.getResult().getResult();
                                     // An empty or missing page means no more data. The page
                                     // counter is stepped back and paging is switched off.
-                                    if (rightsResponse!=null&&rightsResponse.getContent().size() > 0) {
+                                    if (rightsResponse!=null&&rightsResponse.getContent()!=null&&rightsResponse.getContent().size() > 0) {
                                         // Items are appended to the existing list and the whole
                                         // list is handed back to the adapter.
                                         rightsList.addAll(rightsResponse.getContent());
@@ -367,6 +394,7 @@ public class RightsSearchFragment extends BaseSearchFragment implements RightsAd
                                         adapter.notifyDataSetChanged();
                                     }
                                 }else {
+                                    page--;
                                     mRecyclerView.loadMoreComplete();
                                 }
                             } else {
