@@ -152,10 +152,11 @@ public class SearchFragment extends BaseFragment implements MaterialSearchView.O
         // The limit equals the page count, so both result fragments stay created and can take
         // queries while hidden.
         viewPager.setOffscreenPageLimit(fragmentList.size());
-        viewPager.setCurrentItem(tabIndex, false);
+        int page = tabIndex > 0 ? tabIndex - 1 : 0;
+        viewPager.setCurrentItem(page, false);
         // The radio button for page n is child 2n of the tab group. For example, page 1 maps to
         // child 2.
-        View tab = tagMenu.getChildAt(tabIndex * 2);
+        View tab = tagMenu.getChildAt(page * 2);
         if (tab instanceof RadioButton) {
             ((RadioButton) tab).setChecked(true);
         }
@@ -325,6 +326,7 @@ public class SearchFragment extends BaseFragment implements MaterialSearchView.O
     @Override
     public void onDestroy() {
         super.onDestroy();
+        scheduler.shutdownNow();
         ButterKnife.unbind(this);
         // ChannelData.keyword is static, so it is cleared here to keep this search from carrying
         // over to the next screen.
