@@ -96,12 +96,18 @@ public class ShareAreaSelectFragment extends BaseFragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        rlSharePromptArea.setVisibility(View.VISIBLE);
+                        sharePrompt.setText("获取共享地区失败，请稍后重试");
+                        shareAreaList.setVisibility(View.GONE);
                     }
                 }
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     e.printStackTrace();
+                    rlSharePromptArea.setVisibility(View.VISIBLE);
+                    sharePrompt.setText("获取共享地区失败，请稍后重试");
+                    shareAreaList.setVisibility(View.GONE);
                 }
 
                 @Override
