@@ -125,9 +125,8 @@ public class StaffEstabFragment extends BaseFragment implements View.OnClickList
 
             public void handleResult(StaffEmpList response, int id) {
 
-                // Only code "1000" changes the screen. Any other code leaves the layout in the
-                // state with the loading message, set by initView or by a retry.
-                if (response.getCode().equals("1000")) {
+                // Only code "1000" fills the counts. Any other code shows the tap-to-refresh error.
+                if (isAdded() && response.getCode().equals("1000")) {
                     staffEmpResult = response.getResult();
 
                     // A success code with no result shows the no-data message instead of the
@@ -193,6 +192,10 @@ public class StaffEstabFragment extends BaseFragment implements View.OnClickList
                         toCheckIsNull(mTxtNumLeaderInternalOrganization,
                                 staffEmpResult.getOrgLeaderHighNum());
                     }
+                } else if (isAdded()) {
+                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorMessage(getString(R.string
+                            .error_view_load_error_click_to_refresh));
                 }
             }
 
