@@ -144,8 +144,8 @@ public class ThreeDefInThreeDefFragment extends Fragment {
                     return;
                 }
 
-                // Only code "1000" updates the screen; within it a null result shows the no-data
-                // state.
+                // Only code "1000" fills the screen; within it a null result shows the no-data
+                // state, and any other code shows the load error with retry.
                 if (response.getCode().equals("1000")) { // 返回数据成功
                     baseInfoResult = response.getResult();
                     if (baseInfoResult == null) {
@@ -182,6 +182,9 @@ public class ThreeDefInThreeDefFragment extends Fragment {
                         // 权力清单、责任清单
                         showRightDuty(baseInfoResult);
                     }
+                } else {
+                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
                 }
             }
 
@@ -357,8 +360,8 @@ public class ThreeDefInThreeDefFragment extends Fragment {
                 // These extra keys are the same ones this fragment reads from its own arguments.
                 intent.putExtra("historyjuncture2threedefbaseinfbaseid",
                         baseId);
-                intent.putExtra("homepageofschange2historyjunctureorgname",
-                        orgName.replaceAll("<font[^>]+>", "").replaceAll("</font>", ""));
+                intent.putExtra("homepageofschange2historyjunctureorgname", orgName == null ? null
+                        : orgName.replaceAll("<font[^>]+>", "").replaceAll("</font>", ""));
                 intent.putExtra("homepageofschange2historyjunctureorgid",
                         orgId);
                 intent.putExtra("homepageofschange2threedeftype", type);
@@ -387,7 +390,7 @@ public class ThreeDefInThreeDefFragment extends Fragment {
                     // 跳转到权力清单
                     Bundle bundle = new Bundle();
                     bundle.putString("orgId", orgId);// 用户orgId
-                    bundle.putString("orgName", orgName.replaceAll(
+                    bundle.putString("orgName", orgName == null ? null : orgName.replaceAll(
                             "<font[^>]+>",
                             "").replaceAll("</font>", ""));// 用户orgName
                     // The list goes into the bundle as it stands at click time, after the response
@@ -402,7 +405,7 @@ public class ThreeDefInThreeDefFragment extends Fragment {
                     //跳转到责任清单
                     Bundle bundle = new Bundle();
                     bundle.putString("orgId", orgId); //用户orgId
-                    bundle.putString("orgName", orgName.replaceAll(
+                    bundle.putString("orgName", orgName == null ? null : orgName.replaceAll(
                             "<font[^>]+>",
                             "").replaceAll("</font>", "")); //用户orgName
                     PageNavigator.openAssistantPage(getActivity(), AssistantPage.RESLIST, bundle);
