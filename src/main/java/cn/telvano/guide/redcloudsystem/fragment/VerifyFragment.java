@@ -108,7 +108,7 @@ public class VerifyFragment extends BaseFragment{
                 // The message shown depends on connectivity when the failure is handled, not when
                 // the request was sent.
                 case 3 :
-                    if (null != emptyLayout && isAdded()) {
+                    if (null != emptyLayout && !endPagedLoad() && isAdded()) {
                         if(NetworkUtils.isNetworkAvailable()){
                             emptyLayout.setErrorType(1);
                             emptyLayout.setErrorMessage(getString(R.string.reload));
@@ -119,7 +119,7 @@ public class VerifyFragment extends BaseFragment{
                     }
                     break ;
                 case 1 :
-                    if (null != emptyLayout && isAdded()) {
+                    if (null != emptyLayout && !endPagedLoad() && isAdded()) {
                         emptyLayout.setErrorType(3);
                         emptyLayout.setErrorMessage(getString(R.string.data_empty));
                     }
@@ -135,6 +135,22 @@ public class VerifyFragment extends BaseFragment{
             }
         }
     };
+
+    /**
+     * Ends a refresh or load-more that produced no page. Returns true when the existing list
+     * should stay visible instead of the empty layout.
+     */
+    private boolean endPagedLoad(){
+        if(loadType == 1){
+            rvVerify.refreshComplete();
+        }else if(loadType == 2){
+            pageIndex--;
+            rvVerify.loadMoreComplete();
+        }else{
+            return false;
+        }
+        return !items.isEmpty();
+    }
 
     /**
      * loadType 0 builds a new adapter, 1 replaces the list contents, and 2 appends the new page.
@@ -191,9 +207,7 @@ public class VerifyFragment extends BaseFragment{
 
         // Compares the total against the number of items up to the current page. Example:
         // pageIndex 1 and pageSize 20 give 40, so a totalCount of 35 stops load-more.
-        if(totalCount <= (pageIndex + 1) * pageSize){
-            rvVerify.setNoMore(true);
-        }
+        rvVerify.setNoMore(totalCount <= (pageIndex + 1) * pageSize);
     }
 
     @Override
@@ -201,6 +215,10 @@ public class VerifyFragment extends BaseFragment{
         super.onResume();
         // Runs on every resume, including the return from the screens opened in refreshList. It
         // uses the current pageIndex and loadType.
+        if(loadType == 2){
+            pageIndex = 0 ;
+            loadType = 1 ;
+        }
         requestVerifyList(pageIndex,pageSize,status,BaseApplication.getString("userId", ""),BaseApplication.getString("isAdmin", "0"));
     }
 
@@ -279,8 +297,8 @@ public class VerifyFragment extends BaseFragment{
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Only a transport failure sends 3. A non-200 reply, an empty page, or a parse
-                // error all send 1, and a code other than "1000" sends nothing.
+                // Only a transport failure or a code other than "1000" sends 3. A non-200 reply,
+                // an empty page, or a parse error all send 1.
                 if(response.code() == 200){
                     try{
                         String result = response.body().string() ;
@@ -297,12 +315,15 @@ public class VerifyFragment extends BaseFragment{
                             }else{
                                 handler.sendEmptyMessage(1);
                             }
+                        }else{
+                            handler.sendEmptyMessage(3);
                         }
                     }catch(Exception e){
                         e.printStackTrace();
                         handler.sendEmptyMessage(1);
                     }
                 }else{
+                    response.close();
                     handler.sendEmptyMessage(1);
                 }
             }
