@@ -163,7 +163,10 @@ public class VoiceSearchFragment extends BaseFragment {
 
         @Override
         public void onError(SpeechError error) {
-            error.getPlainDescription(true);
+            listening = false;
+            startAndStopBtn.setImageResource(R.mipmap.icon_voice_normal);
+            speechTime.stop();
+            ToastUtil.showText(error.getPlainDescription(true));
         }
 
         @Override
@@ -296,6 +299,7 @@ public class VoiceSearchFragment extends BaseFragment {
             case R.id.voice_start_and_stop :
                 // Starting a new recording discards the previous text.
                 voiceContent.setText("");
+                resultMap.clear();
                 startListening();
                 break ;
             case R.id.voice_content_delete :
