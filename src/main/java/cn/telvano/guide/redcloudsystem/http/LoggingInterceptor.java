@@ -30,7 +30,7 @@ public class LoggingInterceptor implements Interceptor {
                 // URLDecoder makes form-encoded parameters readable; this overload uses the
                 // platform default charset.
                 LogUtil.logInfo("请求参数: " + URLDecoder.decode(buffer.readUtf8()));
-            } catch (IOException e) {
+            } catch (IOException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
