@@ -84,12 +84,12 @@ public class PullRefreshLayout extends ViewGroup {
 
           footerView.setLoadStatus(LoadingFooterView.PullUpLoadStatus.PULL_UP_LOAD);
 
-          // Nudges the content 100 px over 200 ms after the footer closes, so newly appended items
-          // come into view.
+          // Nudges the content 100 px (over 200 ms for a list) after the footer closes, so newly
+          // appended items come into view.
           if (contentView instanceof AbsListView) {
             ((AbsListView) contentView).smoothScrollBy(100, 200);
           } else if (contentView instanceof ScrollView) {
-            ((ScrollView) contentView).smoothScrollBy(100, 200);
+            ((ScrollView) contentView).smoothScrollBy(0, 100);
           }
         }
 
@@ -138,12 +138,12 @@ public class PullRefreshLayout extends ViewGroup {
       public void onAnimationEnd(Animator animation) {
         refreshAnimating = false;
 
-        // onRefresh runs before the header is set to REFRESHING. A finishRefresh call made inside
-        // onRefresh therefore leaves the header unchanged.
+        // The header is set to the new status before onRefresh runs, so a finishRefresh call made
+        // inside onRefresh closes the header.
+        headerView.setRefreshStatus(status);
         if (status == RefreshHeaderView.PullDownRefreshStatus.REFRESHING && refreshListener != null) {
           refreshListener.onRefresh();
         }
-        headerView.setRefreshStatus(status);
       }
 
       @Override
@@ -183,6 +183,7 @@ public class PullRefreshLayout extends ViewGroup {
       MotionEvent obtain = MotionEvent.obtain(e);
       obtain.setAction(MotionEvent.ACTION_DOWN);
       contentView.dispatchTouchEvent(obtain);
+      obtain.recycle();
     }
   }
 
@@ -256,6 +257,7 @@ public class PullRefreshLayout extends ViewGroup {
           // Damped pull: s = d / log20(d). Example: d = 400 gives log20 = 2, so s = 200; d = 20
           // gives s = 20. For d below 1 the log is negative, and the max clamps s to 0.
           float s = (float) (headerPullDistance / (Math.log(headerPullDistance) / Math.log(20)));
+          s = Math.min(s, headerPullDistance);
           s = Math.max(0, s);
           scrollTo(0, (int) -s);
           // This only arms the refresh; the refresh itself starts on release in onTouchEvent.
@@ -277,6 +279,7 @@ public class PullRefreshLayout extends ViewGroup {
           // Stiffer damping with base 5: d = 125 gives s ≈ 41.7. The min caps s at the footer
           // height, so the exact equality below can match.
           float s = (float) (footerPullDistance / (Math.log(footerPullDistance) / Math.log(5)));
+          s = Math.min(s, footerPullDistance);
           s = Math.max(0, s);
           s = Math.min(s, footerView.getHeight());
           scrollTo(0, (int) s);
@@ -333,8 +336,8 @@ public class PullRefreshLayout extends ViewGroup {
         AbsListView content = (AbsListView) contentView;
         if (content.getChildCount() > 0) {
           int lastChildBottom = content.getChildAt(content.getChildCount() - 1).getBottom();
-          return content.getLastVisiblePosition() == content.getAdapter().getCount() - 1
-              && lastChildBottom <= content.getMeasuredHeight();
+          return !(content.getLastVisiblePosition() == content.getAdapter().getCount() - 1
+              && lastChildBottom <= content.getMeasuredHeight());
         } else {
           return false;
         }
@@ -415,7 +418,7 @@ public class PullRefreshLayout extends ViewGroup {
 
     int footerHeight = footerView.getMeasuredHeight();
     int footerWidth = footerView.getMeasuredWidth() - paddingLeft - paddingRight;
-    footerView.layout(paddingLeft, contentHeight + paddingBottom, footerWidth + paddingLeft, footerHeight + contentHeight + paddingBottom);
+    footerView.layout(paddingLeft, contentHeight + paddingTop, footerWidth + paddingLeft, footerHeight + contentHeight + paddingTop);
   }
 
   @Override
