@@ -6,7 +6,7 @@ import java.util.concurrent.Executors;
 
 public class ThreadPool {
 
-    private static ExecutorService executor = null;
+    private static volatile ExecutorService executor = null;
 
     /**
      * 获取Executor对象并启动线程池
