@@ -50,7 +50,7 @@ public class DownloadService extends Service {
 			return false;
 		} else {
 			long oldApkSize = (long)BaseApplication.getInt("apkSize", 0);
-			return oldApkSize > 0 && nowApkSize == oldApkSize;
+			return oldApkSize <= 0 || nowApkSize == oldApkSize;
 		}
 	}
 
@@ -101,12 +101,17 @@ public class DownloadService extends Service {
 						// 当用户点击该通知时激活的Intent
 						PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
 								intent, PendingIntent.FLAG_UPDATE_CURRENT);
-						Notification.Builder mBuilder = new Notification.Builder(DownloadService.this.context).setAutoCancel(true)
+						Notification.Builder mBuilder = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+								? new Notification.Builder(DownloadService.this.context, "whatever")
+								: new Notification.Builder(DownloadService.this.context)).setAutoCancel(true)
 								.setContentTitle("下载完成")
 								.setContentText("文件下载完毕").setContentIntent(pendingIntent).setSmallIcon(R.drawable.ic_launcher);
 
 						notification = mBuilder.getNotification();
+						notificationManager.cancel(0);
+						notificationManager.notify(1, notification);
 						stopSelf();
+						break;
 					}
 					notificationManager.notify(0, notification);
 					break;
@@ -136,6 +141,8 @@ public class DownloadService extends Service {
 				downloadFile(downloadUrl, apkFile);
 			} catch (Exception e) {
 				e.printStackTrace();
+				downloading = false;
+				handler.sendEmptyMessage(2);
 			}
 		}
 	};
@@ -263,7 +270,7 @@ public class DownloadService extends Service {
 			description = intent.getStringExtra("description");
 			plan = intent.getStringExtra("plan");
 
-			savePath += getFileName(downloadUrl);
+			savePath = ConfigStore.downloadPath + getFileName(downloadUrl);
 			progressTextFormat = String.format(progressTextFormat, intent.getStringExtra("title"));
 			if (!downloading) {
 				showDownloadNotification();
