@@ -37,7 +37,7 @@ public class AesHexUtil {
             cipher.init(Cipher.ENCRYPT_MODE, skeySpec);// 初始化
             result = cipher.doFinal(byteContent);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("AES encryption failed", e);
         }
         return result; // 加密
     }
