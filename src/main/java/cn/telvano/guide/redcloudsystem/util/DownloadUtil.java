@@ -21,8 +21,9 @@ public class DownloadUtil {
                 String string = url.substring(url.indexOf("?") + 1);
                 String[] keyValues = string.split("&");
                 for (int i = 0; i < keyValues.length; i++) {
-                    String key = keyValues[i].split("=")[0];
-                    String value = keyValues[i].split("=")[1];
+                    String[] pair = keyValues[i].split("=");
+                    String key = pair[0];
+                    String value = pair.length > 1 ? pair[1] : "";
                     params.put(key, value);
                 }
             }
