@@ -207,6 +207,12 @@ public class XRecyclerView extends RecyclerView {
         if (innerAdapter != null) {
             innerAdapter.unregisterAdapterDataObserver(dataObserver);
         }
+        if (adapter == null) {
+            super.setAdapter(null);
+            innerAdapter = null;
+            wrapAdapter = null;
+            return;
+        }
         innerAdapter = adapter;
         wrapAdapter = new WrapAdapter();
         super.setAdapter(wrapAdapter);
@@ -274,6 +280,9 @@ public class XRecyclerView extends RecyclerView {
                         return false;
                     }
                 }
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
                 break;
             default:
                 lastY = -1;
