@@ -15,8 +15,21 @@ public class ConcatContentSource extends ContentSource {
 	 */
 	protected InputStream openStream() throws Throwable {
 		ConcatInputStream cis = new ConcatInputStream();
-		for (ContentSource cs : sources) {
-			cis.addStream(cs.openStream());
+		ArrayList<InputStream> opened = new ArrayList<InputStream>();
+		try {
+			for (ContentSource cs : sources) {
+				InputStream is = cs.openStream();
+				opened.add(is);
+				cis.addStream(is);
+			}
+		} catch (Throwable t) {
+			for (InputStream is : opened) {
+				try {
+					is.close();
+				} catch (Throwable e) {
+				}
+			}
+			throw t;
 		}
 		return cis;
 	}
