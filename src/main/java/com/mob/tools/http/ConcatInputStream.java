@@ -48,7 +48,8 @@ public class ConcatInputStream extends InputStream {
 		// move on to the next stream once the current one is exhausted
 		do {
 			len = streams.get(index).read();
-			if (len < 0 && ++index < streams.size()) {
+			if (len < 0 && index + 1 < streams.size()) {
+				index++;
 				continue;
 			}
 			break;
@@ -68,7 +69,8 @@ public class ConcatInputStream extends InputStream {
 		int len;
 		do {
 			len = streams.get(index).read(buffer, offset, length);
-			if (len < 0 && ++index < streams.size()) {
+			if (len < 0 && index + 1 < streams.size()) {
+				index++;
 				continue;
 			}
 			break;

@@ -25,6 +25,8 @@ public class ConcatContentSourceTest {
             for (int n; (n = in.read(buf)) > 0; ) {
                 out.write(buf, 0, n);
             }
+            assertEquals(-1, in.read(buf)); // the end stays the end
+            assertEquals(-1, in.read());
         }
         assertEquals("--part\r\n内容", new String(out.toByteArray(), StandardCharsets.UTF_8));
         assertEquals(14, progress[0]);
