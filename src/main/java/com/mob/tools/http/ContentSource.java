@@ -26,7 +26,12 @@ public abstract class ContentSource {
 		ProgressInputStream pis = new ProgressInputStream(openStream());
 		pis.setListener(listener);
 		if (offset > 0) {
-			pis.skip(offset);
+			try {
+				pis.skip(offset);
+			} catch (Throwable t) {
+				pis.close();
+				throw t;
+			}
 		}
 		
 		return pis;
