@@ -10,6 +10,7 @@ public class ProgressInputStream extends InputStream {
 	private InputStream stream;
 	private ProgressListener listener;
 	private long bytesRead;
+	private long markedBytesRead;
 	
 	public ProgressInputStream(InputStream stream) {
 		this.stream = stream;
@@ -25,6 +26,7 @@ public class ProgressInputStream extends InputStream {
 	}
 	public void mark(int readlimit) {
 		stream.mark(readlimit);
+		markedBytesRead = bytesRead;
 	}
 	public boolean markSupported() {
 		return stream.markSupported();
@@ -53,7 +55,7 @@ public class ProgressInputStream extends InputStream {
 	}
 	public synchronized void reset() throws IOException {
 		stream.reset();
-		bytesRead = 0;
+		bytesRead = markedBytesRead;
 	}
 	/**
 	 * Skipped bytes bypass both the counter and the listener.
