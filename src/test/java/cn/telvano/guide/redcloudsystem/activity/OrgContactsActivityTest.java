@@ -28,6 +28,10 @@ public class OrgContactsActivityTest extends PhoneTest {
         assertEquals("C\nchenjing\nL\n刘洋\nW\n王芳\n共有好友3名同事\n", Phone.texts(list));
         assertEquals(View.GONE, contacts.findViewById(R.id.contact_loading_frame).getVisibility());
 
+        contacts.getSupportFragmentManager().getFragments().get(0).onResume(); // back from another screen: it loads again
+        Phone.idle(1000);
+        assertEquals("C\nchenjing\nL\n刘洋\nW\n王芳\n共有好友3名同事\n", Phone.texts(list));
+
         Phone.clickRow(list, "刘洋");
         Activity card = Phone.follow(3000);
         assertEquals("姓名：刘洋\n单位：示范省机构编制委员会办公室\n手机：13800000005\n邮箱：liuyang@bb.gov.example\n个人资料\n", Phone.texts(card));

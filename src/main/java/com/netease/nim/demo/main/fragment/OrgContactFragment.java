@@ -57,6 +57,8 @@ public class OrgContactFragment extends TFragment {
 
     private TextView countText;
 
+    private View countFooter;
+
     // 数据源
     private OrgContactDataAdapter adapter;
 
@@ -103,6 +105,10 @@ public class OrgContactFragment extends TFragment {
 
         listView = (ListView) findView(R.id.contact_list_view);
 
+        if (countFooter != null) {
+            listView.removeFooterView(countFooter);
+        }
+        countFooter = footerView;
         listView.addFooterView(footerView);
 
         listView.setAdapter(adapter);
@@ -159,6 +165,21 @@ public class OrgContactFragment extends TFragment {
 
             @Override
             public void onResponse(Call call, final Response response) {
+                // The response body can be read only once, so the text is kept in
+                // result. It is read here, off the main thread.
+                String text = null;
+                IOException error = null;
+                if(response.code() == 200){
+                    try {
+                        text = response.body().string();
+                    } catch (IOException e) {
+                        error = e;
+                    }
+                }else{
+                    response.body().close();
+                }
+                final String result = text;
+                final IOException readError = error;
                 if(getActivity() == null){
                     return;
                 }
@@ -166,11 +187,11 @@ public class OrgContactFragment extends TFragment {
                     @Override
                     public void run() {
                         try {
+                            if(readError != null){
+                                throw readError;
+                            }
                             if(response.code() == 200){
 
-                                // The response body can be read only once, so the text is kept in
-                                // result.
-                                final String result = response.body().string();
                                 YunxinOrgContact yunxinOrgContact = new Gson().fromJson(result, YunxinOrgContact.class);
                                 // Only code "1000" counts as success. Any other code leaves the
                                 // previous list, if any, in place.
@@ -322,9 +343,11 @@ public class OrgContactFragment extends TFragment {
     OnlineStateChangeObserver onlineStateChangeObserver = new OnlineStateChangeObserver() {
         @Override
         public void onlineStateChange(Set<String> accounts) {
-            // The listener is registered only after initAdapter has run, so adapter is already set
+            // The listener can be registered before initAdapter has run, so adapter may be unset
             // here.
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
     };
 
