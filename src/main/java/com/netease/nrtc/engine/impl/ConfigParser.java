@@ -101,9 +101,9 @@ public class ConfigParser {
 		List<List<String>> turnaddrs = new ArrayList<List<String>>();
 		for (int i = 0; i < turns.length(); ++i) {
 			List<String> turnList = new ArrayList<String>();
-			JSONArray ipArray = turns.c(i);
+			JSONArray ipArray = turns.getJSONArray(i);
 			for (int j = 0; j < ipArray.length(); ++j) {
-				turnList.add(ipArray.f(j));
+				turnList.add(ipArray.getString(j));
 			}
 			// Empty inner lists are dropped; if all are empty, the previous turn value is kept.
 			if (turnList.size() > 0)
@@ -118,7 +118,7 @@ public class ConfigParser {
 				JSONArray proxyServersArray = ipsJson
 						.getJSONArray("proxyaddrs");
 				for (int i = 0; i < proxyServersArray.length(); i++) {
-					proxyServers.add(proxyServersArray.f(i));
+					proxyServers.add(proxyServersArray.getString(i));
 				}
 				// An empty list leaves the previous value in place instead of clearing it.
 				if (proxyServers.size() > 0)
@@ -134,7 +134,7 @@ public class ConfigParser {
 				JSONArray detectTurnServersArray = ipsJson
 						.getJSONArray("detectTurnAddrs");
 				for (int i = 0; i < detectTurnServersArray.length(); i++) {
-					detectTurnServers.add(detectTurnServersArray.f(i));
+					detectTurnServers.add(detectTurnServersArray.getString(i));
 				}
 				if (detectTurnServers.size() > 0)
 					rtcConfig.detect = detectTurnServers;
@@ -149,7 +149,7 @@ public class ConfigParser {
 				JSONArray proxyServersArray = ipsJson
 						.getJSONArray("reproxyaddrs");
 				for (int i = 0; i < proxyServersArray.length(); i++) {
-					proxyServers.add(proxyServersArray.f(i));
+					proxyServers.add(proxyServersArray.getString(i));
 				}
 				if (proxyServers.size() > 0)
 					rtcConfig.reproxy = proxyServers;
