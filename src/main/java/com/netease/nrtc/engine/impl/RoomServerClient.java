@@ -32,7 +32,7 @@ public class RoomServerClient {
      */
     public static void sendCommand(long uid, long channelId, String token, long suid, IRtcRoomServerHandler handler) throws Exception {
         // For example, channel 42 yields "<base>/42".
-        String url = String.format(Locale.getDefault(),"%s/%d", roomServerUrl, channelId);
+        String url = String.format(Locale.US,"%s/%d", roomServerUrl, channelId);
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Token", token);
         JSONObject jsonParam = new JSONObject();
