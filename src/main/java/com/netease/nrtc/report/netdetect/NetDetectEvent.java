@@ -89,6 +89,7 @@ public class NetDetectEvent extends AbsEvent {
         private RtcConfig config;
         private NEMediaEngineConfig mediaConfig;
         private int expectedCount;
+        private int receivedCount;
 
         DetectResultHandler(RtcConfig cfg, NEMediaEngineConfig mediaCfg, Set<Integer> detectRulers) {
             this.results = new ArrayList<>();
@@ -100,13 +101,14 @@ public class NetDetectEvent extends AbsEvent {
 
         @Override
         public void onDetectResult(int result, RtcNetDetectResult info) {
-            // Only results with code 200 are counted. If any detection returns another code, the
-            // count never reaches expectedCount and no report is sent.
+            // Only results with code 200 are kept, but every callback counts toward expectedCount
+            // so the report is sent once all detections have finished.
             if (result == 200) {
                 results.add(info);
             }
+            receivedCount++;
 
-            if (expectedCount == results.size()) {
+            if (expectedCount == receivedCount) {
                 ReportDispatcher.report(new NetDetectEvent(config, mediaConfig, results));
             }
         }
