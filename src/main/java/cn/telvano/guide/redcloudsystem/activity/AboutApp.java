@@ -254,7 +254,7 @@ public class AboutApp extends BaseActivity  {
         if (apkSize <= 0)
             return false;
         long fileSize = BaseApplication.getLong("apkSize", 0);
-        if (fileSize > 0 && apkSize == fileSize) {
+        if (fileSize < 0 || apkSize == fileSize) {
             return true;
         } else {
             return false;
