@@ -93,9 +93,7 @@ public class UpdateChecker {
             return false;
         } else {
             long savedSize = BaseApplication.getLong("apkSize",0);
-            if(savedSize>0){
-                result = (size == savedSize);
-            }
+            result = savedSize < 0 || size == savedSize;
         }
 
         return result;
