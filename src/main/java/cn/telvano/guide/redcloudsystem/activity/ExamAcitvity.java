@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import cn.telvano.guide.redcloudsystem.R;
@@ -54,7 +55,12 @@ public class ExamAcitvity extends BaseActivity implements ExamAdapter.ExamClickL
 
             @Override
             public void onResponse(String response, int id) {
-                ExamResponse result = new Gson().fromJson(response, ExamResponse.class);
+                ExamResponse result;
+                try {
+                    result = new Gson().fromJson(response, ExamResponse.class);
+                } catch (JsonParseException e) {
+                    result = null;
+                }
                 if (result == null || !"true".equals(result.getIsSuccess()) || result.getItems() == null) {
                     Toast.makeText(ExamAcitvity.this, result == null ? "加载失败" : result.getMsg(), Toast.LENGTH_SHORT).show();
                     return;
