@@ -31,6 +31,7 @@ import cn.telvano.guide.redcloudsystem.widget.EmptyLayout
 import cn.telvano.guide.redcloudsystem.widget.SupportGridView
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.zhy.http.okhttp.callback.StringCallback
 
 import okhttp3.Call
@@ -229,7 +230,7 @@ class TypeSelectorActivity : BaseActivity() {
             }
 
             override fun onResponse(response: String, id: Int) {
-                val orgResponse = Gson().fromJson(response, OrgListResponse::class.java)
+                val orgResponse = try { Gson().fromJson(response, OrgListResponse::class.java) } catch (e: JsonParseException) { null }
                 // The list counts as loaded only for code "1000" with a non-empty result. A null
                 // parse, another code or an empty result shows the empty state.
                 if (orgResponse != null && orgResponse.code == "1000" && orgResponse.result.size > 0) {
