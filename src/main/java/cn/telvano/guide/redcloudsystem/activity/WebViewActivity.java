@@ -24,6 +24,7 @@ import cn.telvano.guide.redcloudsystem.base.BaseApplication;
 import cn.telvano.guide.redcloudsystem.bean.FavoriteArticle;
 import cn.telvano.guide.redcloudsystem.bean.Status;
 import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
+import cn.telvano.guide.redcloudsystem.util.DownloadUtil;
 import cn.telvano.guide.redcloudsystem.util.StringUtils2;
 import cn.telvano.guide.redcloudsystem.util.LogUtil;
 import cn.telvano.guide.redcloudsystem.util.ToastUtil;
@@ -382,7 +383,11 @@ public class WebViewActivity extends BaseActivity {
                 }
                 // URLDecoder.decode turns "%20" and "+" into spaces, e.g. "a%20b+c" becomes "a b
                 // c".
-                fav.contentPath = URLDecoder.decode(contentUrl);
+                try {
+                    fav.contentPath = URLDecoder.decode(contentUrl);
+                } catch (IllegalArgumentException e) {
+                    fav.contentPath = contentUrl;
+                }
                 fav.typeName = shareTypeName;
                 fav.userId = BaseApplication.getString("userId", "");
                 collectArticle(fav);
@@ -599,7 +604,7 @@ public class WebViewActivity extends BaseActivity {
                         } else if (s.contains("szbb")){
                             fromType = "DigitalBB";
                             contentUrl = s;
-                        } else if (s.contains("a=1")) {
+                        } else if ("1".equals(DownloadUtil.parseUrlParams(s).get("a"))) {
                             MobclickAgent.onEvent(WebViewActivity.this, "RecommendTodayDetail");
                             fromType = "LocalExperience";
                             contentUrl = s;
@@ -664,7 +669,7 @@ public class WebViewActivity extends BaseActivity {
                     if (webView != null && webView.getOriginalUrl() != null
                             && (webView.getOriginalUrl().contains("ybtj")
                             || webView.getOriginalUrl().contains("szbb")
-                            || webView.getOriginalUrl().contains("a=1"))) {
+                            || "1".equals(DownloadUtil.parseUrlParams(webView.getOriginalUrl()).get("a")))) {
                         if (null != WebViewActivity.this.share) {
                             changeFontSize(BaseApplication.getInt("textsize", 1));
                             share.setVisibility(View.VISIBLE);
