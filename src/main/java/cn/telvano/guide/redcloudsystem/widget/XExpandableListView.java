@@ -202,6 +202,9 @@ public class XExpandableListView extends ExpandableListView implements AbsListVi
                     setSelection(0);
                 }
                 break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
+                break;
             default:
                 lastY = -1;
                 if (getFirstVisiblePosition() == 0 && getHeaderVisibleHeight() > 0 && !refreshing) {
