@@ -255,8 +255,6 @@ public class BindPhoneActivity extends BaseActivity {
                             if (accountInfo != null && accountInfo.user != null) {
                                 int userType = accountInfo.user.getUserType();
                                 BaseApplication.putInt("isTrialPoints", accountInfo.user.getIsTrialPoints());
-                                String username = accountInfo.user.getUsername();
-                                String nickName = accountInfo.user.getFullName();
                                 if (accountInfo.user.getAuthorities() != null && accountInfo.user.getAuthorities().size() > 0) {
                                     BaseApplication.putString("userauthority", ((Authority) accountInfo.user.getAuthorities().get(0)).authority);
                                 }

@@ -200,8 +200,6 @@ public class IDAuthActivity extends BaseActivity {
                             if (info != null && info.user != null) {
                                 int usertype = info.user.getUserType();
                                 BaseApplication.putInt("isTrialPoints", info.user.getIsTrialPoints());
-                                String username = info.user.getUsername();
-                                String realname = info.user.getFullName();
 
                                 if (info.user.getAuthorities() != null && info.user.getAuthorities().size() > 0) {
                                     BaseApplication.putString("userauthority", ((Authority) info.user.getAuthorities().get(0)).authority);

@@ -191,8 +191,6 @@ public class Login extends LoginParentActivity {
                             if (user != null) {
                                 int userType = claims.user.getUserType();
                                 BaseApplication.putInt("isTrialPoints", claims.user.getIsTrialPoints());
-                                String username = claims.user.getUsername();
-                                String fullName = claims.user.getFullName();
                                 if (claims.user.getAuthorities() != null && claims.user.getAuthorities().size() > 0) {
                                     Authority au = claims.user.getAuthorities().get(0);
                                     BaseApplication.putString("userauthority", au.authority);

@@ -400,8 +400,6 @@ public class LoginParentActivity extends BaseActivity {
                                     int userType = claims.user.getUserType();
                                     if (userType != 2) {
                                         BaseApplication.putInt("isTrialPoints", claims.user.getIsTrialPoints());
-                                        String username = claims.user.getUsername();//用户名
-                                        String fullName = claims.user.getFullName();//全名
                                         //设置用户权限
                                         if (claims.user.getAuthorities() != null && claims.user.getAuthorities().size() > 0) {
                                             BaseApplication.putString("userauthority",
