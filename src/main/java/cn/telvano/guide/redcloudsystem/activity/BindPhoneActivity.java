@@ -259,7 +259,7 @@ public class BindPhoneActivity extends BaseActivity {
                                     BaseApplication.putString("userauthority", ((Authority) accountInfo.user.getAuthorities().get(0)).authority);
                                 }
                                 String sub = accountInfo.sub;
-                                String pad = accountInfo.user.getPassword();
+                                String password = accountInfo.user.getPassword();
                                 String id = accountInfo.user.getId();
                                 String isRepeat = accountInfo.user.getIsRepeat();
                                 String areaId = accountInfo.user.getAreaId();
@@ -279,7 +279,7 @@ public class BindPhoneActivity extends BaseActivity {
                                 BaseApplication.putString("sub", sub);
                                 BaseApplication.putInt("userType", userType);
                                 BaseApplication.putString("isAdmin", isadmin);
-                                BaseApplication.putString("password", pad);
+                                BaseApplication.putString("password", password);
                                 BaseApplication.putString("userId", id);
                                 BaseApplication.putString("isRepeat", isRepeat);
                                 BaseApplication.putString("baseareaId",areaId);
