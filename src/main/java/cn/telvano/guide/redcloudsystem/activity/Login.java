@@ -195,8 +195,8 @@ public class Login extends LoginParentActivity {
                                     Authority au = claims.user.getAuthorities().get(0);
                                     BaseApplication.putString("userauthority", au.authority);
                                 }
-                                String username1 = claims.sub;
-                                final String password1 = claims.user.getPassword();
+                                String accountName = claims.sub;
+                                final String password = claims.user.getPassword();
                                 final String userId = claims.user.getId();
                                 final String isRepeat = claims.user.getIsRepeat();
                                 final String areaId = claims.user.getAreaId();
@@ -208,16 +208,16 @@ public class Login extends LoginParentActivity {
                                 final String orgBaseId = claims.user.getOrgBaseId();
                                 final String isAdmin = claims.user.getIsAdmin();
                                 final String nickName = claims.user.getNickName();
-                                final int USER_IS_PUBLIC = claims.user.getIsPublic();
+                                final int isPublic = claims.user.getIsPublic();
                                 final String status = claims.user.getStatus();
                                 String areaName = claims.user.getAreaName();
 
-                                BaseApplication.putInt("isPublic", USER_IS_PUBLIC);
-                                BaseApplication.putString("accountName", username1);
-                                BaseApplication.putString("sub", username1);
+                                BaseApplication.putInt("isPublic", isPublic);
+                                BaseApplication.putString("accountName", accountName);
+                                BaseApplication.putString("sub", accountName);
                                 BaseApplication.putInt("userType", userType);
                                 BaseApplication.putString("isAdmin", isAdmin);
-                                BaseApplication.putString("password", password1);
+                                BaseApplication.putString("password", password);
                                 BaseApplication.putString("userId", userId);
                                 BaseApplication.putString("isRepeat", isRepeat);
 
