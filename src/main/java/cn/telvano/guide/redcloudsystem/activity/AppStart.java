@@ -121,11 +121,11 @@ public class AppStart extends Activity {
             } else if (account.claims != null && account.claims.user != null) {
 
               String isComplete = account.claims.user.getIsComplete();
-              String orgCommCode = account.claims.user.getOrgName();
+              String orgName = account.claims.user.getOrgName();
               BaseApplication.putString("sub", account.claims.sub);
               BaseApplication.putString("accountName", account.claims.sub);
               // The account counts as authenticated only when the organisation name is non-empty.
-              if (!TextUtils.isEmpty(orgCommCode)) {
+              if (!TextUtils.isEmpty(orgName)) {
                 BaseApplication.putBoolean("authenticated", true);
               } else {
                 BaseApplication.putBoolean("authenticated", false);
