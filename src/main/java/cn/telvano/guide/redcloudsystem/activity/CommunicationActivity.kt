@@ -66,7 +66,7 @@ class CommunicationActivity : BaseActivity() {
                 adapter=TopicAdapter(this,topics)
                 lvCommu.adapter = adapter
                 adapter!!.setClickListener(object :TopicAdapter.TopicClickListener{
-                    override fun onItemClick(position: View, topicInfo: TopicInfo) {
+                    override fun onItemClick(view: View, topicInfo: TopicInfo) {
                         MobclickAgent.onEvent(this@CommunicationActivity, "BBSDetail")
                         val detailIntent= Intent(this@CommunicationActivity,AnswerActivity::class.java)
                         detailIntent.putExtra("id",topicInfo.id)
@@ -88,7 +88,7 @@ class CommunicationActivity : BaseActivity() {
 
                 })
                 adapter!!.setLongClickListener(object :TopicAdapter.TopicLongClickListener{
-                    override fun onItemLongClick(position: View, topicInfo: TopicInfo) {
+                    override fun onItemLongClick(view: View, topicInfo: TopicInfo) {
                         val ss= arrayOf("复制")
                         val builder = AlertDialog.Builder(this@CommunicationActivity)
                         builder.setItems(ss,DialogInterface.OnClickListener{
