@@ -44,17 +44,17 @@ public class ConcatInputStream extends InputStream {
 		if (isEmpty()) {
 			return -1;
 		}
-		int len;
+		int b;
 		// move on to the next stream once the current one is exhausted
 		do {
-			len = streams.get(index).read();
-			if (len < 0 && index + 1 < streams.size()) {
+			b = streams.get(index).read();
+			if (b < 0 && index + 1 < streams.size()) {
 				index++;
 				continue;
 			}
 			break;
 		} while(true);
-		return len;
+		return b;
 	}
 	
 	/**

@@ -32,14 +32,14 @@ public class ProgressInputStream extends InputStream {
 		return stream.markSupported();
 	}
 	public int read() throws IOException {
-		int len = stream.read();
-		if (len >= 0) {
+		int b = stream.read();
+		if (b >= 0) {
 			bytesRead ++;
 			if (listener != null) {
 				listener.onProgress(bytesRead);
 			}
 		}
-		return len;
+		return b;
 	}
 	public int read(byte[] buffer, int offset, int length)
 			throws IOException {
