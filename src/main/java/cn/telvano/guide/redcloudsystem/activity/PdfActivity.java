@@ -278,14 +278,14 @@ public class PdfActivity extends BaseActivity implements OnPageChangeListener {
             loadPdf(localPath);
         } else {
             // Types 1 and 4 download at once. Types 2 and 3 ask first unless the AppContext
-            // initialized flag is set. Any other value starts nothing, and the empty layout stays.
+            // mobileDownloadAllowed flag is set. Any other value starts nothing, and the empty layout stays.
             switch (NetworkUtils.getNetworkType()) {
                 case 1:
                     downloadPdf(downloadUrl);
                     break;
                 case 2:
                 case 3:
-                    if (!AppContext.getInstance().isInitialized()){
+                    if (!AppContext.getInstance().isMobileDownloadAllowed()){
                         AlertDialog.Builder builder = DialogUtil.createBuilder(this);
                         builder.setMessage(Html.fromHtml("\u4f60\u6b63\u5904\u5728\u975eWIFI\u73af\u5883,\u4f1a\u6d88\u8017\u79fb\u52a8\u7f51\u7edc\u6d41\u91cf,\u662f\u5426\u7ee7\u7eed?"));
                         builder.setPositiveButton("\u7ee7\u7eed", new DialogInterface.OnClickListener() {
@@ -293,7 +293,7 @@ public class PdfActivity extends BaseActivity implements OnPageChangeListener {
                             public void onClick(DialogInterface dialog, int which) {
                                 // Set on confirm, so later downloads skip the question while
                                 // AppContext keeps the flag.
-                                AppContext.getInstance().setInitialized(true);
+                                AppContext.getInstance().setMobileDownloadAllowed(true);
                                 downloadPdf(downloadUrl);
                             }
                         });

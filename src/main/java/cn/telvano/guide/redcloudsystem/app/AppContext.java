@@ -68,7 +68,7 @@ public class AppContext extends BaseApplication {
     private static Handler mainHandler;
     private OkHttpClient httpClient;
     private boolean shareArea = false;
-    private boolean initialized = false;
+    private boolean mobileDownloadAllowed = false;
 
     /**
      * 判断当前版本在指定的版本之上
@@ -243,12 +243,12 @@ public class AppContext extends BaseApplication {
         return shareArea;
     }
 
-    public boolean isInitialized() {
-        return initialized;
+    public boolean isMobileDownloadAllowed() {
+        return mobileDownloadAllowed;
     }
 
-    public void setInitialized(boolean initialized) {
-        this.initialized = initialized;
+    public void setMobileDownloadAllowed(boolean mobileDownloadAllowed) {
+        this.mobileDownloadAllowed = mobileDownloadAllowed;
     }
 
     @Override
