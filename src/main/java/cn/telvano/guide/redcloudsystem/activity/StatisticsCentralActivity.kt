@@ -48,20 +48,20 @@ class StatisticsCentralActivity : BaseActivity() {
         }
     }
 
-    private fun setTagWeights(integer: Int?, integer1: Int?) {
-        val llParams = tvTag1.layoutParams as LinearLayout.LayoutParams
-        val llParams1 = tvTag2.layoutParams as LinearLayout.LayoutParams
+    private fun setTagWeights(tag1Count: Int?, tag2Count: Int?) {
+        val tag1Params = tvTag1.layoutParams as LinearLayout.LayoutParams
+        val tag2Params = tvTag2.layoutParams as LinearLayout.LayoutParams
         // Raw counts are used as weights. Counts of 30 and 10 split the row 3:1.
-        llParams.weight = integer!!.toFloat()
-        llParams1.weight = integer1!!.toFloat()
-        tvTag1.layoutParams = llParams
-        tvTag2.layoutParams = llParams1
+        tag1Params.weight = tag1Count!!.toFloat()
+        tag2Params.weight = tag2Count!!.toFloat()
+        tvTag1.layoutParams = tag1Params
+        tvTag2.layoutParams = tag2Params
         // The bars share the tag views' params objects, so each bar gets the same weight as its
         // tag.
-        tvLen1.layoutParams = llParams
-        tvLen2.layoutParams = llParams1
-        tvTag1.text = integer.toString()
-        tvTag2.text = integer1.toString()
+        tvLen1.layoutParams = tag1Params
+        tvLen2.layoutParams = tag2Params
+        tvTag1.text = tag1Count.toString()
+        tvTag2.text = tag2Count.toString()
     }
 
     private fun loadStatistics() {
