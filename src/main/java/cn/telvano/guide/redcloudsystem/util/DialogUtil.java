@@ -24,11 +24,11 @@ public class DialogUtil {
         return builder;
     }
 
-    public static AlertDialog.Builder createConfirmCancelDialog(Context context, String message, DialogInterface.OnClickListener onClickListener, DialogInterface.OnClickListener onClickListener2) {
+    public static AlertDialog.Builder createConfirmCancelDialog(Context context, String message, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
         AlertDialog.Builder builder = createBuilder(context);
         builder.setMessage(message);
-        builder.setPositiveButton("确定", onClickListener);
-        builder.setNegativeButton("取消", onClickListener2);
+        builder.setPositiveButton("确定", positiveListener);
+        builder.setNegativeButton("取消", negativeListener);
         return builder;
     }
 
