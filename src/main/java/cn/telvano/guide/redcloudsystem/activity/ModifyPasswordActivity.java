@@ -61,12 +61,12 @@ public class ModifyPasswordActivity extends LoginParentActivity {
     @Bind(R.id.tvTip)
     TextView tvTip;
 
-    protected KProgressHUD progressHud3;
+    protected KProgressHUD loadingHud;
     private String mobile;
     private String newPassword;
     private String confirmPassword;
     private String code;
-    private Gson gson2 = new Gson();
+    private Gson gson = new Gson();
 
     /**
      * 验证验证码
@@ -77,7 +77,7 @@ public class ModifyPasswordActivity extends LoginParentActivity {
         HttpClientHelper.getWithoutCache(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler2.sendEmptyMessage(0);
+                handler.sendEmptyMessage(0);
             }
 
             @Override
@@ -85,18 +85,18 @@ public class ModifyPasswordActivity extends LoginParentActivity {
                 try {
                     if (response.code() == 200) {
                         String body = response.body().string();
-                        MsgConfirmResponse msg = gson2.fromJson(body, MsgConfirmResponse.class);
+                        MsgConfirmResponse msg = gson.fromJson(body, MsgConfirmResponse.class);
                         if (msg != null && "1000".equals(msg.code)) {
-                            handler2.sendEmptyMessage(3);
+                            handler.sendEmptyMessage(3);
                         } else {
-                            handler2.sendEmptyMessage(4);
+                            handler.sendEmptyMessage(4);
                         }
                     } else {
-                        handler2.sendEmptyMessage(4);
+                        handler.sendEmptyMessage(4);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    handler2.sendEmptyMessage(4);
+                    handler.sendEmptyMessage(4);
                 } finally {
                     response.body().close();
                 }
@@ -108,11 +108,11 @@ public class ModifyPasswordActivity extends LoginParentActivity {
      * 通过用户ID获取绑定的手机号
      */
     public void loadMobile(String id) {
-        progressHud3.show();
+        loadingHud.show();
         HttpClientHelper.getWithoutCache("https://service.example/api/sys/users/" + id + "/r", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler2.sendEmptyMessage(0);
+                handler.sendEmptyMessage(0);
             }
 
             @Override
@@ -121,21 +121,21 @@ public class ModifyPasswordActivity extends LoginParentActivity {
 
                     if (response.code() == 200) {
                         String body = response.body().string();
-                        UserInfoResponse userInfo = gson2.fromJson(body, UserInfoResponse.class);
+                        UserInfoResponse userInfo = gson.fromJson(body, UserInfoResponse.class);
 
                         if ("1000".equals(userInfo.code) && userInfo.result != null) {
                             mobile = userInfo.result.getMobile();
-                            handler2.sendEmptyMessage(1);
+                            handler.sendEmptyMessage(1);
                         } else {
-                            handler2.sendEmptyMessage(2);
+                            handler.sendEmptyMessage(2);
                         }
                     } else {
-                        handler2.sendEmptyMessage(2);
+                        handler.sendEmptyMessage(2);
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    handler2.sendEmptyMessage(2);
+                    handler.sendEmptyMessage(2);
                 } finally {
                     response.body().close();
                 }
@@ -152,14 +152,14 @@ public class ModifyPasswordActivity extends LoginParentActivity {
         oUserEntity.confirmPassword = confirmPassword;
         oUserEntity.password = newPassword;
         modifyRequest.oUserEntity = oUserEntity;
-        String json = gson2.toJson(modifyRequest);
+        String json = gson.toJson(modifyRequest);
 
         String url = "https://service.example/api/sys/users/" + userId + "/u";
         HttpClientHelper.postJson(url, json, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
-                handler2.sendEmptyMessage(0);
+                handler.sendEmptyMessage(0);
             }
 
             @Override
@@ -169,20 +169,20 @@ public class ModifyPasswordActivity extends LoginParentActivity {
                     if (response.code() == 200) {
                         body = response.body().string();
 
-                        UserInfoResponse userInfo = gson2.fromJson(body, UserInfoResponse.class);
+                        UserInfoResponse userInfo = gson.fromJson(body, UserInfoResponse.class);
 
                         if ("1000".equals(userInfo.code)) {
-                            handler2.sendEmptyMessage(5);
+                            handler.sendEmptyMessage(5);
                         } else {
-                            handler2.sendEmptyMessage(6);
+                            handler.sendEmptyMessage(6);
                         }
                     } else {
-                        handler2.sendEmptyMessage(6);
+                        handler.sendEmptyMessage(6);
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    handler2.sendEmptyMessage(6);
+                    handler.sendEmptyMessage(6);
                 } finally {
                     response.body().close();
                 }
@@ -190,11 +190,11 @@ public class ModifyPasswordActivity extends LoginParentActivity {
         });
     }
 
-    private Handler handler2 = new Handler() {
+    private Handler handler = new Handler() {
         @Override
         public void dispatchMessage(Message msg) {
-            if (progressHud3 != null) {
-                progressHud3.dismiss();
+            if (loadingHud != null) {
+                loadingHud.dismiss();
             }
             switch (msg.what) {
                 case 0: //网络异常
@@ -255,10 +255,9 @@ public class ModifyPasswordActivity extends LoginParentActivity {
         btnOK.setOnClickListener(this);
 
 
-        KProgressHUD hud3 = KProgressHUD.create(this);
-        progressHud3 = hud3;
-        hud3.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-        hud3.setCancellable(true);
+        loadingHud = KProgressHUD.create(this)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setCancellable(true);
 
         loadMobile(BaseApplication.getString("userId", ""));
         ClearButtonHelper.attach(etNewPassword, ivClearPassword);

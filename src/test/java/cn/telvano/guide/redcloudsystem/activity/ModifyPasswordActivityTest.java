@@ -18,7 +18,7 @@ public class ModifyPasswordActivityTest extends PhoneTest {
     public void openAsZhangwei() {
         Phone.signIn("zhangwei");
         screen = Phone.launch(ModifyPasswordActivity.class, null);
-        Phone.waitFor("the user's mobile", 8000, () -> !screen.progressHud3.isShowing());
+        Phone.waitFor("the user's mobile", 8000, () -> !screen.loadingHud.isShowing());
         screen.btnCode.performClick();
         Phone.waitFor("the code", 8000, () -> AccountRoutes.lastCode(Phone.server().store(), "13800000001") != null);
         screen.etNewPassword.setText("NewPass1");
