@@ -76,7 +76,7 @@ public class Login extends LoginParentActivity {
     private PhoneCodeTimer phoneCodeTimer;
     // The time stamp of last phone check code request
     private long lastCodeRequestTime;
-    protected KProgressHUD progressHud2;
+    protected KProgressHUD weChatLoginHud;
 
     @Override
     protected int getLayoutId() {
@@ -176,7 +176,7 @@ public class Login extends LoginParentActivity {
         hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
         hud.setCancellable(true);
         hud.show();
-        this.progressHud2 = hud;
+        this.weChatLoginHud = hud;
         HashMap<String, String> params = new HashMap<>();
         params.put("code", code);
         HttpClientHelper.postForm("https://login.example/api/public/wechat/login", params, new AccountCallback() {
@@ -269,16 +269,16 @@ public class Login extends LoginParentActivity {
                     ToastUtil.showText("微信登录失败");
 
                 }
-                if (Login.this.progressHud2 != null) {
-                    Login.this.progressHud2.dismiss();
+                if (Login.this.weChatLoginHud != null) {
+                    Login.this.weChatLoginHud.dismiss();
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.showText("微信登录失败");
-                if (Login.this.progressHud2 != null) {
-                    Login.this.progressHud2.dismiss();
+                if (Login.this.weChatLoginHud != null) {
+                    Login.this.weChatLoginHud.dismiss();
                 }
             }
         });
