@@ -63,7 +63,7 @@ public class ForceUpdateApp extends BaseActivity implements Marker {
         downloadPrompt.setText(getString(R.string.downloading));
         forceUpdate.setText(getString(R.string.updating));
         forceUpdate.setClickable(false);
-        ThreadPool.execute2(new Runnable() {
+        ThreadPool.execute(new Runnable() {
             @Override
             public void run() {
                 File downloadDir = new File(ConfigStore.downloadPath);
