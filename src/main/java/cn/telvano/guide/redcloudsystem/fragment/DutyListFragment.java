@@ -119,7 +119,7 @@ public class DutyListFragment extends BaseFragment {
             rootView = inflater.inflate(R.layout.fragment_duty_list, container, false);
             ButterKnife.bind(this, rootView);
 
-            initView3();
+            initViews();
             // Must run before loadData so the first request carries page and size.
             initParams();
             loadData(params,0);
@@ -154,7 +154,7 @@ public class DutyListFragment extends BaseFragment {
         mRecy.setNoMore(false);
         return true;
     }
-    private void initView3() {
+    private void initViews() {
         emptyLayout.setErrorType(2);
         emptyLayout.setErrorMessage(getString(R.string.loading));
         ivBack.setVisibility(View.VISIBLE);

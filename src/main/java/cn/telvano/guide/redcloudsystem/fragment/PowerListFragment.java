@@ -209,7 +209,7 @@ public class PowerListFragment extends BaseFragment {
     /**
      * 初始化控件2
      */
-    private void initView2() {
+    private void initViews() {
         emptyLayout.setErrorType(2);
         emptyLayout.setErrorMessage(getString(R.string.loading));
         expandableListView.setGroupIndicator(null);
@@ -308,9 +308,9 @@ public class PowerListFragment extends BaseFragment {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_power_list, container, false);
             ButterKnife.bind(this, rootView);
-            // Views must be bound before initView2 uses them, and the params must be built before
+            // Views must be bound before initViews uses them, and the params must be built before
             // the first request.
-            initView2();
+            initViews();
             buildParams();
             loadCatalogue(requestParams, 0);
         } else {

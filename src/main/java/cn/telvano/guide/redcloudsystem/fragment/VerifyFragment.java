@@ -89,7 +89,7 @@ public class VerifyFragment extends BaseFragment{
         if(rootView == null){
             rootView = inflater.inflate(R.layout.fragment_verify,container,false);
             ButterKnife.bind(this, rootView);
-            initView4() ;
+            initViews() ;
         }else{
             // A view can have only one parent, so the cached rootView must be detached from its
             // old container before it is returned again.
@@ -226,7 +226,7 @@ public class VerifyFragment extends BaseFragment{
      * Shows the loading state and configures the list. It is called once, when rootView is first
      * inflated.
      */
-    public void initView4(){
+    public void initViews(){
         emptyLayout.setErrorType(2);
         emptyLayout.setErrorMessage(getString(R.string.loading));
 
