@@ -49,7 +49,7 @@ public class HttpClientResponse implements HttpResponseWrapper {
 		return headers;
 	}
 	
-	public int getStatusCode2() throws IOException {
+	public int getStatusCode() throws IOException {
 		return response.getStatusLine().getStatusCode();
 	}
 	

@@ -13,7 +13,7 @@ public interface HttpResponseWrapper {
 
 	Map<String, List<String>> getHeaders() throws IOException;
 
-	int getStatusCode2() throws IOException;
+	int getStatusCode() throws IOException;
 
 	InputStream getInputStream() throws IOException;
 }

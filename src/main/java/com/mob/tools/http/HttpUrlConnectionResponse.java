@@ -25,7 +25,7 @@ public class HttpUrlConnectionResponse implements HttpResponseWrapper {
     }
 
     @Override
-    public int getStatusCode2() throws IOException {
+    public int getStatusCode() throws IOException {
         return connection.getResponseCode();
     }
 
