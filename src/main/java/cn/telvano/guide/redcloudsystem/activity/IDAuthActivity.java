@@ -411,8 +411,7 @@ public class IDAuthActivity extends BaseActivity {
                     if (code == 200) {
                         String result = response.body().string();
 
-                        Gson gson1 = new Gson();
-                        YunxinAccount bean = gson1.fromJson(result, YunxinAccount.class);
+                        YunxinAccount bean = gson.fromJson(result, YunxinAccount.class);
                         if (bean != null && "1000".equals(bean.code)) {
                             LoginInfo info = new LoginInfo(bean.result.yunxinId, bean.result.yxToken);
                             loginNim(info.getAccount(), info.getToken());
