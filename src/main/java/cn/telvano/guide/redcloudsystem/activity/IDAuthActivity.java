@@ -121,8 +121,8 @@ public class IDAuthActivity extends BaseActivity {
                         confirmDialog.setConfirmText("确定");
                         confirmDialog.setConfirmListener(new ConfirmDialog2.ConfirmListener() {
                             @Override
-                            public void onClick(ConfirmDialog2 confirmDialog1) {
-                                confirmDialog1.cancel();
+                            public void onClick(ConfirmDialog2 dialog) {
+                                dialog.cancel();
                                 Intent intent = new Intent(IDAuthActivity.this, AppStart.class);
                                 startActivity(intent);
                                 AppManager.getInstance().finishAllActivity();
