@@ -196,11 +196,11 @@ public class DataShareActivity extends BaseActivity {
                 adapter.setClickListener(new DocAdapter2.DocClickListener() {
                     @Override
                     public void onItemClick(View item, DocInfo docInfo) {
-                        Intent intent1 = new Intent(DataShareActivity.this, FileBrowserActivity.class);
+                        Intent intent = new Intent(DataShareActivity.this, FileBrowserActivity.class);
                         // Example: filepathPdf "a/b.pdf" gives ".../sitepdf/a/b.pdf".
-                        intent1.putExtra("downloadUrl", "http://docs.example/sitepdf/" + docInfo.filepathPdf);
-                        intent1.putExtra("dir", "资料共享");
-                        startActivity(intent1);
+                        intent.putExtra("downloadUrl", "http://docs.example/sitepdf/" + docInfo.filepathPdf);
+                        intent.putExtra("dir", "资料共享");
+                        startActivity(intent);
                     }
                 });
                 break;

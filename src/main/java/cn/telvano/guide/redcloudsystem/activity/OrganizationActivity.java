@@ -175,14 +175,14 @@ public class OrganizationActivity extends BaseActivity {
                 case 2:
                     if (tvTag != null) {
                         tvTag.setVisibility(View.GONE);
-                        Bundle bundle1 = new Bundle();
+                        Bundle bundle = new Bundle();
                         // Always built from prefs, even when the page was opened from an item with
                         // its own intent extras.
-                        bundle1.putString("historyjuncture2threedefbaseinfbaseid", AppContext.getString("orgbaseId", ""));
-                        bundle1.putString("homepageofschange2threedeftype", AppContext.getString("orgtype", ""));
-                        bundle1.putString("homepageofschange2historyjunctureorgid", AppContext.getString("orgId", ""));
-                        bundle1.putString("homepageofschange2historyjunctureorgname", AppContext.getString("orgName", ""));
-                        PageNavigator.openDetailPage(OrganizationActivity.this, DetailPage.THREE_DEF_AND_HISEVO, bundle1);
+                        bundle.putString("historyjuncture2threedefbaseinfbaseid", AppContext.getString("orgbaseId", ""));
+                        bundle.putString("homepageofschange2threedeftype", AppContext.getString("orgtype", ""));
+                        bundle.putString("homepageofschange2historyjunctureorgid", AppContext.getString("orgId", ""));
+                        bundle.putString("homepageofschange2historyjunctureorgname", AppContext.getString("orgName", ""));
+                        PageNavigator.openDetailPage(OrganizationActivity.this, DetailPage.THREE_DEF_AND_HISEVO, bundle);
                         // Finishing here means Back from the detail page skips this list.
                         finish();
                     }
@@ -308,32 +308,32 @@ public class OrganizationActivity extends BaseActivity {
                 break;
             // 直接跳转自己的机构基本信息页面(二设3定)
             case R.id.llMyself:
-                Bundle bundle1 = new Bundle();
+                Bundle bundle = new Bundle();
                 // "item" 职能页面的条目跳转    其他 我的机构跳转
                 if ("item".equals(from)) {
-                    bundle1.putString("historyjuncture2threedefbaseinfbaseid", orgBaseId);
-                    bundle1.putString("homepageofschange2threedeftype", orgType);
-                    bundle1.putString("homepageofschange2historyjunctureorgid", orgId);
-                    bundle1.putString("homepageofschange2historyjunctureorgname", orgName);
+                    bundle.putString("historyjuncture2threedefbaseinfbaseid", orgBaseId);
+                    bundle.putString("homepageofschange2threedeftype", orgType);
+                    bundle.putString("homepageofschange2historyjunctureorgid", orgId);
+                    bundle.putString("homepageofschange2historyjunctureorgname", orgName);
                     // Same routing order as the list items, with the constant first so a null
                     // status or isSecret falls through to the next check.
                     if ("2".equals(status) || orgBaseId == null) {
-                        PageNavigator.openAssistantPage(this, AssistantPage.ENTERING, bundle1);
+                        PageNavigator.openAssistantPage(this, AssistantPage.ENTERING, bundle);
                     } else {
                         if ("1".equals(isSecret)) {
-                            PageNavigator.openAssistantPage(this, AssistantPage.SECRET, bundle1);
+                            PageNavigator.openAssistantPage(this, AssistantPage.SECRET, bundle);
                         } else {
-                            PageNavigator.openDetailPage(this, DetailPage.THREE_DEF_AND_HISEVO, bundle1,true);
+                            PageNavigator.openDetailPage(this, DetailPage.THREE_DEF_AND_HISEVO, bundle,true);
                         }
                     }
                 } else {
                     // Not from an item: always the detail page, built from prefs, with no status
                     // or secret check.
-                    bundle1.putString("historyjuncture2threedefbaseinfbaseid", AppContext.getString("orgbaseId", ""));
-                    bundle1.putString("homepageofschange2threedeftype", AppContext.getString("orgtype", ""));
-                    bundle1.putString("homepageofschange2historyjunctureorgid", AppContext.getString("orgId", ""));
-                    bundle1.putString("homepageofschange2historyjunctureorgname", AppContext.getString("orgName", ""));
-                    PageNavigator.openDetailPage(this, DetailPage.THREE_DEF_AND_HISEVO, bundle1,true);
+                    bundle.putString("historyjuncture2threedefbaseinfbaseid", AppContext.getString("orgbaseId", ""));
+                    bundle.putString("homepageofschange2threedeftype", AppContext.getString("orgtype", ""));
+                    bundle.putString("homepageofschange2historyjunctureorgid", AppContext.getString("orgId", ""));
+                    bundle.putString("homepageofschange2historyjunctureorgname", AppContext.getString("orgName", ""));
+                    PageNavigator.openDetailPage(this, DetailPage.THREE_DEF_AND_HISEVO, bundle,true);
                 }
                 break;
             // 点击标题，弹出筛选框

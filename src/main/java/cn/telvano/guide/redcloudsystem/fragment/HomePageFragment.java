@@ -423,8 +423,8 @@ public class HomePageFragment extends BaseFragment implements ObservableScrollVi
                     Intent intent = new Intent(getActivity(), ExamAcitvity.class);
                     startActivity(intent);
                 } else if ("编制知识".equals(item.title)) {
-                    Intent intent1 = new Intent(getActivity(), com.kf5.sdk.helpcenter.ui.HelpCenterTypeChildActivity.class);
-                    startActivity(intent1);
+                    Intent intent = new Intent(getActivity(), com.kf5.sdk.helpcenter.ui.HelpCenterTypeChildActivity.class);
+                    startActivity(intent);
                 } else if ("资料共享".equals(item.title)) {
                     Intent intent = new Intent(getActivity(), DataShareActivity.class);
                     startActivity(intent);
