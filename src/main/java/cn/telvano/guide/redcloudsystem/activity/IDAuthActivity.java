@@ -180,12 +180,12 @@ public class IDAuthActivity extends BaseActivity {
         HttpClientHelper.postJson(url, json, new Callback() {
             // 访问服务器的最后的回调的方法
             @Override
-            public void onFailure(Call arg0, IOException arg1) {
+            public void onFailure(Call call, IOException e) {
                 handler.sendEmptyMessage(0);
             }
 
             @Override
-            public void onResponse(Call arg0, Response response)
+            public void onResponse(Call call, Response response)
                     throws IOException {
                 try {
                     int code = response.code();
@@ -304,12 +304,12 @@ public class IDAuthActivity extends BaseActivity {
         HttpClientHelper.postJson(url, json, new Callback() {
             // 访问服务器的最后的回调的方法
             @Override
-            public void onFailure(Call arg0, IOException arg1) {
+            public void onFailure(Call call, IOException e) {
                 handler.sendEmptyMessage(0);
             }
 
             @Override
-            public void onResponse(Call arg0, Response response)
+            public void onResponse(Call call, Response response)
                     throws IOException {
                 try {
                     int code = response.code();

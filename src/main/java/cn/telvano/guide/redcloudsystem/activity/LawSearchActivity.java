@@ -256,16 +256,16 @@ public class LawSearchActivity extends BaseActivity implements MaterialSearchVie
 		HttpClientHelper.getWithoutCache(url, new okhttp3.Callback() {
 
 			@Override
-			public void onFailure(Call arg0, IOException arg1) {
+			public void onFailure(Call call, IOException e) {
 				handler.sendEmptyMessage(6);
 
 			}
 
 			@Override
-			public void onResponse(Call arg0, Response arg1) {
-				if (arg1.code() == 200) {
+			public void onResponse(Call call, Response response) {
+				if (response.code() == 200) {
 					try {
-						String json = arg1.body().string();
+						String json = response.body().string();
 						LawAddressResponse lawAddressResponse = gson.fromJson(json, LawAddressResponse.class);
 						// The result string is the URL that WebViewActivity will open.
 						if (lawAddressResponse != null && !TextUtils.isEmpty(lawAddressResponse.result)) {
@@ -281,7 +281,7 @@ public class LawSearchActivity extends BaseActivity implements MaterialSearchVie
 						handler.sendEmptyMessage(6);
 					}
 				} else {
-					arg1.close();
+					response.close();
 					handler.sendEmptyMessage(6);
 				}
 
@@ -441,15 +441,15 @@ public class LawSearchActivity extends BaseActivity implements MaterialSearchVie
 		HttpClientHelper.postJson("https://portal.example/api/bdt/law/sssx", json, new okhttp3.Callback() {
 
 			@Override
-			public void onFailure(Call arg0, IOException arg1) {
+			public void onFailure(Call call, IOException e) {
 				handler.sendEmptyMessage(3);
 			}
 
 			@Override
-			public void onResponse(Call arg0, Response arg1) {
-				if (arg1.code() == 200) {
+			public void onResponse(Call call, Response response) {
+				if (response.code() == 200) {
 					try {
-						String json = arg1.body().string();
+						String json = response.body().string();
 						LawResponse lawResponse = gson.fromJson(json, LawResponse.class);
 						if (lawResponse.result != null && lawResponse.result.size() > 0) {
 							searchResults = lawResponse.result;
@@ -468,7 +468,7 @@ public class LawSearchActivity extends BaseActivity implements MaterialSearchVie
 						handler.sendEmptyMessage(1);
 					}
 				} else {
-					arg1.close();
+					response.close();
 					handler.sendEmptyMessage(1);
 				}
 			}
