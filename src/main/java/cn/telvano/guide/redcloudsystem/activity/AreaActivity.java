@@ -123,22 +123,22 @@ public class AreaActivity extends BaseActivity implements ViewPager.OnPageChange
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		if (arg0 == 0) {
+	public void onPageSelected(int position) {
+		if (position == 0) {
 			MobclickAgent.onEvent(this, "AreaCurrent");
-		} else if (arg0 == 1) {
+		} else if (position == 1) {
 			MobclickAgent.onEvent(this, "AreaShare");
 		}
 		// The "more" button shows only on the shared page and only when the isPublic pref is 1.
-		if (arg0 == 1 && isPublic == 1) {
+		if (position == 1 && isPublic == 1) {
 			moreArea.setVisibility(View.VISIBLE);
 		} else {
 			moreArea.setVisibility(View.GONE);

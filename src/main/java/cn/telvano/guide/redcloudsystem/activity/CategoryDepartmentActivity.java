@@ -142,10 +142,10 @@ public class CategoryDepartmentActivity extends BaseActivity {
 		 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                // adapter is replaced only when the result is non-empty, so after an empty result
                // clicks go to the previous adapter.
-               OrganizationVo vo = (OrganizationVo) adapter.getItem(arg2);
+               OrganizationVo vo = (OrganizationVo) adapter.getItem(position);
                 if (vo != null) {
                     openOrganization(vo);
                 }
