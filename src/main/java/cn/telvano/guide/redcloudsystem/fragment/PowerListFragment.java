@@ -236,10 +236,10 @@ public class PowerListFragment extends BaseFragment {
         });
         expandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
-            public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long l) {
+            public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
                 Bundle bundle = new Bundle();
-                bundle.putString("itemsId", catalogues.get(i).getAelItemDeploiedEntityList().get(i1).getId());
-                bundle.putString("name", catalogues.get(i).getAelItemDeploiedEntityList().get(i1).getItemName());
+                bundle.putString("itemsId", catalogues.get(groupPosition).getAelItemDeploiedEntityList().get(childPosition).getId());
+                bundle.putString("name", catalogues.get(groupPosition).getAelItemDeploiedEntityList().get(childPosition).getItemName());
                 bundle.putString("mark", "detailfromael");
                 Intent intent = new Intent(getActivity(), AelDelActivity.class);
                 intent.putExtra("rightTagBundle", bundle);
@@ -250,14 +250,14 @@ public class PowerListFragment extends BaseFragment {
         });
         expandableListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
-            public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
+            public boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
                 MobclickAgent.onEvent(getActivity(), "PowerListItem");
                 // A group with no children opens its own detail and returns true, so it does not
                 // expand. Returning false lets the list expand the group.
-                if (catalogues.get(i).getAelItemDeploiedEntityList() == null || catalogues.get(i).getAelItemDeploiedEntityList().size() == 0) {
+                if (catalogues.get(groupPosition).getAelItemDeploiedEntityList() == null || catalogues.get(groupPosition).getAelItemDeploiedEntityList().size() == 0) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("itemsId", catalogues.get(i).getId());
-                    bundle.putString("name", catalogues.get(i).getItemName());
+                    bundle.putString("itemsId", catalogues.get(groupPosition).getId());
+                    bundle.putString("name", catalogues.get(groupPosition).getItemName());
                     bundle.putString("mark", "detailfromael");
                     Intent intent = new Intent(getActivity(), AelDelActivity.class);
                     intent.putExtra("rightTagBundle", bundle);
