@@ -27,8 +27,8 @@ public class DocAdapter2 extends RecyclerView.Adapter<DocAdapter2.DocViewHolder>
     }
 
     @Override
-    public void onBindViewHolder(DocViewHolder holder, int i) {
-        DocInfo docInfo = docs.get(i);
+    public void onBindViewHolder(DocViewHolder holder, int position) {
+        DocInfo docInfo = docs.get(position);
 
         holder.documentName.setText(docInfo.filename);
         holder.areaName.setText(docInfo.geoname);
@@ -42,7 +42,7 @@ public class DocAdapter2 extends RecyclerView.Adapter<DocAdapter2.DocViewHolder>
     }
 
     @Override
-    public DocViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public DocViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.doc_share_item, viewGroup, false);
         itemView.setOnClickListener(this);

@@ -23,8 +23,8 @@ public class DutyAdapter2 extends RecyclerView.Adapter<DutyAdapter2.DutyViewHold
     }
 
     @Override
-    public void onBindViewHolder(DutyViewHolder holder, int i) {
-        DutyList duty = duties.get(i);
+    public void onBindViewHolder(DutyViewHolder holder, int position) {
+        DutyList duty = duties.get(position);
         // Null content or a null org name shows the fallback text from textOrDefault.
         holder.itemName.setText(textOrDefault(duty.getDutyContent()));
         holder.orgName.setText(textOrDefault(duty.getOrgName()));
@@ -32,7 +32,7 @@ public class DutyAdapter2 extends RecyclerView.Adapter<DutyAdapter2.DutyViewHold
     }
 
     @Override
-    public DutyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public DutyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.duty_item, viewGroup, false);
         itemView.setOnClickListener(this);

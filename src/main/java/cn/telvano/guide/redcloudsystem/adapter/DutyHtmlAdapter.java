@@ -26,8 +26,8 @@ public class DutyHtmlAdapter extends RecyclerView.Adapter<DutyHtmlAdapter.DutyHt
     }
 
     @Override
-    public void onBindViewHolder(DutyHtmlViewHolder holder, int i) {
-        DutyList duty = duties.get(i);
+    public void onBindViewHolder(DutyHtmlViewHolder holder, int position) {
+        DutyList duty = duties.get(position);
         // The fallback is applied to the highlighted result, so it is used only when
         // highlightKeyword returns null.
         holder.itemName.setText(Html.fromHtml(textOrDefault(ChannelData.highlightKeyword(duty.getDutyContent()))));
@@ -36,7 +36,7 @@ public class DutyHtmlAdapter extends RecyclerView.Adapter<DutyHtmlAdapter.DutyHt
     }
 
     @Override
-    public DutyHtmlViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public DutyHtmlViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.duty_item, viewGroup, false);
         itemView.setOnClickListener(this);

@@ -25,8 +25,8 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.ExamViewHolder
     }
 
     @Override
-    public void onBindViewHolder(ExamViewHolder holder, int i) {
-        ExamInfo exam = exams.get(i);
+    public void onBindViewHolder(ExamViewHolder holder, int position) {
+        ExamInfo exam = exams.get(position);
 
         holder.title.setText(exam.getArrangeName());
         // getExamTime is shown as a number of minutes.
@@ -38,7 +38,7 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.ExamViewHolder
     }
 
     @Override
-    public ExamViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ExamViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_exam, viewGroup, false);
         itemView.setOnClickListener(this);

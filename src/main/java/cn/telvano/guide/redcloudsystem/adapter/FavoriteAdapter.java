@@ -27,8 +27,8 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
     }
 
     @Override
-    public void onBindViewHolder(FavoriteViewHolder holder, int i) {
-        FavoriteArticle favorite = favorites.get(i);
+    public void onBindViewHolder(FavoriteViewHolder holder, int position) {
+        FavoriteArticle favorite = favorites.get(position);
 
         holder.type.setText(favorite.typeName);
         // The date view is always blanked, so favorites never show a date.
@@ -38,7 +38,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
     }
 
     @Override
-    public FavoriteViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public FavoriteViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.favorite_item, viewGroup, false);
         itemView.setOnClickListener(this);

@@ -44,8 +44,8 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicViewHol
     }
 
     @Override
-    public void onBindViewHolder(TopicViewHolder holder, int i) {
-        TopicInfo topicInfo = topics.get(i);
+    public void onBindViewHolder(TopicViewHolder holder, int position) {
+        TopicInfo topicInfo = topics.get(position);
 
         // Glide replaces any earlier request on the same view, so a recycled row does not keep a
         // stale avatar.
@@ -83,7 +83,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicViewHol
     }
 
     @Override
-    public TopicViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public TopicViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.topic_item, viewGroup, false);
         itemView.setOnClickListener(this);

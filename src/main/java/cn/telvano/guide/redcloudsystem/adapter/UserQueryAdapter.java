@@ -25,8 +25,8 @@ public class UserQueryAdapter extends RecyclerView.Adapter<UserQueryAdapter.User
     }
 
     @Override
-    public void onBindViewHolder(UserQueryViewHolder holder, int i) {
-        UserQueryInfo userQueryInfo = users.get(i);
+    public void onBindViewHolder(UserQueryViewHolder holder, int position) {
+        UserQueryInfo userQueryInfo = users.get(position);
 
         // Appending "" turns a null username into the text "null" rather than passing null.
         holder.name.setText(userQueryInfo.username + "");
@@ -40,7 +40,7 @@ public class UserQueryAdapter extends RecyclerView.Adapter<UserQueryAdapter.User
     }
 
     @Override
-    public UserQueryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public UserQueryViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_userquery, viewGroup, false);
         itemView.setOnClickListener(this);

@@ -26,8 +26,8 @@ public class VerifyAdapter extends RecyclerView.Adapter<VerifyAdapter.VerifyView
     }
 
     @Override
-    public void onBindViewHolder(VerifyViewHolder holder, int i) {
-        VerifyItem verifyItem = verifies.get(i);
+    public void onBindViewHolder(VerifyViewHolder holder, int position) {
+        VerifyItem verifyItem = verifies.get(position);
         holder.area.setText(verifyItem.areaName);
         // pass and verifyName are cleared before the status checks so a recycled row does not keep
         // the previous item's text.
@@ -69,7 +69,7 @@ public class VerifyAdapter extends RecyclerView.Adapter<VerifyAdapter.VerifyView
     }
 
     @Override
-    public VerifyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public VerifyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.verify_item, viewGroup, false);
         itemView.setOnClickListener(this);

@@ -31,17 +31,17 @@ public class VersionAdapter extends BaseAdapter{
     }
 
     @Override
-    public Object getItem(int i) {
-        return versions.get(i);
+    public Object getItem(int position) {
+        return versions.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         VersionViewHolder holder = null;
 
         if (view == null) {
@@ -54,7 +54,7 @@ public class VersionAdapter extends BaseAdapter{
             holder = (VersionViewHolder) view.getTag();
         }
 
-        Android version = versions.get(i);
+        Android version = versions.get(position);
         // A null entry leaves whatever text the reused row already held.
         if (version != null) {
             holder.textView.setText("版本：" + version.getVersionName() +"更新详情");
