@@ -91,12 +91,12 @@ public class AppStart extends Activity {
         }
 
         @Override
-        public void onResponse(String s, int i) {
+        public void onResponse(String response, int id) {
           Gson g = new Gson();
           // A null result covers both an empty body and an unparsable one.
           Account account;
           try {
-            account = g.fromJson(s, Account.class);
+            account = g.fromJson(response, Account.class);
           } catch (JsonParseException e) {
             account = null;
           }

@@ -92,17 +92,17 @@ public class ThreeDefInfoDetailActivity extends BaseActivity {
         }
         viewPagerTab.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // record each slide to Umeng
-                MobclickAgent.onEvent(ThreeDefInfoDetailActivity.this, slideNames[i]);
+                MobclickAgent.onEvent(ThreeDefInfoDetailActivity.this, slideNames[position]);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         moreIndicator.setOnClickListener(new View.OnClickListener() {

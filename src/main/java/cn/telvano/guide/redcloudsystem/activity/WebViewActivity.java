@@ -649,7 +649,7 @@ public class WebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onReceivedError(WebView view, int i, String s1, String s2) {
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 // This only sets the flag; handleBackPress reads and clears it.
                 hasLoadError = true;
             }

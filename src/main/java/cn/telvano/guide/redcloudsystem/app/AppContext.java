@@ -331,8 +331,8 @@ public class AppContext extends BaseApplication {
         //X5初始化
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
             @Override
-            public void onViewInitFinished(boolean arg0) {
-                // x5内核初始化完成，arg0表示x5是否可用
+            public void onViewInitFinished(boolean isX5Core) {
+                // x5内核初始化完成，isX5Core表示x5是否可用
             }
 
             @Override
@@ -350,7 +350,7 @@ public class AppContext extends BaseApplication {
         //注册推送服务
         mPushAgent.register(new IUmengRegisterCallback() {
             @Override
-            public void onFailure(String arg0, String arg1) {
+            public void onFailure(String errorCode, String errorMessage) {
             }
 
             @Override

@@ -212,7 +212,7 @@ public class InformationFragment extends BaseFragment {
         webViewRecommend.loadUrl(url);
         webViewRecommend.setWebViewClient(new WebViewClient() {
              @Override
-             public void onReceivedError(WebView webView, int i, String s, String s1) {
+             public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                  // The bundled error page replaces the failed content. Clearing pageLoaded makes
                  // the next onCreateView rebuild and retry.
                  webView.loadUrl("file:///android_asset/network_error.html");

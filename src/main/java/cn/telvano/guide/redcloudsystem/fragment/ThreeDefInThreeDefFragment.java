@@ -133,8 +133,8 @@ public class ThreeDefInThreeDefFragment extends Fragment {
         String url = "https://service.example/api/ofs/bases/" + baseId + "/domains";
         HttpClientHelper.get(url, new ResultCallback() {
             @Override
-            public void onResponse(BaseInformation o, int i) {
-                onSuccess(o, i);
+            public void onResponse(BaseInformation response, int id) {
+                onSuccess(response, id);
             }
 
             public void onSuccess(BaseInformation response, int what) {
