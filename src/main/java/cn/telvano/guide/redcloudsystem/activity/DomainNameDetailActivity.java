@@ -137,40 +137,40 @@ public class DomainNameDetailActivity extends BaseActivity {
                             emptyLayout.setVisibility(View.GONE);
                             // counts the name servers filled so far; stops advancing at the third slot
                             int serverIndex = 0;
-                            for (String s : domainNameResponse.getResult()) {
+                            for (String line : domainNameResponse.getResult()) {
                                 // Keys must match the full label, English part included. A line
                                 // whose value itself contains ": " splits into more than two parts
                                 // and is skipped.
-                                String[] s1 = s.split(": ");
-                                if (s1.length != 2) continue;
-                                if (s1[0].equals("域名(Domain Name)")) {
-                                    dnsName.setContent(s1[1]);
-                                } else if (s1[0].equals("域名ID(Domain ID)")) {
-                                    dnsID.setContent(s1[1]);
-                                } else if (s1[0].equals("更新时间(Updated Date)")) {
-                                    dnsUpdatedDate.setContent(s1[1]);
-                                } else if (s1[0].equals("注册时间(Creation Date)")) {
-                                    dnsRegDate.setContent(s1[1]);
-                                } else if (s1[0].equals("到期时间(Registry Expiry Date)")) {
-                                    dnsExpirDate.setContent(s1[1]);
-                                } else if (s1[0].equals("注册联系人姓名(Registrant Name)")) {
+                                String[] keyValue = line.split(": ");
+                                if (keyValue.length != 2) continue;
+                                if (keyValue[0].equals("域名(Domain Name)")) {
+                                    dnsName.setContent(keyValue[1]);
+                                } else if (keyValue[0].equals("域名ID(Domain ID)")) {
+                                    dnsID.setContent(keyValue[1]);
+                                } else if (keyValue[0].equals("更新时间(Updated Date)")) {
+                                    dnsUpdatedDate.setContent(keyValue[1]);
+                                } else if (keyValue[0].equals("注册时间(Creation Date)")) {
+                                    dnsRegDate.setContent(keyValue[1]);
+                                } else if (keyValue[0].equals("到期时间(Registry Expiry Date)")) {
+                                    dnsExpirDate.setContent(keyValue[1]);
+                                } else if (keyValue[0].equals("注册联系人姓名(Registrant Name)")) {
                                     // Only the first character of the registrant name is kept,
                                     // followed by "**", whatever the name's length.
-                                    dnsRegName.setContent(s1[1].substring(0, 1) + "**");
-                                } else if (s1[0].equals("注册联系人组织(Registrant Organization)")) {
-                                    dnsRegOrg.setContent(s1[1]);
-                                } else if (s1[0].equals("域状态(Domain Status)")) {
-                                    dnsStatus.setContent(s1[1]);
-                                } else if (s1[0].equals("域名服务器(Name Server)") && serverIndex == 0) {
+                                    dnsRegName.setContent(keyValue[1].substring(0, 1) + "**");
+                                } else if (keyValue[0].equals("注册联系人组织(Registrant Organization)")) {
+                                    dnsRegOrg.setContent(keyValue[1]);
+                                } else if (keyValue[0].equals("域状态(Domain Status)")) {
+                                    dnsStatus.setContent(keyValue[1]);
+                                } else if (keyValue[0].equals("域名服务器(Name Server)") && serverIndex == 0) {
                                     serverIndex += 1;
-                                    dnsServer1.setContent(s1[1]);
-                                } else if (s1[0].equals("域名服务器(Name Server)") && serverIndex == 1) {
+                                    dnsServer1.setContent(keyValue[1]);
+                                } else if (keyValue[0].equals("域名服务器(Name Server)") && serverIndex == 1) {
                                     serverIndex += 1;
-                                    dnsServer2.setContent(s1[1]);
-                                } else if (s1[0].equals("域名服务器(Name Server)") && serverIndex == 2) {
-                                    dnsServer3.setContent(s1[1]);
-                                } else if (s1[0].equals("域名系统安全扩展协议(DNSSEC)")) {
-                                    dnsSEC.setContent(s1[1]);
+                                    dnsServer2.setContent(keyValue[1]);
+                                } else if (keyValue[0].equals("域名服务器(Name Server)") && serverIndex == 2) {
+                                    dnsServer3.setContent(keyValue[1]);
+                                } else if (keyValue[0].equals("域名系统安全扩展协议(DNSSEC)")) {
+                                    dnsSEC.setContent(keyValue[1]);
                                 }
 
                             }
