@@ -66,12 +66,12 @@ public class OfficialDocSearchAdapter extends RecyclerView.Adapter<OfficialDocSe
         // On API N and above, the two-argument fromHtml is used with FROM_HTML_MODE_LEGACY, which
         // keeps the parsing of the older single-argument form.
         final SearchedResult result = list.get(position);
-        String namestr = result.getAppName();
-        if (!StringUtils2.isEmpty(namestr)) {
+        String appName = result.getAppName();
+        if (!StringUtils2.isEmpty(appName)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                holder.docName.setText(Html.fromHtml(namestr, Html.FROM_HTML_MODE_LEGACY));
+                holder.docName.setText(Html.fromHtml(appName, Html.FROM_HTML_MODE_LEGACY));
             } else {
-                holder.docName.setText(Html.fromHtml(namestr));
+                holder.docName.setText(Html.fromHtml(appName));
             }
         } else {
             holder.docName.setText("");
@@ -102,13 +102,13 @@ public class OfficialDocSearchAdapter extends RecyclerView.Adapter<OfficialDocSe
             holder.tvProgress.setVisibility(View.GONE);
         }
         // The listener needs a final copy because name is reassigned above.
-        final String b = name;
-        holder.tvProgress.setTag(b);
+        final String fileName = name;
+        holder.tvProgress.setTag(fileName);
         holder.openDocu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String url = "https://files.example/api/z/file/download/" + result.getFileId();
-                toCheckAndDownFile(url, b, holder.tvProgress);
+                toCheckAndDownFile(url, fileName, holder.tvProgress);
             }
         });
 
