@@ -66,11 +66,11 @@ public class SlideView extends RelativeLayout {
         this.position = position;
         // The mask goes into the first child of the content frame and takes that child's layout
         // params, so the activity's layout must already be set when this view is created.
-        ViewGroup r = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup contentRoot = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         maskView = new View(activity);
         int color = context.getResources().getColor(R.color.mask_color);
         maskView.setBackgroundColor(color);
-        r.addView(maskView, r.getLayoutParams());
+        contentRoot.addView(maskView, contentRoot.getLayoutParams());
         maskView.setVisibility(View.GONE);
 
         maskView.setClickable(true);
