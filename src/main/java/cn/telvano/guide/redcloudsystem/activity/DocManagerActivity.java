@@ -140,15 +140,15 @@ public class DocManagerActivity extends BaseActivity {
         // Delete is enabled only if at least one file is chosen. Each tap in edit mode calls this
         // again to refresh the button.
         if (fileList != null) {
-            boolean tmp = false;
+            boolean anyChosen = false;
             for (FileInfo file : fileList) {
                 if (file.chosen) {
-                    tmp = true;
+                    anyChosen = true;
                     break;
                 }
             }
 
-            setTextViewState(tvDelete, tmp);
+            setTextViewState(tvDelete, anyChosen);
         }
 
         setTextViewState(tvSort, false);
