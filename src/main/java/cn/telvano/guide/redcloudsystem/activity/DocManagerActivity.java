@@ -211,8 +211,7 @@ public class DocManagerActivity extends BaseActivity {
                         enterEditMode();
                     } else {
                         //直接打开预览
-                        File file1 = new File(file.path);
-                        FileOpener.openFile(DocManagerActivity.this, file1);
+                        FileOpener.openFile(DocManagerActivity.this, new File(file.path));
                     }
                 }
             });
@@ -313,8 +312,7 @@ public class DocManagerActivity extends BaseActivity {
                 if (fileList != null) {
                     for (FileInfo file : fileList) {
                         if (file.chosen) {
-                            File file1 = new File(file.path);
-                            file1.delete();
+                            new File(file.path).delete();
                         }
                     }
 
