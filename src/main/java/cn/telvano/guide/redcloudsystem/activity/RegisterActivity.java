@@ -323,12 +323,12 @@ public class RegisterActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("userEntity", new UserEntity(depts));
 
-        UserExtEntity ue = new UserExtEntity();
-        ue.mobile = mobile;
+        UserExtEntity userExt = new UserExtEntity();
+        userExt.mobile = mobile;
 
-        ue.orgId = orgunitid;
-        ue.fullName = fullname;
-        map.put("userExtEntity", ue);
+        userExt.orgId = orgunitid;
+        userExt.fullName = fullname;
+        map.put("userExtEntity", userExt);
 
         map.put("userAreaEntity", new UserAreaEntity(areaid, areacode));
 
@@ -345,16 +345,16 @@ public class RegisterActivity extends BaseActivity {
                 if (code == 200) {
                     String result = response.body().string();
                     LogUtil.logPair(getClass().getName(), result);
-                    StatusObject json2Bean = gson.fromJson(result, StatusObject.class);
+                    StatusObject status = gson.fromJson(result, StatusObject.class);
                     // A 200 reply with another code shows the server msg (3), not the network or
                     // server toast (1).
-                    if ("1000".equals(json2Bean.code)) {
+                    if ("1000".equals(status.code)) {
                         //注册成功
                         handler.sendEmptyMessage(2);
                     } else {
                         Message m = Message.obtain();
                         m.what = 3;
-                        m.obj = json2Bean.msg;
+                        m.obj = status.msg;
                         handler.sendMessage(m);
                     }
                 } else {
