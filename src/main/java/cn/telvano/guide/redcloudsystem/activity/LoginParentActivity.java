@@ -542,12 +542,12 @@ public class LoginParentActivity extends BaseActivity {
                     if (code == 200) { // 代表请求成功
                         String raw = response.body().string();
                         // 使用GSON，将传递来的JSON数据转成Object对象
-                        YunxinAccount ya = gson.fromJson(raw, YunxinAccount.class);
+                        YunxinAccount yunxinAccount = gson.fromJson(raw, YunxinAccount.class);
 
-                        if (ya == null || !"1000".equals(ya.code)) {
+                        if (yunxinAccount == null || !"1000".equals(yunxinAccount.code)) {
                             handler.sendEmptyMessage(11); //跳入主界面去
                         } else {
-                            msg.obj = new LoginInfo(ya.result.yunxinId, ya.result.yxToken);
+                            msg.obj = new LoginInfo(yunxinAccount.result.yunxinId, yunxinAccount.result.yxToken);
                             msg.what = 9;
                             handler.sendMessage(msg);
                         }
