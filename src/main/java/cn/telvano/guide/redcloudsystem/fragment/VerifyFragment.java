@@ -166,26 +166,26 @@ public class VerifyFragment extends BaseFragment{
                 rvVerify.setAdapter(adapter);
                 adapter.setClickListener(new VerifyAdapter.VerifyClickListener() {
                     @Override
-                    public void onItemClick(View view, VerifyItem mitem) {
+                    public void onItemClick(View view, VerifyItem item) {
 
                         // "01" opens the verification screen, while "02" and "03" open the result
                         // screen. Any other status ignores the click.
-                        if("01".equals(mitem.status)){
+                        if("01".equals(item.status)){
                             Intent intent = new Intent(getActivity(),VerifyActivity.class) ;
                             Bundle bundle = new Bundle() ;
-                            bundle.putSerializable("verifyItem",mitem);
+                            bundle.putSerializable("verifyItem",item);
                             intent.putExtras(bundle);
                             startActivityForResult(intent,1);
-                        }else if("03".equals(mitem.status)){
+                        }else if("03".equals(item.status)){
                             Intent intent = new Intent(getActivity(),VerifyResultActivity.class) ;
                             Bundle bundle = new Bundle() ;
-                            bundle.putSerializable("verifyItem",mitem);
+                            bundle.putSerializable("verifyItem",item);
                             intent.putExtras(bundle);
                             startActivityForResult(intent,1);
-                        }else if("02".equals(mitem.status)){
+                        }else if("02".equals(item.status)){
                             Intent intent = new Intent(getActivity(),VerifyResultActivity.class) ;
                             Bundle bundle = new Bundle() ;
-                            bundle.putSerializable("verifyItem",mitem);
+                            bundle.putSerializable("verifyItem",item);
                             intent.putExtras(bundle);
                             startActivityForResult(intent,1);
                         }
