@@ -121,11 +121,11 @@ public class ResponsibilityList extends BaseFragment{
                         mRecy.setAdapter(adapter);
                         adapter.setClickListener(new DutyAdapter2.DutyClickListener() {
                             @Override
-                            public void onItemClick(View v, DutyList data1) {
+                            public void onItemClick(View v, DutyList duty) {
                                 MobclickAgent.onEvent(getActivity(), "DutyListItem");
                                 Bundle bundle = new Bundle();
-                                bundle.putString("detaildelid", data1.getId());
-                                bundle.putString("name", data1.getDutyContent());
+                                bundle.putString("detaildelid", duty.getId());
+                                bundle.putString("name", duty.getDutyContent());
                                 bundle.putString("mark", "detailfromdel");
                                 Intent intent = new Intent(getActivity(), AelDelActivity.class);
                                 intent.putExtra("rightTagBundle", bundle);
