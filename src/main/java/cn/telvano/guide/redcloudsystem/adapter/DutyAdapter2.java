@@ -58,7 +58,7 @@ public class DutyAdapter2 extends RecyclerView.Adapter<DutyAdapter2.DutyViewHold
     }
 
     public interface DutyClickListener {
-        void onItemClick(View v, DutyList document);
+        void onItemClick(View v, DutyList duty);
     }
 
     public static class DutyViewHolder extends RecyclerView.ViewHolder {

@@ -62,7 +62,7 @@ public class DutyHtmlAdapter extends RecyclerView.Adapter<DutyHtmlAdapter.DutyHt
     }
 
     public interface DutyHtmlClickListener {
-        void onItemClick(View v, DutyList document);
+        void onItemClick(View v, DutyList duty);
     }
 
     public static class DutyHtmlViewHolder extends RecyclerView.ViewHolder {
