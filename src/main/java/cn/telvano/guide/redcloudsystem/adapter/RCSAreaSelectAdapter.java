@@ -58,9 +58,9 @@ public class RCSAreaSelectAdapter implements WheelViewAdapter {
                     return i;
             }
         } else if(o instanceof String){
-            String oo = (String)o;
+            String name = (String)o;
             for (int i = 0; i < size; i++) {
-                if (oo.equals(items.get(i).getName()))
+                if (name.equals(items.get(i).getName()))
                     return i;
             }
         }
