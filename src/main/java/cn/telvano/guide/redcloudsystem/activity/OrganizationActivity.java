@@ -254,18 +254,18 @@ public class OrganizationActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MobclickAgent.onEvent(OrganizationActivity.this, "Department2");
 
-                OrganizationVo d = (OrganizationVo) parent.getItemAtPosition(position);
+                OrganizationVo org = (OrganizationVo) parent.getItemAtPosition(position);
                 Bundle bundle = new Bundle();
-                bundle.putString("historyjuncture2threedefbaseinfbaseid", d.getBaseId());
-                bundle.putString("homepageofschange2threedeftype", d.getType());
-                bundle.putString("homepageofschange2historyjunctureorgid", d.getId());
-                bundle.putString("homepageofschange2historyjunctureorgname", d.getName());
+                bundle.putString("historyjuncture2threedefbaseinfbaseid", org.getBaseId());
+                bundle.putString("homepageofschange2threedeftype", org.getType());
+                bundle.putString("homepageofschange2historyjunctureorgid", org.getId());
+                bundle.putString("homepageofschange2historyjunctureorgname", org.getName());
                 // The order matters: status "2" or a missing baseId wins over the secret check, so
                 // a secret organization in status "2" still goes to ENTERING.
-                if ("2".equals(d.getStatus()) || d.getBaseId() == null) {
+                if ("2".equals(org.getStatus()) || org.getBaseId() == null) {
                     PageNavigator.openAssistantPage(OrganizationActivity.this, AssistantPage.ENTERING, bundle);
                 } else {
-                    if ("1".equals(d.getIsSecret())) {
+                    if ("1".equals(org.getIsSecret())) {
                         PageNavigator.openAssistantPage(OrganizationActivity.this, AssistantPage.SECRET, bundle);
                     } else {
                         PageNavigator.openDetailPage(OrganizationActivity.this, DetailPage.THREE_DEF_AND_HISEVO, bundle,true);
