@@ -161,11 +161,11 @@ public class MatterListActivity extends BaseActivity {
             case R.id.ivMore:
             case R.id.rights_search:
                 MobclickAgent.onEvent(MatterListActivity.this, "PowerListSearch");
-                Bundle b = new Bundle();
-                b.putInt("from", 0);
-                b.putString("ownOrgId",orgId);
-                b.putBoolean("isOnMain",true);
-                PageNavigator.openDetailPage(MatterListActivity.this, DetailPage.SEARCH, b);
+                Bundle args = new Bundle();
+                args.putInt("from", 0);
+                args.putString("ownOrgId",orgId);
+                args.putBoolean("isOnMain",true);
+                PageNavigator.openDetailPage(MatterListActivity.this, DetailPage.SEARCH, args);
                 break;
             case R.id.rights_img_voice:
                 Bundle bundle = new Bundle();

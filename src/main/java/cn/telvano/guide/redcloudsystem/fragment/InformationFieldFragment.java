@@ -54,9 +54,9 @@ public class InformationFieldFragment extends BaseFragment {
         // page receives its channel's code under the key "url".
         for(int i=0;i<channels.size();i++) {
             Fragment fragment = new InformationPagerFragment();
-            Bundle bd = new Bundle();
-            bd.putString("url", channels.get(i).code);
-            fragment.setArguments(bd);
+            Bundle args = new Bundle();
+            args.putString("url", channels.get(i).code);
+            fragment.setArguments(args);
             ((List) fragments).add(fragment);
         }
         pagerAdapter = new ChannelPagerAdapter(getChildFragmentManager(),fragments,channels);
