@@ -46,8 +46,8 @@ public class AppStart extends Activity {
    * 跳转登录界面
    */
   private void goToLogin() {
-    Intent it = new Intent(AppStart.this, Login.class);
-    startActivity(it);
+    Intent intent = new Intent(AppStart.this, Login.class);
+    startActivity(intent);
     AppStart.this.finish();
   }
 
@@ -56,10 +56,10 @@ public class AppStart extends Activity {
    * 跳转主界面
    */
   private void goToMain() {
-    Intent it = new Intent(AppStart.this, MainActivity.class);
-    it.putExtra("title", title);
-    it.putExtra("url", url);
-    startActivity(it);
+    Intent intent = new Intent(AppStart.this, MainActivity.class);
+    intent.putExtra("title", title);
+    intent.putExtra("url", url);
+    startActivity(intent);
     AppStart.this.finish();
   }
 
@@ -92,11 +92,11 @@ public class AppStart extends Activity {
 
         @Override
         public void onResponse(String response, int id) {
-          Gson g = new Gson();
+          Gson gson = new Gson();
           // A null result covers both an empty body and an unparsable one.
           Account account;
           try {
-            account = g.fromJson(response, Account.class);
+            account = gson.fromJson(response, Account.class);
           } catch (JsonParseException e) {
             account = null;
           }
@@ -191,12 +191,12 @@ public class AppStart extends Activity {
     }
 
     //渐变展示启动屏
-    AlphaAnimation aa = new AlphaAnimation(0.5f, 1.0f);
+    AlphaAnimation fadeIn = new AlphaAnimation(0.5f, 1.0f);
     // The screen fades from half to full opacity over 500 ms, and the update check starts only
     // when the fade ends.
-    aa.setDuration(500);
-    view.startAnimation(aa);
-    aa.setAnimationListener(new Animation.AnimationListener() {
+    fadeIn.setDuration(500);
+    view.startAnimation(fadeIn);
+    fadeIn.setAnimationListener(new Animation.AnimationListener() {
       @Override
       public void onAnimationEnd(Animation arg0) {
         //检查升级
