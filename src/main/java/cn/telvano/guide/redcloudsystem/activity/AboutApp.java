@@ -202,10 +202,10 @@ public class AboutApp extends BaseActivity  {
             isHasApkTextView.setVisibility(View.GONE);
         }
 
-        View l1 = dialogView.findViewById(R.id.line1);
-        View l2 = dialogView.findViewById(R.id.line2);
-        l1.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        l2.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        View line1 = dialogView.findViewById(R.id.line1);
+        View line2 = dialogView.findViewById(R.id.line2);
+        line1.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        line2.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
         if (update != null && update.getAndroid() != null) {
             version.setText("【" + update.getAndroid().getVersionName() + "版本新特性】");
