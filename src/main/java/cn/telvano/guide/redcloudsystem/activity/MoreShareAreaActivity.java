@@ -51,7 +51,6 @@ public class MoreShareAreaActivity extends BaseActivity implements AbsListView.O
     private SlideView slideView; // 侧滑菜单
     private View menuView; // 侧滑菜单布局
     private ListView districtList; // 区县级数据列表
-    private TextView tv; // 顶部显示区域
     private int screenWidth = 0; // 屏幕宽度
 
     /**
@@ -71,7 +70,6 @@ public class MoreShareAreaActivity extends BaseActivity implements AbsListView.O
     public void initView() {
         AppManager.getInstance().addActivity(this);
 
-        tv = (TextView) findViewById(R.id.tv);
         listView = (ListView) findViewById(R.id.list);
 
         loadData();
