@@ -40,6 +40,7 @@ import cn.telvano.guide.redcloudsystem.util.NetworkUtils
 import cn.telvano.guide.redcloudsystem.util.ScreenUtil
 import cn.telvano.guide.redcloudsystem.util.StringUtils2
 import cn.telvano.guide.redcloudsystem.widget.DividerItemDecoration
+import cn.telvano.guide.redcloudsystem.widget.EmptyLayout
 import cn.telvano.guide.redcloudsystem.widget.XRecyclerView
 
 import com.google.gson.Gson
@@ -112,7 +113,7 @@ class AnswerActivity : BaseActivity() {
             when (msg.what) {
                 MSG_LOAD_FAILURE -> {
                     if (emptyLayout != null) {
-                        emptyLayout!!.setErrorType(4)
+                        emptyLayout!!.setErrorType(EmptyLayout.HIDE_LAYOUT)
                         if (loadMode == MODE_INIT) {
                             pendingAnswers = ArrayList()
                             updateAnswerList()
@@ -126,7 +127,7 @@ class AnswerActivity : BaseActivity() {
                 }
                 MSG_LOAD_SUCCESS -> {
                     if (emptyLayout != null) {
-                        emptyLayout!!.setErrorType(4)
+                        emptyLayout!!.setErrorType(EmptyLayout.HIDE_LAYOUT)
                         updateAnswerList()
                     }
                 }
@@ -171,10 +172,10 @@ class AnswerActivity : BaseActivity() {
                         }
 
                         if (NetworkUtils.isNetworkAvailable()) {
-                            emptyLayout!!.setErrorType(1)
+                            emptyLayout!!.setErrorType(EmptyLayout.NETWORK_ERROR)
                             emptyLayout!!.setErrorMessage(getString(R.string.reload))
                         } else {
-                            emptyLayout!!.setErrorType(1)
+                            emptyLayout!!.setErrorType(EmptyLayout.NETWORK_ERROR)
                             emptyLayout!!.setErrorMessage(getString(R.string.network_error))
                         }
 
@@ -412,7 +413,7 @@ class AnswerActivity : BaseActivity() {
 
         topicId = intent.getIntExtra("id", 0)
 
-        emptyLayout!!.setErrorType(2)
+        emptyLayout!!.setErrorType(EmptyLayout.NETWORK_LOADING)
         emptyLayout!!.setErrorMessage(getString(R.string.loading))
 
 
@@ -469,11 +470,11 @@ class AnswerActivity : BaseActivity() {
         emptyLayout!!.setOnLayoutClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (NetworkUtils.isNetworkAvailable()) {
-                    emptyLayout!!.setErrorType(2)
+                    emptyLayout!!.setErrorType(EmptyLayout.NETWORK_LOADING)
                     emptyLayout!!.setErrorMessage(getString(R.string.loading))
                     loadData()
                 } else {
-                    emptyLayout!!.setErrorType(1)
+                    emptyLayout!!.setErrorType(EmptyLayout.NETWORK_ERROR)
                     emptyLayout!!.setErrorMessage(getString(R.string.network_error))
                 }
             }

@@ -17,6 +17,7 @@ import cn.telvano.guide.redcloudsystem.libraries.addressselector.OnAddressItemCl
 import cn.telvano.guide.redcloudsystem.util.AesHexUtil
 import cn.telvano.guide.redcloudsystem.util.FileUtils
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils
+import cn.telvano.guide.redcloudsystem.widget.EmptyLayout
 
 import com.google.gson.Gson
 import com.zhy.http.okhttp.callback.StringCallback
@@ -43,11 +44,11 @@ class AreaInfoActivity : BaseActivity() {
         ivClose.setOnClickListener(this)
         emptyLayout.setOnLayoutClickListener(View.OnClickListener {
             if (NetworkUtils.isNetworkAvailable()) {
-                emptyLayout.setErrorType(2)
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
                 emptyLayout.setErrorMessage(getString(R.string.loading))
                 requestData()
             } else {
-                emptyLayout.setErrorType(1)
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR)
                 emptyLayout.setErrorMessage(getString(R.string.network_error))
             }
         })
@@ -79,7 +80,7 @@ class AreaInfoActivity : BaseActivity() {
     }
 
     fun requestData() {
-        emptyLayout.setErrorType(2)
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
         emptyLayout.setErrorMessage(getString(R.string.loading))
         // 如果有一小时以内的缓存，那么直接从文件里面读取
         val cacheDirectory: File = ConfigStore.getCacheDirectory()
@@ -90,14 +91,14 @@ class AreaInfoActivity : BaseActivity() {
         if (content.length > 200 && 3600 * 1000L > System.currentTimeMillis() - BaseApplication.getLong("adress_tree_save_timestamp",0)) {
             val areaTreeResponse = Gson().fromJson(content, AreaTreeResponse::class.java)
             showAreaTree(areaTreeResponse)
-            emptyLayout.setErrorType(4)
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
         } else {// 否则从网络获取并更新文件缓存
             val url = String.format("https://guide.example/api/comm/area/tree/%s", "000000000")
             HttpClientHelper.get(url, object : StringCallback() {
                 override fun onError(call: Call, e: Exception, id: Int) {
                     e.printStackTrace()
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(1)
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR)
                     }
                 }
 
@@ -112,11 +113,11 @@ class AreaInfoActivity : BaseActivity() {
                         // follows a completed write.
                         BaseApplication.putLong("adress_tree_save_timestamp", System.currentTimeMillis())
                         showAreaTree(areaTreeResponse)
-                        emptyLayout.setErrorType(4)
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         if (emptyLayout != null) {
-                            emptyLayout.setErrorType(3)
+                            emptyLayout.setErrorType(EmptyLayout.NODATA)
                         }
                     }
 

@@ -17,6 +17,7 @@ import cn.telvano.guide.redcloudsystem.libraries.addressselector.AddressSelector
 import cn.telvano.guide.redcloudsystem.util.AesHexUtil
 import cn.telvano.guide.redcloudsystem.util.FileUtils
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils
+import cn.telvano.guide.redcloudsystem.widget.EmptyLayout
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -80,11 +81,11 @@ class AreaSelectorActivity : BaseActivity() {
         ivClose.setOnClickListener(this)
         emptyLayout.setOnLayoutClickListener {
             if (NetworkUtils.isNetworkAvailable()) {
-                emptyLayout.setErrorType(2)
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
                 emptyLayout.setErrorMessage(getString(R.string.loading))
                 requestData()
             } else {
-                emptyLayout.setErrorType(1)
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR)
                 emptyLayout.setErrorMessage(getString(R.string.network_error))
             }
         }
@@ -128,14 +129,14 @@ class AreaSelectorActivity : BaseActivity() {
 
 
     fun requestData() {
-        emptyLayout.setErrorType(2)
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
         emptyLayout.setErrorMessage(getString(R.string.loading))
         val cacheCityTextCn = FileUtils.readFile(ConfigStore.getCacheDirectory().absolutePath + "/" + treeCacheKey)
         // 缓存的区域树一小时内有效
         if (cacheCityTextCn.length > 200 && System.currentTimeMillis() - BaseApplication.getLong("adress_tree_save_timestamp", 0L) < 60 * 60 * 1000) {
             val cacheTree = Gson().fromJson<AreaTreeResponse>(cacheCityTextCn, AreaTreeResponse::class.java)
             showAreaTree(cacheTree)
-            emptyLayout.setErrorType(4)
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
         } else {
             // The whole tree is requested from the top-level code.
             val url = String.format("https://service.example/api/comm/area/tree/%s", "000000000")
@@ -143,7 +144,7 @@ class AreaSelectorActivity : BaseActivity() {
                 override fun onError(call: Call, e: Exception, id: Int) {
                     e.printStackTrace()
                     // The safe call covers a response that arrives after the layout is gone.
-                    emptyLayout?.setErrorType(1)
+                    emptyLayout?.setErrorType(EmptyLayout.NETWORK_ERROR)
                 }
                 override fun onResponse(response: String, id: Int) {
                     try {
@@ -154,10 +155,10 @@ class AreaSelectorActivity : BaseActivity() {
                         FileUtils.writeFile(ConfigStore.getCacheDirectory().absolutePath + "/" + treeCacheKey, response)
                         BaseApplication.putLong("adress_tree_save_timestamp", System.currentTimeMillis())
                         showAreaTree(tree)
-                        emptyLayout.setErrorType(4)
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        emptyLayout?.setErrorType(3)
+                        emptyLayout?.setErrorType(EmptyLayout.NODATA)
                     }
                 }
             })

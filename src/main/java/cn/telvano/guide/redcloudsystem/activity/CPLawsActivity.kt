@@ -12,6 +12,7 @@ import cn.telvano.guide.redcloudsystem.bean.CPLawTypeResponse
 import cn.telvano.guide.redcloudsystem.fragment.CPLawFragment
 import cn.telvano.guide.redcloudsystem.http.HttpClientHelper
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils
+import cn.telvano.guide.redcloudsystem.widget.EmptyLayout
 
 import com.google.gson.Gson
 import com.zhy.http.okhttp.callback.StringCallback
@@ -42,11 +43,11 @@ class CPLawsActivity : BaseActivity() {
 
         emptyLayout.setOnLayoutClickListener(View.OnClickListener {
             if (NetworkUtils.isNetworkAvailable()) {
-                emptyLayout.setErrorType(2)
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
                 emptyLayout.setErrorMessage(getString(R.string.loading))
                 requestLawTypes()
             } else {
-                emptyLayout.setErrorType(1)
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR)
                 emptyLayout.setErrorMessage(getString(R.string.network_error))
             }
         })
@@ -67,7 +68,7 @@ class CPLawsActivity : BaseActivity() {
         val url = String.format("https://service.example/api/bdt/law/dic/%s", "dnfg")
         HttpClientHelper.get(url, object : StringCallback() {
             override fun onError(call: Call, e: Exception, id: Int) {
-                emptyLayout.setErrorType(1)
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR)
             }
 
             override fun onResponse(response: String, id: Int) {
@@ -77,7 +78,7 @@ class CPLawsActivity : BaseActivity() {
                     showLawTypes(collectNewsResp)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    emptyLayout.setErrorType(1)
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR)
                 }
             }
         })
@@ -91,7 +92,7 @@ class CPLawsActivity : BaseActivity() {
         // "1000" with a non-empty list shows the pager. "1000" with no items uses type 3, and any
         // other code uses type 1.
         if (response.code == "1000" && response.result != null && response.result.size > 0) {
-            emptyLayout.setErrorType(4)
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
             val fragments = ArrayList<CPLawFragment>()
             // Fragments are built in the same order as response.result, so page i pairs with
             // result item i in the adapter.
@@ -109,9 +110,9 @@ class CPLawsActivity : BaseActivity() {
             tab.setViewPager(vp)
             vp.currentItem = 0
         } else if (response.code == "1000") {
-            emptyLayout.setErrorType(3)
+            emptyLayout.setErrorType(EmptyLayout.NODATA)
         } else {
-            emptyLayout.setErrorType(1)
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR)
         }
     }
 }

@@ -22,6 +22,7 @@ import cn.telvano.guide.redcloudsystem.util.FileUtils
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils
 import cn.telvano.guide.redcloudsystem.util.PageNavigator
 import cn.telvano.guide.redcloudsystem.widget.DividerItemDecoration
+import cn.telvano.guide.redcloudsystem.widget.EmptyLayout
 import cn.telvano.guide.redcloudsystem.widget.MaterialSearchView
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
@@ -46,21 +47,21 @@ class CPLawsSearchActivity : BaseActivity(), MaterialSearchView.OnVoiceClickList
             when (msg.what) {
                 3 -> if(emptyLayout!=null){
                     if (NetworkUtils.isNetworkAvailable()) {
-                        emptyLayout.setErrorType(1)
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR)
                         emptyLayout.setErrorMessage(getString(R.string.reload))
                     } else {
-                        emptyLayout.setErrorType(1)
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR)
                         emptyLayout.setErrorMessage(getString(R.string.network_error))
                     }
                 }
                 2 -> {
                     if(emptyLayout!=null){
-                        emptyLayout.setErrorType(4)
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
                         setupLawList()
                     }
                 }
                 1 -> if(emptyLayout!=null){
-                    emptyLayout.setErrorType(3)
+                    emptyLayout.setErrorType(EmptyLayout.NODATA)
                     emptyLayout.setErrorMessage(getString(R.string.data_empty))
                 }
             }
@@ -80,7 +81,7 @@ class CPLawsSearchActivity : BaseActivity(), MaterialSearchView.OnVoiceClickList
         // A blank or whitespace-only keyword sends no request. It refocuses the input and shows
         // the history list if there is any.
         if (TextUtils.isEmpty(keyword.trim())) {
-            emptyLayout.setErrorType(7)
+            emptyLayout.setErrorType(EmptyLayout.SEARCH_IDLE)
             searchView.setSearchFocused(true)
             if (history.size > 0) {
                 historyAdapter.notifyDataSetChanged()
@@ -88,7 +89,7 @@ class CPLawsSearchActivity : BaseActivity(), MaterialSearchView.OnVoiceClickList
             }
         } else {
             llHis.visibility = View.GONE
-            emptyLayout.setErrorType(2)
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
             emptyLayout.setErrorMessage(getString(R.string.loading))
             requestLaws(keyword)
         }
@@ -262,11 +263,11 @@ class CPLawsSearchActivity : BaseActivity(), MaterialSearchView.OnVoiceClickList
         emptyLayout.setOnLayoutClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (NetworkUtils.isNetworkAvailable()) {
-                    emptyLayout.setErrorType(2)
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
                     emptyLayout.setErrorMessage(getString(R.string.loading))
                     search(query)
                 } else {
-                    emptyLayout.setErrorType(1)
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR)
                     emptyLayout.setErrorMessage(getString(R.string.network_error))
                 }
             }

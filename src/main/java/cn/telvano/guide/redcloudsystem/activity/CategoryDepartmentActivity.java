@@ -108,7 +108,7 @@ public class CategoryDepartmentActivity extends BaseActivity {
             areaCode = AppContext.getString("areaCode", "");
             flContent.removeAllViews();
             flContent.addView(emptyLayout);
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
     		emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
             loadOrgs();
 		}
@@ -127,7 +127,7 @@ public class CategoryDepartmentActivity extends BaseActivity {
             orgList = new ArrayList<OrganizationVo>();
         }
         if(orgList != null&&orgList.size()>0){
-			emptyLayout.setErrorType(4);
+			emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                filterOrgs();
 	         adapter = new OrganizationAdapter(CategoryDepartmentActivity.this, filteredOrgs);
 	         listView.setAdapter(adapter);
@@ -136,7 +136,7 @@ public class CategoryDepartmentActivity extends BaseActivity {
 			}else{
 				flContent.removeAllViews();
 			flContent.addView(emptyLayout);
-			emptyLayout.setErrorType(3);
+			emptyLayout.setErrorType(EmptyLayout.NODATA);
 			 emptyLayout.setErrorMessage(getString(R.string.no_data));
 			}
 		 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -280,7 +280,7 @@ private void openOrganization(OrganizationVo vo){
 		listView = new ListView(this);
 		listView.setDividerHeight(2);
 		listView.setOverScrollMode(ListView.OVER_SCROLL_NEVER);
-		emptyLayout.setErrorType(2);
+		emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 		emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
 		if (showNow) {
 			tvTitle.setText(getResources().getString(R.string.current_department));
@@ -322,11 +322,11 @@ private void openOrganization(OrganizationVo vo){
 			public void onClick(View v) {
 				if (emptyLayout != null) {
 					if (NetworkUtils.isNetworkAvailable()) {
-						emptyLayout.setErrorType(2);
+						emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 						emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
                         loadOrgs();
 					} else {
-						emptyLayout.setErrorType(1);
+						emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 						emptyLayout.setErrorMessage(getString(R.string.tip_network_error));
 					}
 				}
@@ -420,17 +420,17 @@ private void openOrganization(OrganizationVo vo){
 			case 0:
 				if (emptyLayout != null) {
 					if (NetworkUtils.isNetworkAvailable()) {
-						emptyLayout.setErrorType(1);
+						emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 						emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
 					} else {
-						emptyLayout.setErrorType(1);
+						emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 						emptyLayout.setErrorMessage(getString(R.string.tip_network_error));
 					}
 				}
 				break;
 			case 1:
 				if (emptyLayout != null) {
-					emptyLayout.setErrorType(3);
+					emptyLayout.setErrorType(EmptyLayout.NODATA);
 					emptyLayout.setErrorMessage(getString(R.string.no_data));
 				}
 				break;

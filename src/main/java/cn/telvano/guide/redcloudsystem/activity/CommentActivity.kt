@@ -83,7 +83,7 @@ class CommentActivity : BaseActivity() {
         override fun dispatchMessage(msg: Message) {
             when {
                 msg.what == MSG_LOAD_FAILED || msg.what == MSG_LOAD_SUCCESS -> if (findViewById<EmptyLayout>(R.id.emptyLayout) != null) {
-                    findViewById<EmptyLayout>(R.id.emptyLayout)?.setErrorType(4)
+                    findViewById<EmptyLayout>(R.id.emptyLayout)?.setErrorType(EmptyLayout.HIDE_LAYOUT)
                     if (msg.what == MSG_LOAD_FAILED && mode == MODE_REFRESH) {
                         findViewById<XRecyclerView>(R.id.lvAnswer).refreshComplete()
                     } else {
@@ -127,10 +127,10 @@ class CommentActivity : BaseActivity() {
                         findViewById<XRecyclerView>(R.id.lvAnswer).loadMoreComplete()
                     }
                     if (NetworkUtils.isNetworkAvailable()) {
-                        findViewById<EmptyLayout>(R.id.emptyLayout)?.setErrorType(1)
+                        findViewById<EmptyLayout>(R.id.emptyLayout)?.setErrorType(EmptyLayout.NETWORK_ERROR)
                         findViewById<EmptyLayout>(R.id.emptyLayout)?.setErrorMessage(getString(R.string.reload))
                     } else {
-                        findViewById<EmptyLayout>(R.id.emptyLayout)?.setErrorType(1)
+                        findViewById<EmptyLayout>(R.id.emptyLayout)?.setErrorType(EmptyLayout.NETWORK_ERROR)
                         findViewById<EmptyLayout>(R.id.emptyLayout)?.setErrorMessage(getString(R.string.network_error))
                     }
                 }
@@ -175,7 +175,7 @@ class CommentActivity : BaseActivity() {
 
         replyId = intent.getIntExtra("id", 0)
 
-        findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(2)
+        findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(EmptyLayout.NETWORK_LOADING)
         findViewById<EmptyLayout>(R.id.emptyLayout).setErrorMessage(getString(R.string.loading))
 
         findViewById<ImageView>(R.id.ivBack).setOnClickListener(this)
@@ -223,11 +223,11 @@ class CommentActivity : BaseActivity() {
 
         findViewById<EmptyLayout>(R.id.emptyLayout).setOnLayoutClickListener {
             if (NetworkUtils.isNetworkAvailable()) {
-                findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(2)
+                findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(EmptyLayout.NETWORK_LOADING)
                 findViewById<EmptyLayout>(R.id.emptyLayout).setErrorMessage(getString(R.string.loading))
                 loadData()
             } else {
-                findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(1)
+                findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(EmptyLayout.NETWORK_ERROR)
                 findViewById<EmptyLayout>(R.id.emptyLayout).setErrorMessage(getString(R.string.network_error))
             }
         }

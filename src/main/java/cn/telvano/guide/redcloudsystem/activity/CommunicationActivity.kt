@@ -25,6 +25,7 @@ import cn.telvano.guide.redcloudsystem.http.HttpClientHelper
 import cn.telvano.guide.redcloudsystem.util.StringUtils2
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils
 import cn.telvano.guide.redcloudsystem.widget.DividerItemDecoration
+import cn.telvano.guide.redcloudsystem.widget.EmptyLayout
 import cn.telvano.guide.redcloudsystem.widget.XRecyclerView
 
 import com.google.gson.Gson
@@ -130,7 +131,7 @@ class CommunicationActivity : BaseActivity() {
         loadMode=0
         updateTabs(type)
         lvCommu.setNoMore(false)
-        emptyLayout.setErrorType(2)
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
         emptyLayout.setErrorMessage(getString(R.string.loading))
     }
     private fun setLeftDrawable(view: TextView,resId:Int){
@@ -169,14 +170,14 @@ class CommunicationActivity : BaseActivity() {
             when(msg.what){
                 1->{
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(3)
+                        emptyLayout.setErrorType(EmptyLayout.NODATA)
                         emptyLayout.setErrorMessage(getString(R.string.data_empty))
                         finishLoading()
                     }
                 }
                 2->{
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(4)
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
                         updateList()
                     }
                 }
@@ -184,10 +185,10 @@ class CommunicationActivity : BaseActivity() {
                     if (emptyLayout != null) {
                         finishLoading()
                         if (NetworkUtils.isNetworkAvailable()){
-                            emptyLayout.setErrorType(1)
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR)
                             emptyLayout.setErrorMessage(getString(R.string.reload))
                         }else{
-                            emptyLayout.setErrorType(1)
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR)
                             emptyLayout.setErrorMessage(getString(R.string.network_error))
                         }
                     }
@@ -277,7 +278,7 @@ class CommunicationActivity : BaseActivity() {
         rlRecent.setOnClickListener(this)
         rlHot.setOnClickListener(this)
         ivSendMsg.setOnClickListener(this)
-        emptyLayout.setErrorType(2)
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
         emptyLayout.setErrorMessage(getString(R.string.loading))
         ivBack.setOnClickListener(this)
         val layoutManager=LinearLayoutManager(this)
@@ -330,11 +331,11 @@ class CommunicationActivity : BaseActivity() {
             // Retries only when a network is available; otherwise it shows the network error again
             // without a request.
             if (NetworkUtils.isNetworkAvailable()) {
-                emptyLayout.setErrorType(2)
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
                 emptyLayout.setErrorMessage(getString(R.string.loading))
                 loadData()
             } else {
-                emptyLayout.setErrorType(1)
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR)
                 emptyLayout.setErrorMessage(getString(R.string.network_error))
             }
 

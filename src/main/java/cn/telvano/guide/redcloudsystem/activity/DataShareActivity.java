@@ -107,7 +107,7 @@ public class DataShareActivity extends BaseActivity {
         updateTabStyle(type);
         // Clears the end-of-list flag left by the previous tab, so the new tab can load more.
         rv.setNoMore(false);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         emptyLayout.setErrorMessage(getString(R.string.loading));
     }
 
@@ -262,7 +262,7 @@ public class DataShareActivity extends BaseActivity {
         rlRecent.setOnClickListener(this);
         rlHot.setOnClickListener(this);
 
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         emptyLayout.setErrorMessage(getString(R.string.loading));
         ivBack.setOnClickListener(this);
 
@@ -297,11 +297,11 @@ public class DataShareActivity extends BaseActivity {
                 // Retries only when the network is available. Otherwise it shows the network error
                 // without sending a request.
                 if (NetworkUtils.isNetworkAvailable()) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     emptyLayout.setErrorMessage(getString(R.string.loading));
                     loadData();
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.network_error));
                 }
             }
@@ -324,13 +324,13 @@ public class DataShareActivity extends BaseActivity {
                         }
                     }
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setErrorMessage(getString(R.string.data_empty));
                     }
                     break;
                 case 2://列表加载成功
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         updateList();
                     }
                     break;
@@ -346,10 +346,10 @@ public class DataShareActivity extends BaseActivity {
                         // The message depends on the network state when the failure is handled: a
                         // reload prompt if the network is available, otherwise the network error.
                         if (NetworkUtils.isNetworkAvailable()) {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             emptyLayout.setErrorMessage(getString(R.string.reload));
                         } else {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             emptyLayout.setErrorMessage(getString(R.string.network_error));
                         }
                     }

@@ -228,7 +228,7 @@ public class DocManagerActivity extends BaseActivity {
                 }
             });
         } else {
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
             emptyLayout.setErrorMessage("暂无文件");
             // Edit is hidden so edit mode cannot be entered with no files.
             tvEdit.setVisibility(View.GONE);

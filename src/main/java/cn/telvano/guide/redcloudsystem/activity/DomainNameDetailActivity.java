@@ -87,11 +87,11 @@ public class DomainNameDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (NetworkUtils.isNetworkAvailable()) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     emptyLayout.setErrorMessage(getString(R.string.loading));
                     loadData();
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.network_error));
                 }
             }
@@ -102,13 +102,13 @@ public class DomainNameDetailActivity extends BaseActivity {
     private void loadData() {
         // Every load starts by setting type 2. The retry handler sets the same type before it
         // calls this method.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         Map<String, String> maps = new HashMap<String, String>();
         maps.put("domain", domainName);
         HttpClientHelper.postForm("https://service.example/api/whois/domain", maps, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
@@ -118,7 +118,7 @@ public class DomainNameDetailActivity extends BaseActivity {
                     DomainNameResponse domainNameResponse = gson.fromJson(response, DomainNameResponse.class);
                     // Gson returns null for an empty body.
                     if (domainNameResponse == null) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setErrorMessage("查询失败");
                         return;
                     }
@@ -126,10 +126,10 @@ public class DomainNameDetailActivity extends BaseActivity {
                         // The raw text is checked before the size test. A rate-limited reply with
                         // code "1000" would otherwise be reported as an unregistered domain.
                         if (response.contains("In one minute")) {
-                            emptyLayout.setErrorType(3);
+                            emptyLayout.setErrorType(EmptyLayout.NODATA);
                             emptyLayout.setErrorMessage("您的操作过于频繁，请等待1分钟后重试");
                         } else if (domainNameResponse.getResult().size() < 10) {
-                            emptyLayout.setErrorType(3);
+                            emptyLayout.setErrorType(EmptyLayout.NODATA);
                             emptyLayout.setErrorMessage("您查询的域名名称不正确或尚未注册，请重新输入");
                         } else {
                             // The empty layout is hidden only on this path, so every other outcome
@@ -178,12 +178,12 @@ public class DomainNameDetailActivity extends BaseActivity {
 
 
                     } else {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setErrorMessage("查询失败");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                     emptyLayout.setErrorMessage("查询失败");
                 }
             }

@@ -121,7 +121,7 @@ public class FavoriteActivity extends BaseActivity {
                         }
                     }
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setErrorMessage(getString(R.string.data_empty));
                     }
                     return;
@@ -130,7 +130,7 @@ public class FavoriteActivity extends BaseActivity {
                 // updateList reads the newest page.
                 case RESULT:
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         updateList();
                     }
                     return;
@@ -145,10 +145,10 @@ public class FavoriteActivity extends BaseActivity {
                     }
                     if (emptyLayout != null) {
                         if (NetworkUtils.isNetworkAvailable()) {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             emptyLayout.setErrorMessage(getString(R.string.reload));
                         } else {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             emptyLayout.setErrorMessage(getString(R.string.network_error));
                         }
                     }
@@ -333,7 +333,7 @@ public class FavoriteActivity extends BaseActivity {
     public void initView() {
         ivBack.setVisibility(View.VISIBLE);
         tvTitle.setText("我的收藏");
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         emptyLayout.setErrorMessage(getString(R.string.loading));
         ivBack.setOnClickListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -367,11 +367,11 @@ public class FavoriteActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (NetworkUtils.isNetworkAvailable()) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     emptyLayout.setErrorMessage(getString(R.string.loading));
                     loadData();
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.network_error));
                 }
             }

@@ -67,17 +67,17 @@ public class FileBrowserActivity extends BaseActivity implements TbsReaderView.R
                 case 0:
                     if (emptyLayout != null) {
                         if (NetworkUtils.isNetworkAvailable()) {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             emptyLayout.setErrorMessage(getString(R.string.reload));
                         } else {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             emptyLayout.setErrorMessage(getString(R.string.network_error));
                         }
                     }
                     return;
                 case 1:
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(2);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                         emptyLayout.setErrorMessage((String) msg.obj + "%");
                     }
                     return;
@@ -176,7 +176,7 @@ public class FileBrowserActivity extends BaseActivity implements TbsReaderView.R
         } else {
             // Unsupported types stay on disk, and the message shows saveDir without the
             // "/storage/emulated/0" prefix.
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
             String showPath = saveDir;
             if (!TextUtils.isEmpty(showPath) && showPath.contains("/storage/emulated/0")) {
                 showPath = showPath.replace("/storage/emulated/0", "");

@@ -63,7 +63,7 @@ public class HistoryVersionList extends BaseActivity {
         OAUpdateCallback oaUpdateCallback = new OAUpdateCallback() {
             @Override
             public void onResponse(OAUpdate response, int id) {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 try {
                     update = response.getUpdate();
                     if (update != null && update.getAndroid() != null) {
@@ -72,16 +72,16 @@ public class HistoryVersionList extends BaseActivity {
                         listView.setAdapter(adapter);
                     }
                 } catch (Exception ignored) {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
             }
 
             @Override
             public void onError(Call call, Exception ignored, int id) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         };
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         HttpClientHelper.get("https://versions.example/app/version.json", oaUpdateCallback);
 
     }

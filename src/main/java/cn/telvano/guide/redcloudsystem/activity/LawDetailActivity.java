@@ -85,7 +85,7 @@ public class LawDetailActivity extends BaseActivity {
         int textsize = BaseApplication.getInt("textsize", 1);
         applyTextSize(textsize);
 
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         emptyLayout.setErrorMessage(getString(R.string.loading));
         // Tapping the empty layout retries only when a network is available; otherwise it switches
         // to the network error state without sending a request.
@@ -93,11 +93,11 @@ public class LawDetailActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (NetworkUtils.isNetworkAvailable()) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     emptyLayout.setErrorMessage(getString(R.string.loading));
                     loadData();
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.network_error));
                 }
             }
@@ -148,7 +148,7 @@ public class LawDetailActivity extends BaseActivity {
             }
             switch (msg.what) {
                 case 0:
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     LawAddressResponse info = (LawAddressResponse) msg.obj;
                     String html;
                     // Anchor tags are stripped but their text is kept, e.g. "<a href='x'>Art.
@@ -186,11 +186,11 @@ public class LawDetailActivity extends BaseActivity {
                     tvContent.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
                     break;
                 case 1:
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                     emptyLayout.setErrorMessage(getString(R.string.data_empty));
                     break;
                 case 2:
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     break;
                 default:
                     break;

@@ -110,10 +110,10 @@ public class LawSearchActivity extends BaseActivity implements MaterialSearchVie
 					completeLoading();
 					if (emptyLayout != null) {
 						if (!TextUtils.isEmpty(keyword)) {
-							emptyLayout.setErrorType(3);
+							emptyLayout.setErrorType(EmptyLayout.NODATA);
 							emptyLayout.setErrorMessage(getString(R.string.data_empty));
 						} else {
-							emptyLayout.setErrorType(7);
+							emptyLayout.setErrorType(EmptyLayout.SEARCH_IDLE);
 						}
 
 					}
@@ -122,7 +122,7 @@ public class LawSearchActivity extends BaseActivity implements MaterialSearchVie
 					// Results are shown only while a keyword is set; otherwise the list is just
 					// cleared.
 					if (!TextUtils.isEmpty(keyword) && emptyLayout != null) {
-						emptyLayout.setErrorType(4);
+						emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 						refreshList();
 					} else {
 						lawList.clear();
@@ -134,15 +134,15 @@ public class LawSearchActivity extends BaseActivity implements MaterialSearchVie
 					if (emptyLayout != null) {
 						if (!TextUtils.isEmpty(keyword)) {
 							if (NetworkUtils.isNetworkAvailable()) {
-								emptyLayout.setErrorType(1);
+								emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 								emptyLayout.setErrorMessage(getString(R.string.reload));
 							} else {
-								emptyLayout.setErrorType(1);
+								emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 								emptyLayout.setErrorMessage(getString(R.string.network_error));
 
 							}
 						} else {
-							emptyLayout.setErrorType(7);
+							emptyLayout.setErrorType(EmptyLayout.SEARCH_IDLE);
 						}
 					}
 					break;
@@ -330,12 +330,12 @@ public class LawSearchActivity extends BaseActivity implements MaterialSearchVie
 			@Override
 			public void onClick(View v) {
 				if (NetworkUtils.isNetworkAvailable()) {
-					emptyLayout.setErrorType(2);
+					emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 					emptyLayout.setErrorMessage(getString(R.string.loading));
 					// A retry resends the last params unchanged.
 					searchLaws(gson.toJson(params));
 				} else {
-					emptyLayout.setErrorType(1);
+					emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 					emptyLayout.setErrorMessage(getString(R.string.network_error));
 				}
 
@@ -482,7 +482,7 @@ public class LawSearchActivity extends BaseActivity implements MaterialSearchVie
 	private void performSearch() {
 		if (TextUtils.isEmpty(keyword.trim())) {
 			// 关键字为空
-			emptyLayout.setErrorType(7);
+			emptyLayout.setErrorType(EmptyLayout.SEARCH_IDLE);
 			searchView.setSearchFocused(true);
 			if (history != null && history.size() > 0) {
 				historyAdapter.notifyDataSetChanged();
@@ -490,7 +490,7 @@ public class LawSearchActivity extends BaseActivity implements MaterialSearchVie
 			}
 		} else {
 			llHis.setVisibility(View.GONE);
-			emptyLayout.setErrorType(2);
+			emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 			emptyLayout.setErrorMessage(getString(R.string.loading));
 			// Both filter keys are removed first, so the shared params map carries only the one
 			// that matches the current search type.

@@ -17,6 +17,7 @@ import cn.telvano.guide.redcloudsystem.util.LogUtil
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils
 import cn.telvano.guide.redcloudsystem.extensions.setDrawableRight
 import cn.telvano.guide.redcloudsystem.extensions.toast
+import cn.telvano.guide.redcloudsystem.widget.EmptyLayout
 import cn.telvano.guide.redcloudsystem.widget.XExpandableListView
 import com.google.gson.Gson
 import com.zhy.http.okhttp.callback.StringCallback
@@ -131,12 +132,12 @@ class ListActivity : BaseActivity() {
 
         emptyLayout.setOnLayoutClickListener(View.OnClickListener {
             if (NetworkUtils.isNetworkAvailable()) {
-                emptyLayout.setErrorType(2)
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
                 emptyLayout.setErrorMessage(getString(R.string.loading))
                 loadMode=0
                 loadData(params, loadMode)
             } else {
-                emptyLayout.setErrorType(1)
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR)
                 emptyLayout.setErrorMessage(getString(R.string.network_error))
             }
         })
@@ -170,7 +171,7 @@ class ListActivity : BaseActivity() {
         loading = true
 
         if (loadMode == 0) {
-            emptyLayout.setErrorType(2)
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
             emptyLayout.setErrorMessage(getString(R.string.loading))
         }
 
@@ -227,7 +228,7 @@ class ListActivity : BaseActivity() {
             when {
                 msg.what === successWhat -> {
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(4)
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
 
                         // Load-more stays on only while items remain past the current page. With
                         // page 0 and pageSize 20, a total of 20 turns it off and 21 turns it on.
@@ -265,7 +266,7 @@ class ListActivity : BaseActivity() {
                         if (loadMode == 1) expandableListView.stopRefresh()
                         if (loadMode == 2) expandableListView.stopLoadMore()
                         if (loadMode != 2 || items.isEmpty()) {
-                        emptyLayout.setErrorType(3)
+                        emptyLayout.setErrorType(EmptyLayout.NODATA)
                         emptyLayout.setErrorMessage(getString(R.string.data_empty))
 
                         // With no filter applied, nothing can narrow an empty or failed result, so
@@ -284,7 +285,7 @@ class ListActivity : BaseActivity() {
                             expandableListView.stopLoadMore()
                         }
                         if (loadMode == 0 || items.isEmpty()) {
-                        emptyLayout.setErrorType(1)
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR)
 
                         if (itemType == "" && orgId == "")
                             rlChose.isEnabled = false

@@ -80,10 +80,10 @@ public class MoreShareAreaActivity extends BaseActivity implements AbsListView.O
             @Override
             public void onClick(View v) {
                 if (NetworkUtils.isNetworkAvailable()) {
-                    emptyLayout.setErrorType(2); // 加载中
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING); // 加载中
                     loadData();
                 } else {
-                    emptyLayout.setErrorType(1); // 网络错误
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR); // 网络错误
                 }
             }
         });
@@ -91,7 +91,7 @@ public class MoreShareAreaActivity extends BaseActivity implements AbsListView.O
 
     public void loadData() {
         // 从服务器获取所有开放地区
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // Every outcome leaves emptyLayout in one state: 4 with a non-empty list, 3 for a null or
         // empty result, and 1 for any other code, a parse exception or a request error.
         HttpClientHelper.get("https://guide.example/api/share/areas", new StringCallback() {
@@ -103,24 +103,24 @@ public class MoreShareAreaActivity extends BaseActivity implements AbsListView.O
                     if (areaShareVo != null && areaShareVo.code.equals("1000")) { // 获取成功
                         areaList = areaShareVo.result;
                         if (areaList != null && areaList.size() > 0) {
-                            emptyLayout.setErrorType(4); // 隐藏空布局
+                            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT); // 隐藏空布局
                             showAreas(areaList);
                         } else {
-                            emptyLayout.setErrorType(3); // 无数据
+                            emptyLayout.setErrorType(EmptyLayout.NODATA); // 无数据
                         }
                     } else if (areaShareVo != null && areaShareVo.code.equals("2000")) {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     } else {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
                 } catch (Exception e) {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int i) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

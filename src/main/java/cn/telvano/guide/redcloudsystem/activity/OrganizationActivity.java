@@ -167,7 +167,7 @@ public class OrganizationActivity extends BaseActivity {
                     break;
                 case 1:
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(3); // 无数据
+                        emptyLayout.setErrorType(EmptyLayout.NODATA); // 无数据
                         emptyLayout.setErrorMessage(getString(R.string.no_data));
                     }
                     break;
@@ -279,11 +279,11 @@ public class OrganizationActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (NetworkUtils.isNetworkAvailable()) {
-                    emptyLayout.setErrorType(2); // 加载中
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING); // 加载中
                     emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
                     loadChildOrgs(orgId);
                 } else {
-                    emptyLayout.setErrorType(1); // 网络错误
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR); // 网络错误
                     emptyLayout.setErrorMessage(getString(R.string.tip_network_error));
                 }
             }

@@ -68,11 +68,11 @@ public class PdfActivity extends BaseActivity implements OnPageChangeListener {
                 // Retry starts a download only when connected. Type 2 with the loading text is the
                 // in-progress state and type 1 the error state, the same values the handler uses.
                 if (NetworkUtils.isNetworkAvailable()) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     emptyLayout.setErrorMessage(getString(R.string.loading));
                     downloadPdf(downloadUrl);
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.network_error));
                 }
             }
@@ -114,10 +114,10 @@ public class PdfActivity extends BaseActivity implements OnPageChangeListener {
                 case 0:
                     if (emptyLayout != null) {
                         if (NetworkUtils.isNetworkAvailable()) {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             emptyLayout.setErrorMessage(getString(R.string.reload));
                         } else {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             emptyLayout.setErrorMessage(getString(R.string.network_error));
                         }
                     }
@@ -125,7 +125,7 @@ public class PdfActivity extends BaseActivity implements OnPageChangeListener {
 
                 case 1:
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(2);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                         emptyLayout.setErrorMessage((String) msg.obj + "%");
                     }
                     break;

@@ -80,17 +80,17 @@ class SearchBBSActivity : BaseActivity(), MaterialSearchView.OnVoiceClickListene
                 MSG_EMPTY -> if (!stopLoading()) {
                     if (findViewById<EmptyLayout>(R.id.emptyLayout) != null) {
                         if (!TextUtils.isEmpty(query)) {
-                            findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(3)
+                            findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(EmptyLayout.NODATA)
                             findViewById<EmptyLayout>(R.id.emptyLayout).setErrorMessage(getString(R.string.data_empty))
                         } else {
-                            findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(7)
+                            findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(EmptyLayout.SEARCH_IDLE)
                         }
                     }
                 }
                 // If the query was emptied before the response arrived, the result is dropped and
                 // the list is not updated.
                 MSG_SUCCESS -> if (!TextUtils.isEmpty(query)) {
-                    findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(4)
+                    findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(EmptyLayout.HIDE_LAYOUT)
                     this@SearchBBSActivity.updateList()
                 } else if (topics.isNotEmpty()) {
                     topics.clear()
@@ -101,14 +101,14 @@ class SearchBBSActivity : BaseActivity(), MaterialSearchView.OnVoiceClickListene
                 MSG_ERROR -> if (!stopLoading() && findViewById<EmptyLayout>(R.id.emptyLayout) != null) {
                     if (!TextUtils.isEmpty(query)) {
                         if (NetworkUtils.isNetworkAvailable()) {
-                            findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(1)
+                            findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(EmptyLayout.NETWORK_ERROR)
                             findViewById<EmptyLayout>(R.id.emptyLayout).setErrorMessage(getString(R.string.reload))
                         } else {
-                            findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(1)
+                            findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(EmptyLayout.NETWORK_ERROR)
                             findViewById<EmptyLayout>(R.id.emptyLayout).setErrorMessage(getString(R.string.network_error))
                         }
                     } else {
-                        findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(7)
+                        findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(EmptyLayout.SEARCH_IDLE)
                     }
                 }
             }
@@ -230,7 +230,7 @@ class SearchBBSActivity : BaseActivity(), MaterialSearchView.OnVoiceClickListene
         // The predicate strips spaces and control characters, so a query of only whitespace shows
         // the history instead of searching. The query itself is sent untrimmed.
         if (TextUtils.isEmpty(query.trim{it <= ' '})) {
-            findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(7)
+            findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(EmptyLayout.SEARCH_IDLE)
             findViewById<MaterialSearchView>(R.id.searchView).setSearchFocused(true)
             if (history.size > 0) {
                 historyAdapter.notifyDataSetChanged()
@@ -238,7 +238,7 @@ class SearchBBSActivity : BaseActivity(), MaterialSearchView.OnVoiceClickListene
             }
         } else {
             findViewById<LinearLayout>(R.id.llHis).visibility = View.GONE
-            findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(2)
+            findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(EmptyLayout.NETWORK_LOADING)
             findViewById<EmptyLayout>(R.id.emptyLayout).setErrorMessage(getString(R.string.loading))
             this.loadData()
         }
@@ -330,11 +330,11 @@ class SearchBBSActivity : BaseActivity(), MaterialSearchView.OnVoiceClickListene
         findViewById<EmptyLayout>(R.id.emptyLayout).setOnLayoutClickListener(object: View.OnClickListener {
             override fun onClick(v: View) {
                 if (NetworkUtils.isNetworkAvailable()) {
-                    findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(2)
+                    findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(EmptyLayout.NETWORK_LOADING)
                     findViewById<EmptyLayout>(R.id.emptyLayout).setErrorMessage(getString(R.string.loading))
                     loadData()
                 } else {
-                    findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(1)
+                    findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(EmptyLayout.NETWORK_ERROR)
                     findViewById<EmptyLayout>(R.id.emptyLayout).setErrorMessage(getString(R.string.network_error))
                 }
             }

@@ -105,10 +105,10 @@ public class SearchDocActivity extends BaseActivity implements MaterialSearchVie
                         if (loadMode == 1) rv.refreshComplete();
                         else if (loadMode == 2) rv.loadMoreComplete();
                         if (!TextUtils.isEmpty(keyword)) {
-                            emptyLayout.setErrorType(3);
+                            emptyLayout.setErrorType(EmptyLayout.NODATA);
                             emptyLayout.setErrorMessage(getString(R.string.data_empty));
                         } else {
-                            emptyLayout.setErrorType(7);
+                            emptyLayout.setErrorType(EmptyLayout.SEARCH_IDLE);
                         }
                     }
                     break;
@@ -116,7 +116,7 @@ public class SearchDocActivity extends BaseActivity implements MaterialSearchVie
                     // If the keyword was cleared while the request was in flight, the fetched page
                     // is dropped.
                     if (!TextUtils.isEmpty(keyword)) {
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         fetchedDocs = (ArrayList<DocInfo>) msg.obj;
                         showDocs();
                     } else {
@@ -130,14 +130,14 @@ public class SearchDocActivity extends BaseActivity implements MaterialSearchVie
                         else if (loadMode == 2) rv.loadMoreComplete();
                         if (!TextUtils.isEmpty(keyword)) {
                             if (NetworkUtils.isNetworkAvailable()) {
-                                emptyLayout.setErrorType(1);
+                                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                                 emptyLayout.setErrorMessage(getString(R.string.reload));
                             } else {
-                                emptyLayout.setErrorType(1);
+                                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                                 emptyLayout.setErrorMessage(getString(R.string.network_error));
                             }
                         } else {
-                            emptyLayout.setErrorType(7);
+                            emptyLayout.setErrorType(EmptyLayout.SEARCH_IDLE);
                         }
                     }
                     break;
@@ -243,7 +243,7 @@ public class SearchDocActivity extends BaseActivity implements MaterialSearchVie
     private void search() {
         // A blank or whitespace-only keyword shows the saved history instead of sending a query.
         if (TextUtils.isEmpty(keyword.trim())) {
-            emptyLayout.setErrorType(7);
+            emptyLayout.setErrorType(EmptyLayout.SEARCH_IDLE);
             searchView.setSearchFocused(true);
             if (searchHistory != null && searchHistory.size() > 0) {
                 historyAdapter.notifyDataSetChanged();
@@ -251,7 +251,7 @@ public class SearchDocActivity extends BaseActivity implements MaterialSearchVie
             }
         } else {
             llHis.setVisibility(View.GONE);
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             emptyLayout.setErrorMessage(getString(R.string.loading));
             loadData();
         }
@@ -343,11 +343,11 @@ public class SearchDocActivity extends BaseActivity implements MaterialSearchVie
             @Override
             public void onClick(View v) {
                 if (NetworkUtils.isNetworkAvailable()) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     emptyLayout.setErrorMessage(getString(R.string.loading));
                     loadData();
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.network_error));
                 }
             }

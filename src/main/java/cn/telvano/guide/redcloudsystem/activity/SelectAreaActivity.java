@@ -93,11 +93,11 @@ public class SelectAreaActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (NetworkUtils.isNetworkAvailable()) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     emptyLayout.setErrorMessage(getString(R.string.loading));
                     loadAreas(areaId, level);
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.network_error));
                 }
             }
@@ -225,17 +225,17 @@ public class SelectAreaActivity extends BaseActivity {
                 case 1:
                     if (emptyLayout != null) {
                         if (NetworkUtils.isNetworkAvailable()) {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             emptyLayout.setErrorMessage(getString(R.string.reload));
                         } else {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             emptyLayout.setErrorMessage(getString(R.string.network_error));
                         }
                     }
                     break;
                 case 2:
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(7);
+                        emptyLayout.setErrorType(EmptyLayout.SEARCH_IDLE);
                         // Disabled so that tapping cannot retry an empty result.
                         emptyLayout.setEnabled(false);
                     }

@@ -209,11 +209,11 @@ public class StatisticsActivity extends BaseActivity implements ObservableScroll
             @Override
             public void onClick(View v) {
                 if (NetworkUtils.isNetworkAvailable()) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     emptyLayout.setErrorMessage(getString(R.string.loading));
                     initData();
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.network_error));
                 }
             }
@@ -260,10 +260,10 @@ public class StatisticsActivity extends BaseActivity implements ObservableScroll
                 // emptyLayout is checked before any view is touched.
                 if (null != emptyLayout) {
                     if (NetworkUtils.isNetworkAvailable()) {// 有网
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         emptyLayout.setErrorMessage(getString(R.string.reload));
                     } else {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         emptyLayout.setErrorMessage(getString(R.string.network_error));
                     }
                 }
@@ -275,7 +275,7 @@ public class StatisticsActivity extends BaseActivity implements ObservableScroll
                     // Only code "1000" counts as success; any other code or a null response shows
                     // the empty-data state.
                     if (null != response && response.code.equals("1000")) {
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         // Each pie series gets its own chart, legend container and palette; the
                         // last argument is the unit appended to counts.
                         showPieChart(response.result.xzXtlbStats, chart1, ll1, CHART1_COLORS, "个");
@@ -319,7 +319,7 @@ public class StatisticsActivity extends BaseActivity implements ObservableScroll
                         }
                         tvStaff.setText(String.valueOf(staffTotal));
                     } else {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setErrorMessage(getString(R.string.data_empty));
                     }
                 }

@@ -14,6 +14,7 @@ import cn.telvano.guide.redcloudsystem.bean.StatisticsCentralInfo
 import cn.telvano.guide.redcloudsystem.http.HttpClientHelper
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils
 import cn.telvano.guide.redcloudsystem.util.ProvinceComparator
+import cn.telvano.guide.redcloudsystem.widget.EmptyLayout
 
 import com.google.gson.Gson
 import com.zhy.http.okhttp.callback.StringCallback
@@ -67,19 +68,19 @@ class StatisticsCentralActivity : BaseActivity() {
     private fun loadStatistics() {
         HttpClientHelper.get("https://service.example/api/itm/stats/central", object : StringCallback() {
             override fun onError(call: Call, e: Exception, id: Int) {
-                emptyLayout?.setErrorType(1)
+                emptyLayout?.setErrorType(EmptyLayout.NETWORK_ERROR)
             }
 
             override fun onResponse(response: String, id: Int) {
                 try {
                     // Type 4 is set before parsing. Any parse or bind exception below replaces it
                     // with type 1.
-                    emptyLayout?.setErrorType(4)
+                    emptyLayout?.setErrorType(EmptyLayout.HIDE_LAYOUT)
                     val info = Gson().fromJson(response, StatisticsCentralInfo::class.java)
                     bindStatistics(info)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    emptyLayout?.setErrorType(1)
+                    emptyLayout?.setErrorType(EmptyLayout.NETWORK_ERROR)
                 }
 
             }
@@ -117,7 +118,7 @@ class StatisticsCentralActivity : BaseActivity() {
     }
 
     override fun initView() {
-        emptyLayout.setErrorType(2)
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
         emptyLayout.setErrorMessage(getString(R.string.loading))
         ivBack.visibility = View.VISIBLE
         ivMore.visibility = View.GONE
@@ -137,11 +138,11 @@ class StatisticsCentralActivity : BaseActivity() {
         // shown again.
         emptyLayout.setOnLayoutClickListener {
             if (NetworkUtils.isNetworkAvailable()) {
-                emptyLayout.setErrorType(2)
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
                 emptyLayout.setErrorMessage(getString(R.string.loading))
                 loadStatistics()
             } else {
-                emptyLayout.setErrorType(1)
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR)
                 emptyLayout.setErrorMessage(getString(R.string.network_error))
             }
         }

@@ -27,7 +27,7 @@ class StatisticsLocalActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_statistics_local
 
     override fun initView() {
-        this.findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(2)
+        this.findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(EmptyLayout.NETWORK_LOADING)
         this.findViewById<EmptyLayout>(R.id.emptyLayout).setErrorMessage(getString(R.string.loading))
         this.findViewById<ImageView>(R.id.ivBack).visibility = View.VISIBLE
         this.findViewById<ImageView>(R.id.ivMore).visibility = View.GONE
@@ -59,11 +59,11 @@ class StatisticsLocalActivity : BaseActivity() {
         this.findViewById<EmptyLayout>(R.id.emptyLayout).setOnLayoutClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 if (NetworkUtils.isNetworkAvailable()) {
-                    this@StatisticsLocalActivity.findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(2)
+                    this@StatisticsLocalActivity.findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(EmptyLayout.NETWORK_LOADING)
                     this@StatisticsLocalActivity.findViewById<EmptyLayout>(R.id.emptyLayout).setErrorMessage(this@StatisticsLocalActivity.getString(R.string.loading))
                     requestStatistics()
                 } else {
-                    this@StatisticsLocalActivity.findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(1)
+                    this@StatisticsLocalActivity.findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(EmptyLayout.NETWORK_ERROR)
                     this@StatisticsLocalActivity.findViewById<EmptyLayout>(R.id.emptyLayout).setErrorMessage(this@StatisticsLocalActivity.getString(R.string.network_error))
 
                 }
@@ -87,7 +87,7 @@ class StatisticsLocalActivity : BaseActivity() {
                     if (this@StatisticsLocalActivity.findViewById<EmptyLayout>(R.id.emptyLayout) != null) {
                         // Set before parsing, so a parse or binding failure in the catch replaces
                         // it with type 1.
-                        this@StatisticsLocalActivity.findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(4)
+                        this@StatisticsLocalActivity.findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(EmptyLayout.HIDE_LAYOUT)
                     }
                     // The parsed object is kept even when code is not "1000", so later tab clicks
                     // read from it. A null parse result skips onInfoLoaded and leaves the lists
@@ -99,14 +99,14 @@ class StatisticsLocalActivity : BaseActivity() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     if (this@StatisticsLocalActivity.findViewById<EmptyLayout>(R.id.emptyLayout) != null) {
-                        this@StatisticsLocalActivity.findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(1)
+                        this@StatisticsLocalActivity.findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(EmptyLayout.NETWORK_ERROR)
                     }
                 }
             }
 
             override fun onError(call: Call, e: Exception, id: Int) {
                 if (this@StatisticsLocalActivity.findViewById<EmptyLayout>(R.id.emptyLayout) != null) {
-                    this@StatisticsLocalActivity.findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(1)
+                    this@StatisticsLocalActivity.findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(EmptyLayout.NETWORK_ERROR)
                 }
             }
         })

@@ -63,7 +63,7 @@ class TypeSelectorActivity : BaseActivity() {
                 // View updates run only while the empty layout is present in the current content
                 // view.
                 if (findViewById<View>(R.id.emptyLayout) != null) {
-                    findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(4)
+                    findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(EmptyLayout.HIDE_LAYOUT)
                     // Starts the list with every loaded organization, so it is full before any
                     // text is typed.
                     searchResults.addAll(allOrgs)
@@ -83,7 +83,7 @@ class TypeSelectorActivity : BaseActivity() {
                 if (findViewById<View>(R.id.emptyLayout) != null) {
                     val llType: LinearLayout = findViewById(R.id.llType)
                     llType.visibility = View.GONE
-                    findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(3)
+                    findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(EmptyLayout.NODATA)
                     findViewById<EmptyLayout>(R.id.emptyLayout).setErrorMessage(getString(R.string.data_empty))
                 }
             } else if (msg.what == msgError) {
@@ -91,9 +91,9 @@ class TypeSelectorActivity : BaseActivity() {
                     // Error type 1 is set either way. The network-error message is added only when
                     // offline.
                     if (NetworkUtils.isNetworkAvailable()) {
-                        findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(1)
+                        findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(EmptyLayout.NETWORK_ERROR)
                     } else {
-                        findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(1)
+                        findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(EmptyLayout.NETWORK_ERROR)
                         findViewById<EmptyLayout>(R.id.emptyLayout).setErrorMessage(getString(R.string.network_error))
                     }
                 }
@@ -221,7 +221,7 @@ class TypeSelectorActivity : BaseActivity() {
     private fun loadOrgList(areaCode: String) {
         // Shows the loading state before the request starts, so it stays visible until a message
         // arrives.
-        findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(2)
+        findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(EmptyLayout.NETWORK_LOADING)
         findViewById<EmptyLayout>(R.id.emptyLayout).setErrorMessage(getString(R.string.loading))
         val url = String.format("https://service.example/api/itm/ael/itemOrg/%s", areaCode)
         HttpClientHelper.get(url, object : StringCallback() {

@@ -546,7 +546,7 @@ public class WebViewActivity extends BaseActivity {
         // 设置JavascriptBridge对象
         webView.addJavascriptInterface(new JavascriptBridge(), "comjs");
         // 显示加载中
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         emptyLayout.setErrorMessage(getString(R.string.loading));
 
         webView.loadUrl(url);
@@ -663,7 +663,7 @@ public class WebViewActivity extends BaseActivity {
             public void onProgressChanged(WebView view, int i) {
                 if (i == 100) {
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     // 后退的时候会改变textsize
                     if (webView != null && webView.getOriginalUrl() != null

@@ -145,7 +145,7 @@ public class AccountInfoDetailFragment extends BaseFragment {
         String userId = BaseApplication.getString("userId", "");
 
         // 2: 加载中, 3: 加载失败, 4: 隐藏
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 
         HttpClientHelper.get("https://service.example/api/sys/users/" + userId + "/r", new StringCallback() {
             @Override
@@ -154,7 +154,7 @@ public class AccountInfoDetailFragment extends BaseFragment {
                 // The request may finish after onDestroy has cleared the bound views, so they are
                 // checked before use.
                 if (emptyLayout != null)
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
             }
 
             @Override
@@ -164,7 +164,7 @@ public class AccountInfoDetailFragment extends BaseFragment {
                     UserInfoResponse userInfoResponse = new Gson().fromJson(response, UserInfoResponse.class);
                     if (userInfoResponse != null && userInfoResponse.result != null) {
                         // The loading overlay is hidden before the fields are filled.
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         officeName.setText(valueOrNone(userInfoResponse.result.getOrgName())); // 部门信息
                         mobileNum.setText(valueOrNone(userInfoResponse.result.getMobile())); // 手机号码
                         address.setText(valueOrNone(userInfoResponse.result.getAreaName())); // 地址
@@ -172,12 +172,12 @@ public class AccountInfoDetailFragment extends BaseFragment {
                         eMail.setText(valueOrNone(userInfoResponse.result.getEmail())); // 电子邮箱
 
                     }else{
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (emptyLayout != null)
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                 }
             }
         });

@@ -103,10 +103,10 @@ public class AelDelFragment extends BaseFragment {
                         // Both branches show the error state. Only the text differs: a reload
                         // prompt when the network is up, a network-error text when it is down.
                         if (NetworkUtils.isNetworkAvailable()) {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             emptyLayout.setErrorMessage(getString(R.string.reload));
                         } else {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             emptyLayout.setErrorMessage(getString(R.string.network_error));
                         }
                     }
@@ -198,10 +198,10 @@ public class AelDelFragment extends BaseFragment {
             llAel.setVisibility(View.VISIBLE);
             llDel.setVisibility(View.GONE);
             if (result == null) {
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
                 emptyLayout.setErrorMessage(getString(R.string.data_empty));
             } else {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 txtGenName.setContent(result.getGenaralName());
                 txtItemName.setContent(result.getItemName());
                 txtItemType.setContent(result.getItemType());
@@ -225,10 +225,10 @@ public class AelDelFragment extends BaseFragment {
             llDel.setVisibility(View.VISIBLE);
             llAel.setVisibility(View.GONE);
             if (delResult == null) {
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
                 emptyLayout.setErrorMessage(getString(R.string.data_empty));
             } else {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 txtName.setContent(delResult.getDutyContent());
                 txtNo.setContent(delResult.getDutyCode());
                 txtRefResp.setContent(delResult.getAelName());
@@ -244,7 +244,7 @@ public class AelDelFragment extends BaseFragment {
 
     //请求数据时的提示布局
     private void setupEmptyLayout() {
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         emptyLayout.setErrorMessage(getString(R.string.loading));
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
@@ -252,11 +252,11 @@ public class AelDelFragment extends BaseFragment {
                 // A tap retries only when the network is available. Otherwise the error state
                 // stays and no request is sent.
                 if (NetworkUtils.isNetworkAvailable()) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     emptyLayout.setErrorMessage(getString(R.string.loading));
                     loadDetail();
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.network_error));
                 }
             }

@@ -146,17 +146,17 @@ public class BaseInfoFragment extends BaseFragment {
                 // then. Views are filled only while the fragment is attached and the code is
                 // "1000". Any other code shows the load error, which a tap retries.
                 if (isAdded() && !responseData.getCode().equals("1000")) {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
                 } else if (isAdded()) {
                     baseInfoResult = responseData.getResult();
                     // A "1000" response with no result shows the no-data message instead of the
                     // rows.
                     if (baseInfoResult == null) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setErrorMessage(getString(R.string.no_data));
                     } else {
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         mTxtFullnameDepartment.setContent(baseInfoResult.getBaseInfo().getName());
                         mTxtFullnameElse.setContent(baseInfoResult.getBaseInfo().getOrgOtherName());
                         mTxtAbbreviationStandard.setContent(baseInfoResult.getBaseInfo().getSimpleSname());
@@ -251,10 +251,10 @@ public class BaseInfoFragment extends BaseFragment {
                     // Both branches use type 1, and only the message differs, telling a failed
                     // request apart from no network. Tapping the layout retries, see initViews.
                     if (NetworkUtils.isNetworkAvailable()) {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
                     } else {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         emptyLayout.setErrorMessage(getString(R.string.tip_network_error));
                     }
                 }
@@ -271,7 +271,7 @@ public class BaseInfoFragment extends BaseFragment {
 
     private void initViews() {
         // The loading state is shown before the first request is sent.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
@@ -279,11 +279,11 @@ public class BaseInfoFragment extends BaseFragment {
                 // A retry is sent only when the network is up. Otherwise the network error is
                 // shown again without a request.
                 if (NetworkUtils.isNetworkAvailable()) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
                     loadBaseInfo();
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.tip_network_error));
                 }
             }

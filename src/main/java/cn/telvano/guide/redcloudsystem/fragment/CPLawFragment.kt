@@ -68,7 +68,7 @@ class CPLawFragment : BaseFragment() {
             if (response.code == "1000") {
                 // A null or empty result gets its own state, separate from a failed request.
                 if (response.result != null && response.result!!.size > 0) {
-                    view!!.findViewById<EmptyLayout>(R.id.empl).setErrorType(4)
+                    view!!.findViewById<EmptyLayout>(R.id.empl).setErrorType(EmptyLayout.HIDE_LAYOUT)
                     val lawList = response.result
                     val cpLawAdapter = CPLawAdapter(lawList as ArrayList)
                     view!!.findViewById<XRecyclerView>(R.id.rvLaw).adapter = cpLawAdapter
@@ -78,10 +78,10 @@ class CPLawFragment : BaseFragment() {
                         }
                     })
                 } else {
-                    view!!.findViewById<EmptyLayout>(R.id.empl).setErrorType(3)
+                    view!!.findViewById<EmptyLayout>(R.id.empl).setErrorType(EmptyLayout.NODATA)
                 }
             } else {
-                view!!.findViewById<EmptyLayout>(R.id.empl).setErrorType(1)
+                view!!.findViewById<EmptyLayout>(R.id.empl).setErrorType(EmptyLayout.NETWORK_ERROR)
             }
         }
     }
@@ -91,7 +91,7 @@ class CPLawFragment : BaseFragment() {
         val url = String.format("https://service.example/api/bdt/law/listCCDI/%s/%s", lawCode, "100")
         HttpClientHelper.get(url, object : StringCallback() {
             override fun onError(call: Call, e: Exception, id: Int) {
-                view?.findViewById<EmptyLayout>(R.id.empl)?.setErrorType(1)
+                view?.findViewById<EmptyLayout>(R.id.empl)?.setErrorType(EmptyLayout.NETWORK_ERROR)
             }
 
             override fun onResponse(response: String, id: Int) {
@@ -102,7 +102,7 @@ class CPLawFragment : BaseFragment() {
                     showLaws(cpLawResponse)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    view?.findViewById<EmptyLayout>(R.id.empl)?.setErrorType(1)
+                    view?.findViewById<EmptyLayout>(R.id.empl)?.setErrorType(EmptyLayout.NETWORK_ERROR)
                 }
             }
         })
@@ -125,7 +125,7 @@ class CPLawFragment : BaseFragment() {
 
     override fun initView(view: View) {
         super.initView(view)
-        view.findViewById<EmptyLayout>(R.id.empl).setErrorType(2)
+        view.findViewById<EmptyLayout>(R.id.empl).setErrorType(EmptyLayout.NETWORK_LOADING)
         view.findViewById<EmptyLayout>(R.id.empl).setErrorMessage(getString(R.string.loading))
         val linearLayoutManager = LinearLayoutManager(activity)
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
@@ -140,11 +140,11 @@ class CPLawFragment : BaseFragment() {
         // the network error message.
         view.findViewById<EmptyLayout>(R.id.empl).setOnLayoutClickListener {
             if (NetworkUtils.isNetworkAvailable()) {
-                view.findViewById<EmptyLayout>(R.id.empl).setErrorType(2)
+                view.findViewById<EmptyLayout>(R.id.empl).setErrorType(EmptyLayout.NETWORK_LOADING)
                 view.findViewById<EmptyLayout>(R.id.empl).setErrorMessage(getString(R.string.loading))
                 requestLaws()
             } else {
-                view.findViewById<EmptyLayout>(R.id.empl).setErrorType(1)
+                view.findViewById<EmptyLayout>(R.id.empl).setErrorType(EmptyLayout.NETWORK_ERROR)
                 view.findViewById<EmptyLayout>(R.id.empl).setErrorMessage(getString(R.string.network_error))
             }
         }

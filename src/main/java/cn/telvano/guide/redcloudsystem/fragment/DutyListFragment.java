@@ -155,7 +155,7 @@ public class DutyListFragment extends BaseFragment {
         return true;
     }
     private void initViews() {
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         emptyLayout.setErrorMessage(getString(R.string.loading));
         ivBack.setVisibility(View.VISIBLE);
         ivMore.setVisibility(View.VISIBLE);
@@ -204,11 +204,11 @@ public class DutyListFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (NetworkUtils.isNetworkAvailable()){
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     emptyLayout.setErrorMessage(getString(R.string.loading));
                     loadData(params,0);
                 }else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.network_error));
                 }
 
@@ -278,12 +278,12 @@ public class DutyListFragment extends BaseFragment {
                         break;
                     }
                     if(isAdded()) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setErrorMessage(getString(R.string.data_empty));
                     }
                     break;
                 case 2:
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     // 确定是否已加载完数据，若已加载完数据则不能再加载更多
                     if (totalCount <= (page + 1) * pageSize) {
                         mRecy.setNoMore(true);
@@ -329,9 +329,9 @@ public class DutyListFragment extends BaseFragment {
                         // Both branches set type 1. The network_error text is only set when the
                         // device is offline.
                         if(NetworkUtils.isNetworkAvailable()) {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         } else {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             emptyLayout.setErrorMessage(getString(R.string.network_error));
                         }
                     }

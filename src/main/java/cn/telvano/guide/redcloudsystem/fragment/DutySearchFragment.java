@@ -16,6 +16,7 @@ import cn.telvano.guide.redcloudsystem.bean.DutyBean;
 import cn.telvano.guide.redcloudsystem.bean.DutyList;
 import cn.telvano.guide.redcloudsystem.bean.DutyResponseResult;
 import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
+import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -178,7 +179,7 @@ public class DutySearchFragment extends BaseSearchFragment implements DutyHtmlAd
                 adapter.notifyDataSetChanged();
             }
         }else{
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             // A new keyword starts again at the first page.
             page = 0;
             params.put("page",page+"");
@@ -195,7 +196,7 @@ public class DutySearchFragment extends BaseSearchFragment implements DutyHtmlAd
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                emptyLayout.setErrorType(1);
+                                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             }
                         });
                     }
@@ -220,7 +221,7 @@ public class DutySearchFragment extends BaseSearchFragment implements DutyHtmlAd
                             @Override
                             public void run() {
                                 if(isAdded()) {
-                                    emptyLayout.setErrorType(3);
+                                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                                     emptyLayout.setErrorMessage(getString(R.string.data_seach_empty));
                                 }
                             }
@@ -322,19 +323,19 @@ public class DutySearchFragment extends BaseSearchFragment implements DutyHtmlAd
                                             setupAdapter(dutyList);
                                         } else {
                                             if(isAdded()) {
-                                                emptyLayout.setErrorType(3);
+                                                emptyLayout.setErrorType(EmptyLayout.NODATA);
                                                 emptyLayout.setErrorMessage(getString(R.string.data_seach_empty));
                                             }
                                         }
                                     }else{
                                         if(isAdded()) {
-                                            emptyLayout.setErrorType(3);
+                                            emptyLayout.setErrorType(EmptyLayout.NODATA);
                                             emptyLayout.setErrorMessage(getString(R.string.data_seach_empty));
                                         }
                                     }
                                 }else{
                                     if(isAdded()) {
-                                        emptyLayout.setErrorType(3);
+                                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                                         emptyLayout.setErrorMessage(getString(R.string.data_seach_empty));
                                     }
                                 }
@@ -369,7 +370,7 @@ public class DutySearchFragment extends BaseSearchFragment implements DutyHtmlAd
                         case SEARCH:
                             // Type 4 is set first, and the empty branches below override it with
                             // type 3 and the no-results text.
-                            emptyLayout.setErrorType(4);
+                            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                             if (msg.obj instanceof DutyBean){
                                 DutyBean dutyBean = (DutyBean) msg.obj;
                                 if(dutyBean.getResult() != null) {
@@ -384,24 +385,24 @@ public class DutySearchFragment extends BaseSearchFragment implements DutyHtmlAd
                                             setupAdapter(dutyList);
                                         }else{
                                             if(isAdded()) {
-                                                emptyLayout.setErrorType(3);
+                                                emptyLayout.setErrorType(EmptyLayout.NODATA);
                                                 emptyLayout.setErrorMessage(getString(R.string.data_seach_empty));
                                             }
                                         }
                                     }else{
                                         if(isAdded()) {
-                                            emptyLayout.setErrorType(3);
+                                            emptyLayout.setErrorType(EmptyLayout.NODATA);
                                             emptyLayout.setErrorMessage(getString(R.string.data_seach_empty));
                                         }
                                     }
                                 }else{
                                     if(isAdded()) {
-                                        emptyLayout.setErrorType(3);
+                                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                                         emptyLayout.setErrorMessage(getString(R.string.data_seach_empty));
                                     }
                                 }
                             }else{
-                                emptyLayout.setErrorType(1);
+                                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             }
                             break;
                         default:

@@ -106,17 +106,17 @@ public class ExplainCompilationNumLeader extends BaseFragment {
                     // A successful reply with no result shows the no-data message, and the two
                     // remark fields stay empty.
                     if (staffEmpResult == null) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setErrorMessage(getString(R.string.no_data));
                     } else {
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         //本部门
                         toCheckIsNull(mTxtDepartmentExplainCompilationNumLeader, staffEmpResult.getDepLeaderHighRemarks());
                         //内设机构
                         toCheckIsNull(mTxtInternalOrganizationExplainCompilationNumLeader, staffEmpResult.getOrgLeaderHighRemarks());
                     }
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
                 }
             }
@@ -129,10 +129,10 @@ public class ExplainCompilationNumLeader extends BaseFragment {
                     // Both branches use type 1. Only the message differs, depending on whether the
                     // device is online at the time of the failure.
                     if (NetworkUtils.isNetworkAvailable()) {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
                     } else {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         emptyLayout.setErrorMessage(getString(R.string.tip_network_error));
                     }
                 }
@@ -149,7 +149,7 @@ public class ExplainCompilationNumLeader extends BaseFragment {
      */
     private void initToolbar() {
         // The loading state stays until loadOrgEmps gets a reply.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
         if (toolbar != null) {
             // The toolbar's own title is cleared so that only mTxtTitle shows the title.
@@ -163,7 +163,7 @@ public class ExplainCompilationNumLeader extends BaseFragment {
      * 初始化listeners
      */
     private void initListeners() {
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
         mImgBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -178,11 +178,11 @@ public class ExplainCompilationNumLeader extends BaseFragment {
                 // A tap on the empty layout starts a new request only when the network is
                 // available. Otherwise it shows the network tip again.
                 if (NetworkUtils.isNetworkAvailable()) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
                     loadOrgEmps();
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.tip_network_error));
                 }
             }

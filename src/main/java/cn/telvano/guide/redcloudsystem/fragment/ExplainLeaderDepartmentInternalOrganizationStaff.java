@@ -115,10 +115,10 @@ public class ExplainLeaderDepartmentInternalOrganizationStaff extends BaseFragme
                     // A null result shows the no-data message, and the three remark fields stay
                     // empty.
                     if (staffEmpResult == null) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setErrorMessage(getString(R.string.no_data));
                     } else {
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         //正职数量
                         toCheckIsNull(mTxtExplainPrincipalLeaderDepartmentInternalOrganizationStaff, staffEmpResult.getOrgMleaderRemarks());
                         //副职数量
@@ -127,7 +127,7 @@ public class ExplainLeaderDepartmentInternalOrganizationStaff extends BaseFragme
                         toCheckIsNull(mTxtExplainTotelLeaderDepartmentInternalOrganizationStaff, staffEmpResult.getOrgLeaderRemarks());
                     }
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
                 }
             }
@@ -138,10 +138,10 @@ public class ExplainLeaderDepartmentInternalOrganizationStaff extends BaseFragme
                 // its activity shows nothing.
                 if (isAdded()) {
                     if (NetworkUtils.isNetworkAvailable()) {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
                     } else {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         emptyLayout.setErrorMessage(getString(R.string.tip_network_error));
                     }
                 }
@@ -159,7 +159,7 @@ public class ExplainLeaderDepartmentInternalOrganizationStaff extends BaseFragme
     private void initToolbar() {
         // Unlike the sibling fragment, this fragment sets the loading state only here, after
         // initListeners has run.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
         if (toolbar != null) {
             // The toolbar's own title is cleared so that only mTxtTitle shows the title.
@@ -186,11 +186,11 @@ public class ExplainLeaderDepartmentInternalOrganizationStaff extends BaseFragme
                 // A retry request is sent only when the network is available. Otherwise the
                 // network tip is shown again.
                 if (NetworkUtils.isNetworkAvailable()) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
                     loadOrgEmps();
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.tip_network_error));
                 }
             }

@@ -64,12 +64,12 @@ public class ExplainLeaderDepartmentStaff extends BaseFragment{
                     staffResult = staffEmpList.getResult();
 
                     if (staffResult == null) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setErrorMessage(getString(R.string.no_data));
                     } else {
                         // Type 4 is set only here, once a result exists; each of the four remarks
                         // goes to its own text view.
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         //处理备注信息
                         toCheckIsNull(mTxtExplainPrincipalLeaderDepartmentStaff, staffResult.getDepMleaderRemarks());
                         toCheckIsNull(mTxtExplainMinorLeaderDepartmentStaff, staffResult.getDepSleaderRemarks());
@@ -77,7 +77,7 @@ public class ExplainLeaderDepartmentStaff extends BaseFragment{
                         toCheckIsNull(mTxtExplainTotelLeaderDepartmentStaff, staffResult.getDepLeaderRemarks());
                     }
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
                 }
             }
@@ -92,10 +92,10 @@ public class ExplainLeaderDepartmentStaff extends BaseFragment{
                 // Both branches use type 1; connectivity at failure time decides between the
                 // reload prompt and the network error text.
                 if (NetworkUtils.isNetworkAvailable()) {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.tip_network_error));
                 }
             }
@@ -111,7 +111,7 @@ public class ExplainLeaderDepartmentStaff extends BaseFragment{
      * 初始化控件
      */
     private void initViews() {
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
         if (toolbar != null) {
             // The toolbar's own title is cleared so that the heading shows only through mTxtTitle.
@@ -138,11 +138,11 @@ public class ExplainLeaderDepartmentStaff extends BaseFragment{
                 // A retry starts a request only when a connection exists; otherwise the network
                 // error is shown again and loadStaff is not called.
                 if (NetworkUtils.isNetworkAvailable()) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
                     loadStaff();
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.tip_network_error));
                 }
             }

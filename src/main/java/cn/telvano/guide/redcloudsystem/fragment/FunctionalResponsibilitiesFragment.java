@@ -59,10 +59,10 @@ public class FunctionalResponsibilitiesFragment extends BaseFragment{
                     if (functionList == null || functionList.getResult() == null || functionList.getResult().size() == 0) {
                         // A missing result and an empty list both end as type 3 with the no_data
                         // message.
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setErrorMessage(getString(R.string.no_data));
                     } else {
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         functions = functionList.getResult();
                         // Each successful load builds a new adapter over the fresh list and
                         // replaces any earlier one.
@@ -70,7 +70,7 @@ public class FunctionalResponsibilitiesFragment extends BaseFragment{
                         mRcy.setAdapter(adapter);
                     }
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
                 }
             }
@@ -84,10 +84,10 @@ public class FunctionalResponsibilitiesFragment extends BaseFragment{
                     return;
                 }
                 if (NetworkUtils.isNetworkAvailable()) {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.tip_network_error));
                 }
             }
@@ -104,7 +104,7 @@ public class FunctionalResponsibilitiesFragment extends BaseFragment{
      */
     private void initViews() {
 
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
 
         // Item changes never resize the RecyclerView itself, which lets it skip a full relayout.
@@ -120,11 +120,11 @@ public class FunctionalResponsibilitiesFragment extends BaseFragment{
                 // Retries only when connected; otherwise the network error is shown again with no
                 // request.
                 if (NetworkUtils.isNetworkAvailable()) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
                     loadFunctions();
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.tip_network_error));
                 }
             }

@@ -87,7 +87,7 @@ public class HisJunInThreeDefFragment extends Fragment {
      */
     private void setupViews() {
         appbar.setVisibility(View.GONE);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
@@ -95,11 +95,11 @@ public class HisJunInThreeDefFragment extends Fragment {
                 // A retry request is sent only when a network is available. Otherwise the network
                 // error is shown at once.
                 if (NetworkUtils.isNetworkAvailable()) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
                     loadHistory();
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.tip_network_error));
                 }
             }
@@ -128,11 +128,11 @@ public class HisJunInThreeDefFragment extends Fragment {
                             // A null and an empty result both show the no-data message, and the
                             // count above reads 0 for either.
                             if (results != null && results.size() > 0) {
-                                emptyLayout.setErrorType(4);
+                                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                                 adapter = new HisJunctureAdapter(getActivity(), results,orgName,orgId,defType,baseId);
                                 mRecy.setAdapter(adapter);
                             } else {
-                                emptyLayout.setErrorType(3);
+                                emptyLayout.setErrorType(EmptyLayout.NODATA);
                                 emptyLayout.setErrorMessage(getString(R.string.no_data));
                             }
 
@@ -144,10 +144,10 @@ public class HisJunInThreeDefFragment extends Fragment {
                 public void onError(Call call, Exception e, int id) {
                     if (isAdded()){
                         if (NetworkUtils.isNetworkAvailable()) {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
                         } else {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             emptyLayout.setErrorMessage(getString(R.string.tip_network_error));
                         }
                     }

@@ -59,17 +59,17 @@ public class HistoryJunctureFragment extends BaseFragment {
      * bar stays visible with a working back button.
      */
     private void setupViews() {
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A retry request is sent only when a network is available. Otherwise type 1 is
                 // shown without a request.
                 if (NetworkUtils.isNetworkAvailable()) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     loadHistory();
                 }else{
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
 
             }
@@ -104,16 +104,16 @@ public class HistoryJunctureFragment extends BaseFragment {
                         // Only null counts as no data. An empty list still gets an adapter and
                         // type 4, while the count reads 0.
                         if (results != null) {
-                            emptyLayout.setErrorType(4);
+                            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                             adapter = new HisJunctureAdapter(getActivity(), results,orgName,orgId,defType,baseId);
                             mRecy.setAdapter(adapter);
                         } else {
-                            emptyLayout.setErrorType(3);
+                            emptyLayout.setErrorType(EmptyLayout.NODATA);
                             emptyLayout.setErrorMessage(getString(R.string.no_data));
                         }
 
                     } else if (isAdded()) {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
 
 
@@ -123,7 +123,7 @@ public class HistoryJunctureFragment extends BaseFragment {
                 public void onError(Call call, Exception e, int id) {
                     // Type 1 is set only while the fragment is attached.
                     if (isAdded()){
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
                 }
 

@@ -454,11 +454,11 @@ public class HomePageFragment extends BaseFragment implements ObservableScrollVi
                 if (NetworkUtils.isNetworkAvailable()) {
                     // Shows the loading state while initData retries; without a network it shows
                     // the network error and sends no request.
-                    emptyLayout1.setErrorType(2);
+                    emptyLayout1.setErrorType(EmptyLayout.NETWORK_LOADING);
                     emptyLayout1.setErrorMessage(getString(R.string.loading));
                     initData();
                 } else {
-                    emptyLayout1.setErrorType(1);
+                    emptyLayout1.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout1.setErrorMessage(getString(R.string.network_error));
                 }
             }
@@ -512,7 +512,7 @@ public class HomePageFragment extends BaseFragment implements ObservableScrollVi
                 // Only code "1000" counts as success; any other code, or a null response, shows
                 // the empty-data message.
                 if (response != null && response.getCode().equals("1000")) {
-                    emptyLayout1.setErrorType(4);
+                    emptyLayout1.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     // The cache is replaced only by a non-empty view list, so an empty list keeps
                     // the previous cache.
                     if (response.getResult() != null && response.getResult().getView() != null && response.getResult().getView().size() > 0) {
@@ -524,7 +524,7 @@ public class HomePageFragment extends BaseFragment implements ObservableScrollVi
                     loadAreaConfig(BaseApplication.getString("areaCode", ""));
 
                 } else {
-                    emptyLayout1.setErrorType(3);
+                    emptyLayout1.setErrorType(EmptyLayout.NODATA);
                     emptyLayout1.setErrorMessage(getString(R.string.data_empty));
                     dataLoaded = false;
                 }
@@ -534,10 +534,10 @@ public class HomePageFragment extends BaseFragment implements ObservableScrollVi
             public void onError(Call call, Exception e, int id) {
                 if (!isAdded()) return;
                 if (NetworkUtils.isNetworkAvailable()) {
-                    emptyLayout1.setErrorType(1);
+                    emptyLayout1.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout1.setErrorMessage(getString(R.string.reload));
                 } else {
-                    emptyLayout1.setErrorType(1);
+                    emptyLayout1.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout1.setErrorMessage(getString(R.string.network_error));
                 }
                 // A false value makes the next onCreateView inflate and load again instead of

@@ -112,7 +112,7 @@ public class InformationFragment extends BaseFragment {
     private void initViews() {
         tvTitle.setText("信息圈");
         webViewRecommend.setLayerType(View.LAYER_TYPE_SOFTWARE,null);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         emptyLayout.setErrorMessage(getString(R.string.loading));
         gridView.setAdapter(new CategoryGridAdapter(getActivity(), categories));
         // One column per category keeps every category in a single row, so there are 2 to 4
@@ -146,11 +146,11 @@ public class InformationFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 if (NetworkUtils.isNetworkAvailable()){
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     emptyLayout.setErrorMessage(getString(R.string.loading));
                     webViewRecommend.loadUrl(url);
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.network_error));
                 }
 
@@ -161,11 +161,11 @@ public class InformationFragment extends BaseFragment {
             public void onClick(View view) {
                 if (emptyLayout != null) {
                     if (NetworkUtils.isNetworkAvailable()) {
-                        emptyLayout.setErrorType(2);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                         emptyLayout.setErrorMessage(getString(R.string.loading));
                         webViewRecommend.loadUrl(url);
                     } else {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         emptyLayout.setErrorMessage(getString(R.string.network_error));
                     }
                 }
@@ -225,10 +225,10 @@ public class InformationFragment extends BaseFragment {
                      return;
                  }
                  if (NetworkUtils.isNetworkAvailable()){
-                     emptyLayout.setErrorType(1);
+                     emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                      emptyLayout.setErrorMessage(getString(R.string.reload));
                  } else {
-                     emptyLayout.setErrorType(1);
+                     emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                      emptyLayout.setErrorMessage(getString(R.string.network_error));
                  }
                 }
@@ -324,10 +324,10 @@ public class InformationFragment extends BaseFragment {
                         if ("file:///android_asset/network_error.html".equals(view.getUrl())) {
                             // Keep the error overlay shown.
                         } else if (NetworkUtils.isNetworkAvailable()) {
-                            emptyLayout.setErrorType(4);
+                            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                             pageLoaded = true;
                         } else {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             emptyLayout.setErrorMessage(getString(R.string.network_error));
                         }
                         refreshHandler.sendEmptyMessage(0);

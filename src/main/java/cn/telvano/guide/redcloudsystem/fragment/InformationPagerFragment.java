@@ -177,10 +177,10 @@ public class InformationPagerFragment extends BaseFragment {
                 if (isAdded()) {
                     if(emptyLayout != null) {
                         if (NetworkUtils.isNetworkAvailable()) {
-                            emptyLayout.setErrorType(1);//错误
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);//错误
                             emptyLayout.setErrorMessage(getString(R.string.reload));
                         }else {
-                            emptyLayout.setErrorType(1);//错误
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);//错误
                             emptyLayout.setErrorMessage(getString(R.string.network_error));
                         }
                     }
@@ -199,11 +199,11 @@ public class InformationPagerFragment extends BaseFragment {
                         if(emptyLayout != null) {
                             if (NetworkUtils.isNetworkAvailable()) {
                                 if (!("file:///android_asset/" + "network_error.html").equals(view.getUrl())) {
-                                    emptyLayout.setErrorType(4);//隐藏
+                                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);//隐藏
                                     pageLoaded = true;
                                 }
                             } else {
-                                emptyLayout.setErrorType(1);
+                                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                                 emptyLayout.setErrorMessage(getString(R.string.network_error));//错误
                             }
                             //网页加载完成后，刷新控件消失
@@ -233,7 +233,7 @@ public class InformationPagerFragment extends BaseFragment {
 
         // The overlay starts in loading state (type 2) until the page reports progress 100 or an
         // error.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         emptyLayout.setErrorMessage(getString(R.string.loading));
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
 
@@ -242,11 +242,11 @@ public class InformationPagerFragment extends BaseFragment {
                 // Tapping the overlay retries only when the network is available; otherwise it
                 // keeps showing the network error.
                 if(NetworkUtils.isNetworkAvailable()){
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     emptyLayout.setErrorMessage(getString(R.string.loading));
                     webViewRecommend.loadUrl(url);//重新加载页面
                 }else {
-                    emptyLayout.setErrorType(1);//错误
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);//错误
                     emptyLayout.setErrorMessage(getString(R.string.network_error));
                 }
             }

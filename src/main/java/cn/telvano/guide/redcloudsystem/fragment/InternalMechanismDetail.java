@@ -122,10 +122,10 @@ public class InternalMechanismDetail extends BaseFragment {
                         if (NetworkUtils.isNetworkAvailable()) {
                             // Both cases use error type 1. Only the message tells a load failure
                             // from no connectivity.
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
                         } else {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             emptyLayout.setErrorMessage(getString(R.string.tip_network_error));
                         }
                     }
@@ -140,7 +140,7 @@ public class InternalMechanismDetail extends BaseFragment {
                             if (null != response) {
                                 // Type 4 is set once a result has arrived, before choosing between
                                 // the list and the placeholder.
-                                emptyLayout.setErrorType(4);
+                                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                                 // A null or empty result hides the list and shows "---" in
                                 // mTxtList instead.
                                 if (null != response.getResult() && response.getResult().size() > 0) {
@@ -158,13 +158,13 @@ public class InternalMechanismDetail extends BaseFragment {
                                     mTxtList.setText("---");
                                 }
                             } else {
-                                emptyLayout.setErrorType(3);
+                                emptyLayout.setErrorType(EmptyLayout.NODATA);
                                 emptyLayout.setErrorMessage(getString(R.string.no_data));
                             }
                         }
 
                     } else if (isAdded()) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setErrorMessage(getString(R.string.no_data));
                     }
                 }
@@ -179,10 +179,10 @@ public class InternalMechanismDetail extends BaseFragment {
                 public void onError(Call call, Exception e, int id) {
                     if (isAdded()) {
                         if (NetworkUtils.isNetworkAvailable()) {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
                         } else {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             emptyLayout.setErrorMessage(getString(R.string.tip_network_error));
                         }
                     }
@@ -193,7 +193,7 @@ public class InternalMechanismDetail extends BaseFragment {
                     if (null == response || "1000".equals(response.getCode())) {
                         if (isAdded()) {
                             if (null != response) {
-                                emptyLayout.setErrorType(4);
+                                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                                 if (null != response.getResult() && response.getResult().size() > 0) {
                                     mRcy.setVisibility(View.VISIBLE);
                                     mTxtList.setVisibility(View.GONE);
@@ -207,13 +207,13 @@ public class InternalMechanismDetail extends BaseFragment {
                                     mTxtList.setText("---");
                                 }
                             } else {
-                                emptyLayout.setErrorType(3);
+                                emptyLayout.setErrorType(EmptyLayout.NODATA);
                                 emptyLayout.setErrorMessage(getString(R.string.no_data));
                             }
                         }
 
                     } else if (isAdded()) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setErrorMessage(getString(R.string.no_data));
                     }
                 }
@@ -226,7 +226,7 @@ public class InternalMechanismDetail extends BaseFragment {
      */
     private void showLoading() {
         // Type 2 always goes with the loading message, here and in the retry handlers.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
     }
 
@@ -252,11 +252,11 @@ public class InternalMechanismDetail extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (NetworkUtils.isNetworkAvailable()) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
                     loadFunctions();
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.tip_network_error));
                 }
             }

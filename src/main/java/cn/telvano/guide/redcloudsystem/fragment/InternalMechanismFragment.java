@@ -60,7 +60,7 @@ public class InternalMechanismFragment extends BaseFragment {
                     tvSum.setVisibility(View.VISIBLE);
                     // A null or empty result shows the no-data state with a total of 0.
                     if (null != parents && parents.size() > 0){
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         adapter = new InternalParentsAdapter(getActivity(), parents);
                         expandableListView.setAdapter(adapter);
                         expandableListView.stopRefresh();
@@ -68,7 +68,7 @@ public class InternalMechanismFragment extends BaseFragment {
                         tvSum.setText("内设机构总数："+parents.size());
                     }else{
                         tvSum.setText("内设机构总数：0");
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setErrorMessage(getString(R.string.no_data));
                     }
                     break;
@@ -77,10 +77,10 @@ public class InternalMechanismFragment extends BaseFragment {
                     if(isAdded()) {
                         tvSum.setVisibility(View.GONE);
                         if (NetworkUtils.isNetworkAvailable()){
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
                         }else{
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             emptyLayout.setErrorMessage(getString(R.string.tip_network_error));
                         }
                     }
@@ -141,7 +141,7 @@ public class InternalMechanismFragment extends BaseFragment {
      */
     private void initViews() {
 
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
 
         // Pull refresh and load more are both switched off here. The refresh listener reloads the
@@ -187,11 +187,11 @@ public class InternalMechanismFragment extends BaseFragment {
                 // Retry reloads only when the network is up. Otherwise it shows the network
                 // message with error type 1.
                 if (NetworkUtils.isNetworkAvailable()){
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
                     loadParents();
                 }else{
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.tip_network_error));
                 }
             }

@@ -132,19 +132,19 @@ public class LawFragment extends BaseFragment{
             switch(msg.what){
                 case 0://成功加载列表
                     if(isAdded()) {
-                        emptyLayout.setErrorType(4);//隐藏
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);//隐藏
                         initAdapter();
                     }
                     break;
                 case 1://列表加载失败或为空
                     if(isAdded()) {
-                        emptyLayout.setErrorType(3);//无数据
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);//无数据
                         emptyLayout.setErrorMessage(getString(R.string.data_empty));
                     }
                     break;
                 case 2://显示错误提醒
                     if(isAdded()){
-                        emptyLayout.setErrorType(1);//错误
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);//错误
                     }
                     break;
                 case 3://成功地接收URL，页面跳转至详情页
@@ -241,7 +241,7 @@ public class LawFragment extends BaseFragment{
 
     private void initRecyclerView() {
         // The overlay shows loading until the handler receives message 0 or 1.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         emptyLayout.setErrorMessage(getString(R.string.loading));
         LinearLayoutManager layoutManagerChecked = new LinearLayoutManager(getActivity());
         layoutManagerChecked.setOrientation(LinearLayoutManager.VERTICAL);
@@ -259,11 +259,11 @@ public class LawFragment extends BaseFragment{
             @Override
             public void onClick(View v) {
                 if(NetworkUtils.isNetworkAvailable()){
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     emptyLayout.setErrorMessage(getString(R.string.loading));
                     loadLawList();
                 }else {
-                    emptyLayout.setErrorType(1);//错误
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);//错误
                     emptyLayout.setErrorMessage(getString(R.string.network_error));
                 }
             }

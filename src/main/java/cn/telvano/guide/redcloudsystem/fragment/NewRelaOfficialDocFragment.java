@@ -110,7 +110,7 @@ public class NewRelaOfficialDocFragment extends BaseFragment implements OnItemCl
      */
     private void initViews() {
         // The empty layout starts in the loading state until a request finishes.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
         mRecy.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -123,11 +123,11 @@ public class NewRelaOfficialDocFragment extends BaseFragment implements OnItemCl
                 // Tapping the layout retries only when a connection exists. When offline it just
                 // shows the network error without sending a request.
                 if (NetworkUtils.isNetworkAvailable()) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
                     loadData();
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.tip_network_error));
                 }
             }
@@ -172,10 +172,10 @@ public class NewRelaOfficialDocFragment extends BaseFragment implements OnItemCl
                         return;
 
                     if (NetworkUtils.isNetworkAvailable()) {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
                     } else {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         emptyLayout.setErrorMessage(getString(R.string.tip_network_error));
                     }
                 }
@@ -189,7 +189,7 @@ public class NewRelaOfficialDocFragment extends BaseFragment implements OnItemCl
                     if (response.getCode().equals("1000")) {
                         approvalList = response.getResult();
                         if (approvalList != null && approvalList.size() > 0) {
-                            emptyLayout.setErrorType(4);
+                            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                             // 新建的集合，isRedefined为1的单独拿出来，放到第一位，其余按原顺序加入。
                             ArrayList<ApprovalListResult> newApprovalList = new ArrayList<>();
                             // Sorting is skipped when there is no match, and the original order is
@@ -212,11 +212,11 @@ public class NewRelaOfficialDocFragment extends BaseFragment implements OnItemCl
                             adapter = new NewRelaOfficialDocAdapter(getActivity(), newApprovalList, orgId);
                             mRecy.setAdapter(adapter);
                         } else {
-                            emptyLayout.setErrorType(3);
+                            emptyLayout.setErrorType(EmptyLayout.NODATA);
                         }
 
                     } else {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setErrorMessage(getString(R.string.no_data));
                     }
                 }
@@ -231,17 +231,17 @@ public class NewRelaOfficialDocFragment extends BaseFragment implements OnItemCl
                         return;
 
                     if (NetworkUtils.isNetworkAvailable()) {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
                     } else {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         emptyLayout.setErrorMessage(getString(R.string.tip_network_error));
                     }
                 }
 
                 @Override
                 public void onResponse(final OfsApproval response, int id) {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     toCheckIsNull(mTxtNameApproval, response.getResult().getName());
                     toCheckIsNull(mTxtNumApprpval, response.getResult().getAppNum());
                     // A null date shows "---". Any other value must parse as a long, or

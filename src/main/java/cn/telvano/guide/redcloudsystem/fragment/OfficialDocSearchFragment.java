@@ -148,7 +148,7 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
                 suggestionAdapter.notifyDataSetChanged();
             }
         } else {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             // This local hides the field of the same name, so preferences are read again on every
             // call.
             String areaId = AppContext.getString("areaId", "");
@@ -301,7 +301,7 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
             // A new search always starts at the first page.
             pageOffset = 0;
             searchedWord = queryWord;
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             Map<String, Object> map = new HashMap<>();
             map.put("areaIds", areaId);
             map.put("queryWord", queryWord);
@@ -524,7 +524,7 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
                     // The response can arrive after the fragment is detached. getString and the
                     // views are touched only while it is added.
                     if (isAdded()) {
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         try {
                             if (msg.obj instanceof String) {
                                 String body = (String) msg.obj;
@@ -546,30 +546,30 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
                                                 if (searchAdapter != null) {
                                                     searchAdapter.notifyDataSetChanged();
                                                 }
-                                                emptyLayout.setErrorType(3);
+                                                emptyLayout.setErrorType(EmptyLayout.NODATA);
                                                 emptyLayout.setErrorMessage(getString(R.string.no_relative_data));
                                             }
                                         } else {
-                                            emptyLayout.setErrorType(1);
+                                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                                         }
                                     } else {
-                                        emptyLayout.setErrorType(1);
+                                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                                         ToastUtil.showText(searchOfficialDocu.getMsg());
                                     }
                                 } else {
-                                    emptyLayout.setErrorType(1);
+                                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                                 }
                             }
                         } catch (Exception e) {
                             if (isAdded()) {
-                                emptyLayout.setErrorType(1);
+                                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             }
                         }
                     }
                     break;
                 case codeSearchFailed:
                     if (isAdded()) {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
                     break;
                 case codeLoadMoreSuccess:
@@ -689,7 +689,7 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
                     break;
                 case codeSuggestSuccess:
                     if (isAdded()) {
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         if (msg.obj instanceof String) {
                             try {
                                 String body = (String) msg.obj;
@@ -704,26 +704,26 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
                                             suggestionAdapter = new SuggestionAdapter(getActivity(), suggestions);
                                             listView.setAdapter(suggestionAdapter);
                                         } else {
-                                            emptyLayout.setErrorType(3);
+                                            emptyLayout.setErrorType(EmptyLayout.NODATA);
                                             emptyLayout.setErrorMessage(getString(R.string.no_relative_data));
                                         }
                                     } else {
-                                        emptyLayout.setErrorType(1);
+                                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                                         ToastUtil.showText(suggestion.getMsg());
                                     }
                                 } else {
-                                    emptyLayout.setErrorType(1);
+                                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                emptyLayout.setErrorType(1);
+                                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             }
                         }
                     }
                     break;
                 case codeSuggestFailed:
                     if (isAdded()) {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
                     break;
             }

@@ -16,6 +16,7 @@ import cn.telvano.guide.redcloudsystem.bean.SearchContent;
 import cn.telvano.guide.redcloudsystem.enums.DetailPage;
 import cn.telvano.guide.redcloudsystem.util.LogUtil;
 import cn.telvano.guide.redcloudsystem.util.PageNavigator;
+import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -81,12 +82,12 @@ public class OrgSearchFragment extends BaseSearchFragment implements OrgSearchAd
                         if (orgList == null || orgList.size() <= 0) {
                             if (OrgSearchFragment.this.isAdded()) {
                                 LogUtil.logInfo("resoposeSearch为空*********");
-                                emptyLayout.setErrorType(3);
+                                emptyLayout.setErrorType(EmptyLayout.NODATA);
                                 emptyLayout.setErrorMessage(getString(R.string.no_relative_data));
                             }
                         } else {
                             LogUtil.logPair("resoposeSearch不为空**", orgList.toString());
-                            emptyLayout.setErrorType(4);
+                            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                             adapter = new OrgSearchAdapter(orgList);
                             adapter.setOnOrgClickListener(OrgSearchFragment.this);
                             mRecyclerView.setNoMore(false);
@@ -154,7 +155,7 @@ public class OrgSearchFragment extends BaseSearchFragment implements OrgSearchAd
         } else {
             // Type 2 is the loading state while the request runs. startNum "0" asks for the first
             // page.
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             Map<String, String> map = new HashMap<>();
             map.put("areaIds", areaId);
             map.put("queryName", s);
@@ -167,7 +168,7 @@ public class OrgSearchFragment extends BaseSearchFragment implements OrgSearchAd
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                     });
                 }
@@ -192,7 +193,7 @@ public class OrgSearchFragment extends BaseSearchFragment implements OrgSearchAd
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                emptyLayout.setErrorType(3);
+                                emptyLayout.setErrorType(EmptyLayout.NODATA);
                             }
                         });
                     }
@@ -303,7 +304,7 @@ public class OrgSearchFragment extends BaseSearchFragment implements OrgSearchAd
                         @Override
                         public void run() {
                             mRecyclerView.refreshComplete();
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                     });
                 }

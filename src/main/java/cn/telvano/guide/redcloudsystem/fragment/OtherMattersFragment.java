@@ -70,10 +70,10 @@ public class OtherMattersFragment extends BaseFragment {
                     // A successful code with no result body is shown as no data rather than as an
                     // error.
                     if (matterResult == null) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setErrorMessage(getString(R.string.no_data));
                     } else {
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         toCheckIsNull(mTxtOtherMatters, matterResult.getOrgOtherRemarks());
                         toCheckIsNull(mTxtOtherMattersBylaw, matterResult.getOrgPrevisions());
                     }
@@ -86,10 +86,10 @@ public class OtherMattersFragment extends BaseFragment {
                 // from a failed load.
                 if (isAdded()) {
                     if (NetworkUtils.isNetworkAvailable()) {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
                     } else {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         emptyLayout.setErrorMessage(getString(R.string.tip_network_error));
                     }
                 }
@@ -103,7 +103,7 @@ public class OtherMattersFragment extends BaseFragment {
     }
 
     private void initViews() {
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
         mTxtOtherMatters.setOnClickListener(new View.OnClickListener() {
             // True means the next tap expands to 1000 lines. False means it collapses back to 10.

@@ -15,6 +15,7 @@ import cn.telvano.guide.redcloudsystem.base.BaseFragment
 import cn.telvano.guide.redcloudsystem.bean.PoweDetailInfo
 import cn.telvano.guide.redcloudsystem.http.HttpClientHelper
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils
+import cn.telvano.guide.redcloudsystem.widget.EmptyLayout
 import cn.telvano.guide.redcloudsystem.widget.TextItemView
 import com.google.gson.Gson
 import com.zhy.http.okhttp.callback.StringCallback
@@ -31,14 +32,14 @@ class PowerBaseInfoFragment : BaseFragment() {
     private var typeName: String = ""
 
     private fun loadDetail() {
-        emptyLayout.setErrorType(2)
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
         emptyLayout.setErrorMessage(getString(R.string.loading))
         // Builds the detail URL from the item id taken from the fragment arguments in initData.
         val url = String.format("https://api.example/api/app/itm/ael/%s", itemId)
         HttpClientHelper.get(url, object : StringCallback() {
             override fun onError(call: Call, e: Exception, id: Int) {
                 e.printStackTrace()
-                emptyLayout?.setErrorType(1)
+                emptyLayout?.setErrorType(EmptyLayout.NETWORK_ERROR)
             }
 
             override fun onResponse(response: String, id: Int) {
@@ -48,11 +49,11 @@ class PowerBaseInfoFragment : BaseFragment() {
                     // in the same error state as malformed JSON.
                     detailInfo?.let {
                         showDetail(it)
-                        emptyLayout.setErrorType(4)
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
                     } ?: throw NullPointerException()
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    emptyLayout?.setErrorType(3)
+                    emptyLayout?.setErrorType(EmptyLayout.NODATA)
                 }
             }
         })
@@ -166,11 +167,11 @@ class PowerBaseInfoFragment : BaseFragment() {
                 // Retries only when a network is available; otherwise shows the network error
                 // message.
                 if (NetworkUtils.isNetworkAvailable()) {
-                    emptyLayout.setErrorType(2)
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
                     emptyLayout.setErrorMessage(getString(R.string.loading))
                     loadDetail()
                 } else {
-                    emptyLayout.setErrorType(1)
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR)
                     emptyLayout.setErrorMessage(getString(R.string.network_error))
                 }
             }

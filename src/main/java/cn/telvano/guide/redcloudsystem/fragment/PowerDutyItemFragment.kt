@@ -8,6 +8,7 @@ import cn.telvano.guide.redcloudsystem.R
 import cn.telvano.guide.redcloudsystem.adapter.DutyAdapter
 import cn.telvano.guide.redcloudsystem.base.BaseFragment
 import cn.telvano.guide.redcloudsystem.bean.PoweDetailInfo
+import cn.telvano.guide.redcloudsystem.widget.EmptyLayout
 import kotlinx.android.synthetic.main.fragment_power_duty_item.*
 
 class PowerDutyItemFragment : BaseFragment() {
@@ -18,7 +19,7 @@ class PowerDutyItemFragment : BaseFragment() {
             // Only emptyLayout is null-checked. The non-empty branch uses listView directly, so
             // calls need a created view.
             if (emptyLayout != null) {
-                emptyLayout.setErrorType(3) //无数据
+                emptyLayout.setErrorType(EmptyLayout.NODATA) //无数据
             }
         } else {
             listView.adapter = DutyAdapter(context, delItemVos)

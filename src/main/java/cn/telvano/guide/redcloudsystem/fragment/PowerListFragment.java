@@ -75,12 +75,12 @@ public class PowerListFragment extends BaseFragment {
                     }
                     // getString needs the fragment to be attached to an activity.
                     if (PowerListFragment.this.isAdded()) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setErrorMessage(getString(R.string.data_empty));
                     }
                     break;
                 case 2:
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     // page is zero-based, so more pages remain while totalCount > (page + 1) *
                     // pageSize. With 45 items and a page size of 20: page 0 and page 1 allow
                     // loading more, but page 2 stops it because 45 <= 60.
@@ -117,9 +117,9 @@ public class PowerListFragment extends BaseFragment {
                     // offline.
                     if (isAdded()) {
                         if (NetworkUtils.isNetworkAvailable()) {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         } else {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             emptyLayout.setErrorMessage(getString(R.string.network_error));
                         }
                     }
@@ -210,7 +210,7 @@ public class PowerListFragment extends BaseFragment {
      * 初始化控件2
      */
     private void initViews() {
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         emptyLayout.setErrorMessage(getString(R.string.loading));
         expandableListView.setGroupIndicator(null);
         expandableListView.setPullLoadEnable(false);
@@ -275,13 +275,13 @@ public class PowerListFragment extends BaseFragment {
                 // Retries as a first load from page 0, which replaces the adapter, using the other
                 // params as they were last set.
                 if (NetworkUtils.isNetworkAvailable()) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     emptyLayout.setErrorMessage(getString(R.string.loading));
                     page = 0;
                     requestParams.put("page", String.valueOf(page));
                     loadCatalogue(requestParams, 0);
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.network_error));
                 }
             }

@@ -17,6 +17,7 @@ import cn.telvano.guide.redcloudsystem.bean.PowerListResponse
 import cn.telvano.guide.redcloudsystem.http.HttpClientHelper
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils
 import cn.telvano.guide.redcloudsystem.util.ToastUtil
+import cn.telvano.guide.redcloudsystem.widget.EmptyLayout
 import cn.telvano.guide.redcloudsystem.widget.XExpandableListView
 
 import com.google.gson.Gson
@@ -68,7 +69,7 @@ class PowerListSeachFragment : BaseFragment() {
                 // The view may already be destroyed when the reply arrives, and then no view is
                 // touched.
                 if (emptyLayout != null) {
-                    emptyLayout.setErrorType(4)
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
                     // Turns off pull-to-load once the current page reaches the total. For example,
                     // 45 results at page 1 gives 2 × 20 = 40 < 45, so loading stays on. At page 2
                     // it gives 60 ≥ 45, so loading turns off.
@@ -102,15 +103,15 @@ class PowerListSeachFragment : BaseFragment() {
                 }
             } else if (msg.what == msgEmpty) {
                 if (emptyLayout != null) {
-                    emptyLayout.setErrorType(3)
+                    emptyLayout.setErrorType(EmptyLayout.NODATA)
                     emptyLayout.setErrorMessage(getString(R.string.data_empty))
                 }
             } else if (msg.what == msgError) {
                 if (emptyLayout != null) {
                     if (NetworkUtils.isNetworkAvailable()) {
-                        emptyLayout.setErrorType(1)
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR)
                     } else {
-                        emptyLayout.setErrorType(1)
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR)
                         emptyLayout.setErrorMessage(getString(R.string.network_error))
                     }
                 }
@@ -127,7 +128,7 @@ class PowerListSeachFragment : BaseFragment() {
         if (requestMode == 0) {
             // Only a first load (mode 0) shows the full-screen loading state. Refresh and
             // load-more use the list's own indicators.
-            emptyLayout.setErrorType(2)
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
             emptyLayout.setErrorMessage(getString(R.string.loading))
         }
         HttpClientHelper.postJson("https://service.example/api/app/itm/ael/list", Gson().toJson(map), object : Callback {
@@ -240,14 +241,14 @@ class PowerListSeachFragment : BaseFragment() {
         }
 
         emptyLayout.setOnLayoutClickListener { if (NetworkUtils.isNetworkAvailable()) {
-            emptyLayout.setErrorType(2)
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
             emptyLayout.setErrorMessage(getString(R.string.loading))
             page = 0
             params["page"] = page.toString()
             mode = 0
             fetchData(params, mode)
         } else {
-            emptyLayout.setErrorType(1)
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR)
             emptyLayout.setErrorMessage(getString(R.string.network_error))
         }
         }

@@ -97,13 +97,13 @@ public class ResponsibilityList extends BaseFragment{
                     // getString needs an attached fragment, so the message is set only while
                     // added.
                     if(isAdded()) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setErrorMessage(getString(R.string.no_data));
                     }
 
                     break;
                 case 2:
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     // With 45 results and 20 per page, page 1 covers 40 items so more remain, and
                     // page 2 covers 60 so loading stops.
                     if(totalCount<=(pageIndex+1)*pageSize){
@@ -155,9 +155,9 @@ public class ResponsibilityList extends BaseFragment{
                     }
                     if(isAdded()) {
                         if(NetworkUtils.isNetworkAvailable()){
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }else {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             emptyLayout.setErrorMessage(getString(R.string.tip_network_error));
                         }
                     }
@@ -232,7 +232,7 @@ public class ResponsibilityList extends BaseFragment{
 
     private void initViews(){
         // Shows the loading state until the first response replaces it.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
         ivBack.setVisibility(View.VISIBLE);
         ivMore.setVisibility(View.VISIBLE);
@@ -280,13 +280,13 @@ public class ResponsibilityList extends BaseFragment{
             @Override
             public void onClick(View v) {
                 if(NetworkUtils.isNetworkAvailable()) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
                     // Mode 0 rebuilds the adapter, so a retry after a failed first load still gets
                     // a working list.
                     loadData(params, 0);
                 }else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.tip_network_error));
                 }
             }

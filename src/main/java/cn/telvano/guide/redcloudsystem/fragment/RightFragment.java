@@ -77,12 +77,12 @@ public class RightFragment extends BaseFragment {
                     // getString needs the fragment to be attached, so the message is set only
                     // while isAdded().
                     if (isAdded()) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setErrorMessage(getString(R.string.no_data));
                     }
                     break;
                 case 2:
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     // Load more stays on only while items remain beyond the pages already shown.
                     // With totalCount 45 and pageSize 20, page 1 gives 40 < 45, so it stays on;
                     // page 2 gives 60 >= 45, so it turns off.
@@ -121,9 +121,9 @@ public class RightFragment extends BaseFragment {
                         // Both branches show the same error type; only the offline case adds the
                         // network message.
                         if (NetworkUtils.isNetworkAvailable()) {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         } else {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             emptyLayout.setErrorMessage(getString(R.string.tip_network_error));
                         }
                     }
@@ -214,7 +214,7 @@ public class RightFragment extends BaseFragment {
     private void initViews() {
 
         // 初始化EmptyLayout
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
 
         // 取消分组列表默认下拉箭头图标
@@ -290,11 +290,11 @@ public class RightFragment extends BaseFragment {
                 if (NetworkUtils.isNetworkAvailable()) {
                     pageIndex = 0;
                     requestParams.put("page", String.valueOf(pageIndex));
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
                     loadCatalogue(requestParams, 0);
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.tip_network_error));
                 }
             }

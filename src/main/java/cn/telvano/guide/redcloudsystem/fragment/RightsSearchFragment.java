@@ -17,6 +17,7 @@ import cn.telvano.guide.redcloudsystem.bean.RightsInfo;
 import cn.telvano.guide.redcloudsystem.bean.RightsSearch;
 import cn.telvano.guide.redcloudsystem.bean.RightsSearchResponse;
 import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
+import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -171,7 +172,7 @@ public class RightsSearchFragment extends BaseSearchFragment implements RightsAd
             }
             return;
         }
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         page = 0;
         requestParams.put("page",""+page);
         requestParams.put("areaId",areaId);
@@ -187,7 +188,7 @@ public class RightsSearchFragment extends BaseSearchFragment implements RightsAd
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                     });
                 }
@@ -213,7 +214,7 @@ public class RightsSearchFragment extends BaseSearchFragment implements RightsAd
                         @Override
                         public void run() {
                             if (isAdded()) {
-                                emptyLayout.setErrorType(3);
+                                emptyLayout.setErrorType(EmptyLayout.NODATA);
                                 emptyLayout.setErrorMessage(getString(R.string.data_seach_empty));
                             }
                         }
@@ -310,7 +311,7 @@ public class RightsSearchFragment extends BaseSearchFragment implements RightsAd
                 if (isAdded()){
                     switch (msg.what) {
                         case 0:
-                            emptyLayout.setErrorType(4);
+                            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                             if (msg.obj instanceof RightsSearch) {
                                 RightsSearch result = (RightsSearch) msg.obj;
                                 if (result.getResult() != null) {
@@ -324,14 +325,14 @@ public class RightsSearchFragment extends BaseSearchFragment implements RightsAd
                                             setupAdapter(rightsList);
                                         } else {
                                             if (isAdded()){
-                                                emptyLayout.setErrorType(3);
+                                                emptyLayout.setErrorType(EmptyLayout.NODATA);
                                                 emptyLayout.setErrorMessage(getString(R.string.data_seach_empty));
                                             }
                                         }
                                     }
                                 }else {
                                     if (isAdded()){
-                                        emptyLayout.setErrorType(3);
+                                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                                         emptyLayout.setErrorMessage(getString(R.string.data_seach_empty));
                                     }
                                 }
@@ -354,19 +355,19 @@ public class RightsSearchFragment extends BaseSearchFragment implements RightsAd
                                             }
                                         } else {
                                             if (isAdded()){
-                                                emptyLayout.setErrorType(3);
+                                                emptyLayout.setErrorType(EmptyLayout.NODATA);
                                                 emptyLayout.setErrorMessage(getString(R.string.data_seach_empty));
                                             }
                                         }
                                     } else {
                                         if (isAdded()){
-                                            emptyLayout.setErrorType(3);
+                                            emptyLayout.setErrorType(EmptyLayout.NODATA);
                                             emptyLayout.setErrorMessage(getString(R.string.data_seach_empty));
                                         }
                                     }
                                 } else {
                                     if (isAdded()){
-                                        emptyLayout.setErrorType(3);
+                                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                                         emptyLayout.setErrorMessage(getString(R.string.data_seach_empty));
                                     }
                                 }

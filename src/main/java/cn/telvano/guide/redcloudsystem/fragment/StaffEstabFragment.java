@@ -112,11 +112,11 @@ public class StaffEstabFragment extends BaseFragment implements View.OnClickList
                     // Both branches use error type 1 and differ only in the message: a
                     // click-to-refresh hint when online, a network hint when offline.
                     if (NetworkUtils.isNetworkAvailable()) {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         emptyLayout.setErrorMessage(getString(R.string
                                 .error_view_load_error_click_to_refresh));
                     } else {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         emptyLayout.setErrorMessage(getString(R.string.tip_network_error));
                     }
                 }
@@ -132,10 +132,10 @@ public class StaffEstabFragment extends BaseFragment implements View.OnClickList
                     // A success code with no result shows the no-data message instead of the
                     // counts.
                     if (staffEmpResult == null) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setErrorMessage(getString(R.string.no_data));
                     } else {
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
                         // Panels are toggled only for "1" and "2". Any other type leaves both
                         // panels as the layout declares them, but the leader counts below are
@@ -152,7 +152,7 @@ public class StaffEstabFragment extends BaseFragment implements View.OnClickList
                             toCheckIsNull(mTxtNumTotelCompilationInfoAdmini, staffEmpResult
                                     .getEmpNum());
                         } else if (type.equals("2")) {//事业
-                            emptyLayout.setErrorType(4);
+                            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                             mLlAdmini.setVisibility(View.GONE);
                             mLlInstitution.setVisibility(View.VISIBLE);
                             toCheckIsNull(mTxtNumFullFundingCompilationInfo, staffEmpResult
@@ -193,7 +193,7 @@ public class StaffEstabFragment extends BaseFragment implements View.OnClickList
                                 staffEmpResult.getOrgLeaderHighNum());
                     }
                 } else if (isAdded()) {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string
                             .error_view_load_error_click_to_refresh));
                 }
@@ -211,7 +211,7 @@ public class StaffEstabFragment extends BaseFragment implements View.OnClickList
     private void initView() {
         // The state with the loading message is set before the first request, so the layout is not
         // blank while waiting.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
         mTxtExplainCompilationInfo.setOnClickListener(this);
         mTxtExplainCompilationInfoInst.setOnClickListener(this);
@@ -225,12 +225,12 @@ public class StaffEstabFragment extends BaseFragment implements View.OnClickList
                 // A retry starts only when the device is online. Offline, it shows the network
                 // hint and sends nothing.
                 if (NetworkUtils.isNetworkAvailable()) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     emptyLayout.setErrorMessage(getString(R.string
                             .error_view_loading));
                     loadStaffData();
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string
                             .tip_network_error));
                 }

@@ -58,7 +58,7 @@ public class SysNoticeDetail extends BaseFragment {
 
     private void initListeners() {
         // The page starts in the loading state, with the loading message.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
         mImgBackNotice.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -129,11 +129,11 @@ public class SystemNoticeFragment extends BaseFragment implements OnItemClickLis
                 // A retry is attempted only when connected. Otherwise the layout shows the network
                 // error message without reloading.
                 if (NetworkUtils.isNetworkAvailable()) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
                     reloadData();
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.tip_network_error));
                 }
             }

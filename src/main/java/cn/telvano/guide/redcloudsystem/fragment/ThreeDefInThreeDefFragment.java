@@ -125,7 +125,7 @@ public class ThreeDefInThreeDefFragment extends Fragment {
         // Without a baseId no request is made and the no-data state replaces the loading state set
         // in initViews.
         if (TextUtils.isEmpty(baseId)) {
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
             emptyLayout.setErrorMessage(getString(R.string.no_data));
             return;
         }
@@ -149,10 +149,10 @@ public class ThreeDefInThreeDefFragment extends Fragment {
                 if (response.getCode().equals("1000")) { // 返回数据成功
                     baseInfoResult = response.getResult();
                     if (baseInfoResult == null) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setErrorMessage(getString(R.string.no_data));
                     } else {
-                        emptyLayout.setErrorType(4); // 隐藏错误界面
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT); // 隐藏错误界面
 
                         // 添加数据
                         if (baseInfoResult.getBaseInfo().getBuildTime() == null) {
@@ -183,7 +183,7 @@ public class ThreeDefInThreeDefFragment extends Fragment {
                         showRightDuty(baseInfoResult);
                     }
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
                 }
             }
@@ -196,10 +196,10 @@ public class ThreeDefInThreeDefFragment extends Fragment {
                 // Both branches set the same error type and differ only in message; the layout's
                 // click listener retries in either case.
                 if (NetworkUtils.isNetworkAvailable()) {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.tip_network_error));
                 }
             }
@@ -289,7 +289,7 @@ public class ThreeDefInThreeDefFragment extends Fragment {
         // to fill when the response arrives.
         rightTags = new ArrayList<>();
 
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
@@ -297,11 +297,11 @@ public class ThreeDefInThreeDefFragment extends Fragment {
                 // Retrying only sends a request when the network is up; otherwise the network
                 // error shows again.
                 if (NetworkUtils.isNetworkAvailable()) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     emptyLayout.setErrorMessage(getString(R.string.error_view_loading));
                     loadData();
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.tip_network_error));
                 }
             }

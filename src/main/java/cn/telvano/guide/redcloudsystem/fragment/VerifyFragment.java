@@ -110,23 +110,23 @@ public class VerifyFragment extends BaseFragment{
                 case 3 :
                     if (null != emptyLayout && !endPagedLoad() && isAdded()) {
                         if(NetworkUtils.isNetworkAvailable()){
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             emptyLayout.setErrorMessage(getString(R.string.reload));
                         }else{
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             emptyLayout.setErrorMessage(getString(R.string.network_error));
                         }
                     }
                     break ;
                 case 1 :
                     if (null != emptyLayout && !endPagedLoad() && isAdded()) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setErrorMessage(getString(R.string.data_empty));
                     }
                     break ;
                 case 2:
                     if(null != emptyLayout && isAdded()){
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         refreshList() ;
                     }
                     break ;
@@ -227,7 +227,7 @@ public class VerifyFragment extends BaseFragment{
      * inflated.
      */
     public void initViews(){
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         emptyLayout.setErrorMessage(getString(R.string.loading));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -243,11 +243,11 @@ public class VerifyFragment extends BaseFragment{
             @Override
             public void onClick(View view) {
                 if(NetworkUtils.isNetworkAvailable()){
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     emptyLayout.setErrorMessage(getString(R.string.loading));
                     requestVerifyList(pageIndex,pageSize,status,BaseApplication.getString("userId", ""),BaseApplication.getString("isAdmin", "0"));
                 }else{
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setErrorMessage(getString(R.string.network_error));
                 }
             }

@@ -23,7 +23,7 @@ public class EmptyLayout extends FrameLayout {
     public static final int NODATA = 3;
     public static final int HIDE_LAYOUT = 4;
     /** Search screens with no keyword: a blank cover, no icon and no message. */
-    private static final int SEARCH_IDLE = 7;
+    public static final int SEARCH_IDLE = 7;
 
     private ImageView imageView;
     private ProgressBar progressBar;
