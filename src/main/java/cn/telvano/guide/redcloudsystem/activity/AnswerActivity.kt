@@ -39,6 +39,7 @@ import cn.telvano.guide.redcloudsystem.manager.MyLinearLayoutManager
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils
 import cn.telvano.guide.redcloudsystem.util.ScreenUtil
 import cn.telvano.guide.redcloudsystem.util.StringUtils2
+import cn.telvano.guide.redcloudsystem.widget.AVLoadingIndicatorView
 import cn.telvano.guide.redcloudsystem.widget.DividerItemDecoration
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout
 import cn.telvano.guide.redcloudsystem.widget.XRecyclerView
@@ -378,8 +379,8 @@ class AnswerActivity : BaseActivity() {
                 R.drawable.commu_divider)
         lvAnswer!!.addItemDecoration(dividerItemDecoration)
 
-        lvAnswer!!.setRefreshProgressStyle(5)
-        lvAnswer!!.setLoadingMoreProgressStyle(22)
+        lvAnswer!!.setRefreshProgressStyle(AVLoadingIndicatorView.BALL_CLIP_ROTATE_MULTIPLE)
+        lvAnswer!!.setLoadingMoreProgressStyle(AVLoadingIndicatorView.BALL_SPIN_FADE_LOADER)
         lvAnswer!!.setArrowImageView(R.mipmap.pull_to_refresh_arrow)
 
         /* 设置主贴信息头view */

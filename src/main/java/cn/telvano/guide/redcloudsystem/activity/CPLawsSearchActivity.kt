@@ -21,6 +21,7 @@ import cn.telvano.guide.redcloudsystem.http.HttpClientHelper
 import cn.telvano.guide.redcloudsystem.util.FileUtils
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils
 import cn.telvano.guide.redcloudsystem.util.PageNavigator
+import cn.telvano.guide.redcloudsystem.widget.AVLoadingIndicatorView
 import cn.telvano.guide.redcloudsystem.widget.DividerItemDecoration
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout
 import cn.telvano.guide.redcloudsystem.widget.MaterialSearchView
@@ -220,8 +221,8 @@ class CPLawsSearchActivity : BaseActivity(), MaterialSearchView.OnVoiceClickList
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL)
         rvLaw.layoutManager = layoutManager
         rvLaw.addItemDecoration(DividerItemDecoration(this, LinearLayoutManager.VERTICAL, R.drawable.commu_divider))
-        rvLaw.setRefreshProgressStyle(5)
-        rvLaw.setLoadingMoreProgressStyle(22)
+        rvLaw.setRefreshProgressStyle(AVLoadingIndicatorView.BALL_CLIP_ROTATE_MULTIPLE)
+        rvLaw.setLoadingMoreProgressStyle(AVLoadingIndicatorView.BALL_SPIN_FADE_LOADER)
         rvLaw.setArrowImageView(R.mipmap.pull_to_refresh_arrow)
         rvLaw.setLoadingMoreEnabled(false)
         rvLaw.setPullRefreshEnabled(false)

@@ -39,6 +39,7 @@ import cn.telvano.guide.redcloudsystem.manager.MyLinearLayoutManager
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils
 import cn.telvano.guide.redcloudsystem.util.ScreenUtil
 import cn.telvano.guide.redcloudsystem.util.StringUtils2
+import cn.telvano.guide.redcloudsystem.widget.AVLoadingIndicatorView
 import cn.telvano.guide.redcloudsystem.widget.DividerItemDecoration
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout
 import cn.telvano.guide.redcloudsystem.widget.XRecyclerView
@@ -157,8 +158,8 @@ class CommentActivity : BaseActivity() {
         findViewById<XRecyclerView>(R.id.lvAnswer).addItemDecoration(DividerItemDecoration(this,
                 LinearLayoutManager.VERTICAL,
                 R.drawable.commu_divider))
-        findViewById<XRecyclerView>(R.id.lvAnswer).setRefreshProgressStyle(5)
-        findViewById<XRecyclerView>(R.id.lvAnswer).setLoadingMoreProgressStyle(22)
+        findViewById<XRecyclerView>(R.id.lvAnswer).setRefreshProgressStyle(AVLoadingIndicatorView.BALL_CLIP_ROTATE_MULTIPLE)
+        findViewById<XRecyclerView>(R.id.lvAnswer).setLoadingMoreProgressStyle(AVLoadingIndicatorView.BALL_SPIN_FADE_LOADER)
         findViewById<XRecyclerView>(R.id.lvAnswer).setArrowImageView(R.mipmap.pull_to_refresh_arrow)
 
         headerView = LayoutInflater.from(this).inflate(R.layout.answer_header, findViewById<XRecyclerView>(R.id.lvAnswer), false)

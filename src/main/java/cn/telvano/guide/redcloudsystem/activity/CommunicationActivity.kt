@@ -24,6 +24,7 @@ import cn.telvano.guide.redcloudsystem.bean.TopicResponse
 import cn.telvano.guide.redcloudsystem.http.HttpClientHelper
 import cn.telvano.guide.redcloudsystem.util.StringUtils2
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils
+import cn.telvano.guide.redcloudsystem.widget.AVLoadingIndicatorView
 import cn.telvano.guide.redcloudsystem.widget.DividerItemDecoration
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout
 import cn.telvano.guide.redcloudsystem.widget.XRecyclerView
@@ -285,8 +286,8 @@ class CommunicationActivity : BaseActivity() {
         layoutManager.orientation=LinearLayoutManager.VERTICAL
         lvCommu.layoutManager=layoutManager
         lvCommu.addItemDecoration(DividerItemDecoration(this, 1, R.drawable.commu_divider))
-        lvCommu.setRefreshProgressStyle(5)
-        lvCommu.setLoadingMoreProgressStyle(22)
+        lvCommu.setRefreshProgressStyle(AVLoadingIndicatorView.BALL_CLIP_ROTATE_MULTIPLE)
+        lvCommu.setLoadingMoreProgressStyle(AVLoadingIndicatorView.BALL_SPIN_FADE_LOADER)
         lvCommu.setArrowImageView(R.mipmap.pull_to_refresh_arrow)
         lvCommu.setLoadingListener(object : XRecyclerView.LoadingListener{
             override fun onLoadMore() {

@@ -19,6 +19,7 @@ import cn.telvano.guide.redcloudsystem.base.BaseActivity;
 import cn.telvano.guide.redcloudsystem.bean.DocInfo;
 import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils;
+import cn.telvano.guide.redcloudsystem.widget.AVLoadingIndicatorView;
 import cn.telvano.guide.redcloudsystem.widget.DividerItemDecoration;
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
 import cn.telvano.guide.redcloudsystem.widget.XRecyclerView;
@@ -270,8 +271,8 @@ public class DataShareActivity extends BaseActivity {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rv.setLayoutManager(manager);
         rv.addItemDecoration(new DividerItemDecoration(this, 1, R.drawable.commu_divider));
-        rv.setRefreshProgressStyle(5);
-        rv.setLoadingMoreProgressStyle(22);
+        rv.setRefreshProgressStyle(AVLoadingIndicatorView.BALL_CLIP_ROTATE_MULTIPLE);
+        rv.setLoadingMoreProgressStyle(AVLoadingIndicatorView.BALL_SPIN_FADE_LOADER);
         rv.setArrowImageView(R.mipmap.pull_to_refresh_arrow);
         rv.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override

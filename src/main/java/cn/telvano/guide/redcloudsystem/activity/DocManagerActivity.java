@@ -22,6 +22,7 @@ import cn.telvano.guide.redcloudsystem.util.DocFileFilter;
 import cn.telvano.guide.redcloudsystem.util.FileComparator;
 import cn.telvano.guide.redcloudsystem.util.FileOpener;
 import cn.telvano.guide.redcloudsystem.util.StringUtils2;
+import cn.telvano.guide.redcloudsystem.widget.AVLoadingIndicatorView;
 import cn.telvano.guide.redcloudsystem.widget.DividerItemDecoration;
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
 import cn.telvano.guide.redcloudsystem.widget.XRecyclerView;
@@ -265,8 +266,8 @@ public class DocManagerActivity extends BaseActivity {
 
         rvFile.addItemDecoration(new DividerItemDecoration(
                 this, 1, R.drawable.commu_divider));
-        rvFile.setRefreshProgressStyle(5);
-        rvFile.setLoadingMoreProgressStyle(22);
+        rvFile.setRefreshProgressStyle(AVLoadingIndicatorView.BALL_CLIP_ROTATE_MULTIPLE);
+        rvFile.setLoadingMoreProgressStyle(AVLoadingIndicatorView.BALL_SPIN_FADE_LOADER);
         rvFile.setArrowImageView(R.mipmap.pull_to_refresh_arrow);
         rvFile.setPullRefreshEnabled(false);
         rvFile.setLoadingMoreEnabled(false);

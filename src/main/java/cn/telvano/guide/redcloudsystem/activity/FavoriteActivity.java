@@ -23,6 +23,7 @@ import cn.telvano.guide.redcloudsystem.bean.FavoriteArticleResponse;
 import cn.telvano.guide.redcloudsystem.bean.Status;
 import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils;
+import cn.telvano.guide.redcloudsystem.widget.AVLoadingIndicatorView;
 import cn.telvano.guide.redcloudsystem.widget.DividerItemDecoration;
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
 import cn.telvano.guide.redcloudsystem.widget.XRecyclerView;
@@ -341,8 +342,8 @@ public class FavoriteActivity extends BaseActivity {
         rvFavorite.setLayoutManager(layoutManager);
         rvFavorite.addItemDecoration(new DividerItemDecoration(
                 this, 1, R.drawable.commu_divider));
-        rvFavorite.setRefreshProgressStyle(5);
-        rvFavorite.setLoadingMoreProgressStyle(22);
+        rvFavorite.setRefreshProgressStyle(AVLoadingIndicatorView.BALL_CLIP_ROTATE_MULTIPLE);
+        rvFavorite.setLoadingMoreProgressStyle(AVLoadingIndicatorView.BALL_SPIN_FADE_LOADER);
         rvFavorite.setArrowImageView(R.mipmap.pull_to_refresh_arrow);
         // Refresh starts again from page 0. Load-more advances pageIndex before the request, and
         // it stays advanced even when the reply is NO_MORE.

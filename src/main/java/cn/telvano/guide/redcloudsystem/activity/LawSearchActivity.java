@@ -35,6 +35,7 @@ import cn.telvano.guide.redcloudsystem.util.FileUtils;
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils;
 import cn.telvano.guide.redcloudsystem.util.PageNavigator;
 import cn.telvano.guide.redcloudsystem.enums.DetailPage;
+import cn.telvano.guide.redcloudsystem.widget.AVLoadingIndicatorView;
 import cn.telvano.guide.redcloudsystem.widget.DividerItemDecoration;
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
 import cn.telvano.guide.redcloudsystem.widget.MaterialSearchView;
@@ -301,8 +302,8 @@ public class LawSearchActivity extends BaseActivity implements MaterialSearchVie
 		rvLaw.setLayoutManager(layoutManager);
 		rvLaw.addItemDecoration(new DividerItemDecoration(LawSearchActivity.this, 1,
 				R.drawable.commu_divider));
-		rvLaw.setRefreshProgressStyle(5);
-		rvLaw.setLoadingMoreProgressStyle(22);
+		rvLaw.setRefreshProgressStyle(AVLoadingIndicatorView.BALL_CLIP_ROTATE_MULTIPLE);
+		rvLaw.setLoadingMoreProgressStyle(AVLoadingIndicatorView.BALL_SPIN_FADE_LOADER);
 		rvLaw.setArrowImageView(R.mipmap.pull_to_refresh_arrow);
 		rvLaw.setLoadingListener(new XRecyclerView.LoadingListener() {
 

@@ -29,6 +29,7 @@ import cn.telvano.guide.redcloudsystem.http.HttpClientHelper
 import cn.telvano.guide.redcloudsystem.util.FileUtils
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils
 import cn.telvano.guide.redcloudsystem.util.PageNavigator
+import cn.telvano.guide.redcloudsystem.widget.AVLoadingIndicatorView
 import cn.telvano.guide.redcloudsystem.widget.DividerItemDecoration
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout
 import cn.telvano.guide.redcloudsystem.widget.MaterialSearchView
@@ -305,8 +306,8 @@ class SearchBBSActivity : BaseActivity(), MaterialSearchView.OnVoiceClickListene
         findViewById<XRecyclerView>(R.id.lvCommu).layoutManager = l
         findViewById<XRecyclerView>(R.id.lvCommu)
                 .addItemDecoration(DividerItemDecoration(this, 1, R.drawable.commu_divider))
-        findViewById<XRecyclerView>(R.id.lvCommu).setRefreshProgressStyle(5)
-        findViewById<XRecyclerView>(R.id.lvCommu).setLoadingMoreProgressStyle(22)
+        findViewById<XRecyclerView>(R.id.lvCommu).setRefreshProgressStyle(AVLoadingIndicatorView.BALL_CLIP_ROTATE_MULTIPLE)
+        findViewById<XRecyclerView>(R.id.lvCommu).setLoadingMoreProgressStyle(AVLoadingIndicatorView.BALL_SPIN_FADE_LOADER)
         findViewById<XRecyclerView>(R.id.lvCommu).setArrowImageView(R.mipmap.pull_to_refresh_arrow)
         findViewById<XRecyclerView>(R.id.lvCommu).setLoadingListener(object: XRecyclerView.LoadingListener {
             // The page moves forward before the request, so the new results are appended as that

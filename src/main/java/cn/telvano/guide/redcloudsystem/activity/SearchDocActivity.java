@@ -29,6 +29,7 @@ import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.util.FileUtils;
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils;
 import cn.telvano.guide.redcloudsystem.util.PageNavigator;
+import cn.telvano.guide.redcloudsystem.widget.AVLoadingIndicatorView;
 import cn.telvano.guide.redcloudsystem.widget.DividerItemDecoration;
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
 import cn.telvano.guide.redcloudsystem.widget.MaterialSearchView;
@@ -318,8 +319,8 @@ public class SearchDocActivity extends BaseActivity implements MaterialSearchVie
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv.setLayoutManager(mLayoutManager);
         rv.addItemDecoration(new DividerItemDecoration(this, 1, R.drawable.commu_divider));
-        rv.setRefreshProgressStyle(5);
-        rv.setLoadingMoreProgressStyle(22);
+        rv.setRefreshProgressStyle(AVLoadingIndicatorView.BALL_CLIP_ROTATE_MULTIPLE);
+        rv.setLoadingMoreProgressStyle(AVLoadingIndicatorView.BALL_SPIN_FADE_LOADER);
         // 设置下拉刷新图样式
         rv.setArrowImageView(R.mipmap.pull_to_refresh_arrow);
         rv.setLoadingListener(new XRecyclerView.LoadingListener() {

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import cn.telvano.guide.redcloudsystem.R;
 import cn.telvano.guide.redcloudsystem.adapter.OrgSearchAdapter;
 import cn.telvano.guide.redcloudsystem.callback.ResultListener;
+import cn.telvano.guide.redcloudsystem.widget.AVLoadingIndicatorView;
 import cn.telvano.guide.redcloudsystem.widget.DividerItemDecoration;
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
 import cn.telvano.guide.redcloudsystem.widget.XRecyclerView;
@@ -40,8 +41,8 @@ public abstract class BaseSearchFragment extends BaseFragment implements ResultL
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1, R.drawable.commu_divider));
-        mRecyclerView.setRefreshProgressStyle(5);
-        mRecyclerView.setLoadingMoreProgressStyle(22);
+        mRecyclerView.setRefreshProgressStyle(AVLoadingIndicatorView.BALL_CLIP_ROTATE_MULTIPLE);
+        mRecyclerView.setLoadingMoreProgressStyle(AVLoadingIndicatorView.BALL_SPIN_FADE_LOADER);
         mRecyclerView.setArrowImageView(R.mipmap.pull_to_refresh_arrow);
         // Pull-to-refresh is off, so only scrolling to the end fires the listener, through
         // onLoadMore.

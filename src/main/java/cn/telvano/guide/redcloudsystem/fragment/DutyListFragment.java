@@ -24,6 +24,7 @@ import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils;
 import cn.telvano.guide.redcloudsystem.util.PageNavigator;
 import cn.telvano.guide.redcloudsystem.enums.DetailPage;
+import cn.telvano.guide.redcloudsystem.widget.AVLoadingIndicatorView;
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
 import cn.telvano.guide.redcloudsystem.widget.XRecyclerView;
 import cn.telvano.guide.redcloudsystem.widget.DividerItemDecoration;
@@ -171,8 +172,8 @@ public class DutyListFragment extends BaseFragment {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecy.setLayoutManager(manager);
         mRecy.addItemDecoration(new DividerItemDecoration(getActivity(), 1,R.drawable.commu_divider));
-        mRecy.setRefreshProgressStyle(5);
-        mRecy.setLoadingMoreProgressStyle(22);
+        mRecy.setRefreshProgressStyle(AVLoadingIndicatorView.BALL_CLIP_ROTATE_MULTIPLE);
+        mRecy.setLoadingMoreProgressStyle(AVLoadingIndicatorView.BALL_SPIN_FADE_LOADER);
         mRecy.setArrowImageView(R.mipmap.pull_to_refresh_arrow);
         mRecy.setLoadingMoreEnabled(true);
         mRecy.setPullRefreshEnabled(false);

@@ -25,6 +25,7 @@ import cn.telvano.guide.redcloudsystem.bean.LawResponse;
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils;
 import cn.telvano.guide.redcloudsystem.util.DialogUtil;
 import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
+import cn.telvano.guide.redcloudsystem.widget.AVLoadingIndicatorView;
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
 import cn.telvano.guide.redcloudsystem.widget.XRecyclerView;
 import cn.telvano.guide.redcloudsystem.widget.DividerItemDecoration;
@@ -248,8 +249,8 @@ public class LawFragment extends BaseFragment{
         rvLaw.setLayoutManager(layoutManagerChecked);
         rvLaw.addItemDecoration(new DividerItemDecoration(getActivity(), 1, R.drawable.commu_divider));
 
-        rvLaw.setRefreshProgressStyle(5);
-        rvLaw.setLoadingMoreProgressStyle(22);
+        rvLaw.setRefreshProgressStyle(AVLoadingIndicatorView.BALL_CLIP_ROTATE_MULTIPLE);
+        rvLaw.setLoadingMoreProgressStyle(AVLoadingIndicatorView.BALL_SPIN_FADE_LOADER);
         rvLaw.setArrowImageView(R.mipmap.pull_to_refresh_arrow);
         // With load-more and pull refresh both off, tapping the overlay is the only way to reload.
         rvLaw.setNoMore(true);//不使用加载更多

@@ -35,6 +35,7 @@ import cn.telvano.guide.redcloudsystem.libraries.pickerview.TimePickerView;
 import cn.telvano.guide.redcloudsystem.libraries.pickerview.listener.OnDismissListener;
 import cn.telvano.guide.redcloudsystem.util.StringUtils2;
 import cn.telvano.guide.redcloudsystem.util.ToastUtil;
+import cn.telvano.guide.redcloudsystem.widget.AVLoadingIndicatorView;
 import cn.telvano.guide.redcloudsystem.widget.DividerItemDecoration;
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
 import cn.telvano.guide.redcloudsystem.widget.XRecyclerView;
@@ -358,8 +359,8 @@ public class OfficialDocSearchFragment extends BaseFragment implements OfficialD
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 0));
-        mRecyclerView.setRefreshProgressStyle(5);
-        mRecyclerView.setLoadingMoreProgressStyle(22);
+        mRecyclerView.setRefreshProgressStyle(AVLoadingIndicatorView.BALL_CLIP_ROTATE_MULTIPLE);
+        mRecyclerView.setLoadingMoreProgressStyle(AVLoadingIndicatorView.BALL_SPIN_FADE_LOADER);
         mRecyclerView.setArrowImageView(R.mipmap.pull_to_refresh_arrow);
         // Pull-to-refresh is off, so onRefresh stays empty and only load-more drives paging. The
         // date filter calls refreshSearch directly.

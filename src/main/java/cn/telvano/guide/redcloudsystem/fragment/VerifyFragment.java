@@ -24,6 +24,7 @@ import cn.telvano.guide.redcloudsystem.bean.VerifyResponse;
 import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.util.NetworkUtils;
 import cn.telvano.guide.redcloudsystem.util.LogUtil;
+import cn.telvano.guide.redcloudsystem.widget.AVLoadingIndicatorView;
 import cn.telvano.guide.redcloudsystem.widget.EmptyLayout;
 import cn.telvano.guide.redcloudsystem.widget.XRecyclerView;
 import cn.telvano.guide.redcloudsystem.widget.DividerItemDecoration;
@@ -234,8 +235,8 @@ public class VerifyFragment extends BaseFragment{
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvVerify.setLayoutManager(layoutManager);
         rvVerify.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL,R.drawable.commu_divider));
-        rvVerify.setRefreshProgressStyle(5);
-        rvVerify.setLoadingMoreProgressStyle(22);
+        rvVerify.setRefreshProgressStyle(AVLoadingIndicatorView.BALL_CLIP_ROTATE_MULTIPLE);
+        rvVerify.setLoadingMoreProgressStyle(AVLoadingIndicatorView.BALL_SPIN_FADE_LOADER);
         rvVerify.setArrowImageView(R.mipmap.pull_to_refresh_arrow);
         rvVerify.setLoadingMoreEnabled(true);
         rvVerify.setPullRefreshEnabled(true);

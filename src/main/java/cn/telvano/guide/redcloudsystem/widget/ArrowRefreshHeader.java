@@ -86,7 +86,7 @@ public class ArrowRefreshHeader extends LinearLayout {
         progressView = (SimpleViewSwitcher) findViewById(R.id.listview_header_progressbar);
         AVLoadingIndicatorView avi = new AVLoadingIndicatorView(getContext());
         avi.setIndicatorColor(0xffb5b5b5);
-        avi.setIndicatorId(22);
+        avi.setIndicatorId(AVLoadingIndicatorView.BALL_SPIN_FADE_LOADER);
         progressView.setView(avi);
         rotateUpAnimation = new RotateAnimation(0.0f, -180.0f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
