@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Message
 import android.support.v7.app.AlertDialog
+import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.text.Html
 import android.text.TextUtils
@@ -372,10 +373,10 @@ class AnswerActivity : BaseActivity() {
         tvTitle!!.text = "回 答"
 
         val manager: MyLinearLayoutManager = MyLinearLayoutManager(this)
-        manager.setOrientation(1)
+        manager.setOrientation(LinearLayoutManager.VERTICAL)
         lvAnswer!!.layoutManager = manager
 
-        val dividerItemDecoration = DividerItemDecoration(this, 1,
+        val dividerItemDecoration = DividerItemDecoration(this, LinearLayoutManager.VERTICAL,
                 R.drawable.commu_divider)
         lvAnswer!!.addItemDecoration(dividerItemDecoration)
 

@@ -285,7 +285,7 @@ class CommunicationActivity : BaseActivity() {
         val layoutManager=LinearLayoutManager(this)
         layoutManager.orientation=LinearLayoutManager.VERTICAL
         lvCommu.layoutManager=layoutManager
-        lvCommu.addItemDecoration(DividerItemDecoration(this, 1, R.drawable.commu_divider))
+        lvCommu.addItemDecoration(DividerItemDecoration(this, LinearLayoutManager.VERTICAL, R.drawable.commu_divider))
         lvCommu.setRefreshProgressStyle(AVLoadingIndicatorView.BALL_CLIP_ROTATE_MULTIPLE)
         lvCommu.setLoadingMoreProgressStyle(AVLoadingIndicatorView.BALL_SPIN_FADE_LOADER)
         lvCommu.setArrowImageView(R.mipmap.pull_to_refresh_arrow)

@@ -270,7 +270,7 @@ public class DataShareActivity extends BaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rv.setLayoutManager(manager);
-        rv.addItemDecoration(new DividerItemDecoration(this, 1, R.drawable.commu_divider));
+        rv.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, R.drawable.commu_divider));
         rv.setRefreshProgressStyle(AVLoadingIndicatorView.BALL_CLIP_ROTATE_MULTIPLE);
         rv.setLoadingMoreProgressStyle(AVLoadingIndicatorView.BALL_SPIN_FADE_LOADER);
         rv.setArrowImageView(R.mipmap.pull_to_refresh_arrow);

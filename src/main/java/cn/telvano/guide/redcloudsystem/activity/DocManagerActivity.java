@@ -265,7 +265,7 @@ public class DocManagerActivity extends BaseActivity {
         rvFile.setLayoutManager(layoutManager);
 
         rvFile.addItemDecoration(new DividerItemDecoration(
-                this, 1, R.drawable.commu_divider));
+                this, LinearLayoutManager.VERTICAL, R.drawable.commu_divider));
         rvFile.setRefreshProgressStyle(AVLoadingIndicatorView.BALL_CLIP_ROTATE_MULTIPLE);
         rvFile.setLoadingMoreProgressStyle(AVLoadingIndicatorView.BALL_SPIN_FADE_LOADER);
         rvFile.setArrowImageView(R.mipmap.pull_to_refresh_arrow);

@@ -341,7 +341,7 @@ public class FavoriteActivity extends BaseActivity {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvFavorite.setLayoutManager(layoutManager);
         rvFavorite.addItemDecoration(new DividerItemDecoration(
-                this, 1, R.drawable.commu_divider));
+                this, LinearLayoutManager.VERTICAL, R.drawable.commu_divider));
         rvFavorite.setRefreshProgressStyle(AVLoadingIndicatorView.BALL_CLIP_ROTATE_MULTIPLE);
         rvFavorite.setLoadingMoreProgressStyle(AVLoadingIndicatorView.BALL_SPIN_FADE_LOADER);
         rvFavorite.setArrowImageView(R.mipmap.pull_to_refresh_arrow);

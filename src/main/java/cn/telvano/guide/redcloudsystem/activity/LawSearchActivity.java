@@ -300,7 +300,7 @@ public class LawSearchActivity extends BaseActivity implements MaterialSearchVie
 		LinearLayoutManager layoutManager = new LinearLayoutManager(LawSearchActivity.this);
 		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		rvLaw.setLayoutManager(layoutManager);
-		rvLaw.addItemDecoration(new DividerItemDecoration(LawSearchActivity.this, 1,
+		rvLaw.addItemDecoration(new DividerItemDecoration(LawSearchActivity.this, LinearLayoutManager.VERTICAL,
 				R.drawable.commu_divider));
 		rvLaw.setRefreshProgressStyle(AVLoadingIndicatorView.BALL_CLIP_ROTATE_MULTIPLE);
 		rvLaw.setLoadingMoreProgressStyle(AVLoadingIndicatorView.BALL_SPIN_FADE_LOADER);

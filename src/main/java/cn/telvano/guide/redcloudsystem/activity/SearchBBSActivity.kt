@@ -305,7 +305,7 @@ class SearchBBSActivity : BaseActivity(), MaterialSearchView.OnVoiceClickListene
         l.orientation = LinearLayoutManager.VERTICAL
         findViewById<XRecyclerView>(R.id.lvCommu).layoutManager = l
         findViewById<XRecyclerView>(R.id.lvCommu)
-                .addItemDecoration(DividerItemDecoration(this, 1, R.drawable.commu_divider))
+                .addItemDecoration(DividerItemDecoration(this, LinearLayoutManager.VERTICAL, R.drawable.commu_divider))
         findViewById<XRecyclerView>(R.id.lvCommu).setRefreshProgressStyle(AVLoadingIndicatorView.BALL_CLIP_ROTATE_MULTIPLE)
         findViewById<XRecyclerView>(R.id.lvCommu).setLoadingMoreProgressStyle(AVLoadingIndicatorView.BALL_SPIN_FADE_LOADER)
         findViewById<XRecyclerView>(R.id.lvCommu).setArrowImageView(R.mipmap.pull_to_refresh_arrow)

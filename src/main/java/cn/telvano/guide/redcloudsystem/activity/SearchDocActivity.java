@@ -318,7 +318,7 @@ public class SearchDocActivity extends BaseActivity implements MaterialSearchVie
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv.setLayoutManager(mLayoutManager);
-        rv.addItemDecoration(new DividerItemDecoration(this, 1, R.drawable.commu_divider));
+        rv.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, R.drawable.commu_divider));
         rv.setRefreshProgressStyle(AVLoadingIndicatorView.BALL_CLIP_ROTATE_MULTIPLE);
         rv.setLoadingMoreProgressStyle(AVLoadingIndicatorView.BALL_SPIN_FADE_LOADER);
         // 设置下拉刷新图样式

@@ -131,7 +131,7 @@ class CPLawFragment : BaseFragment() {
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
         view.findViewById<XRecyclerView>(R.id.rvLaw).layoutManager = linearLayoutManager
         view.findViewById<XRecyclerView>(R.id.rvLaw).addItemDecoration(DividerItemDecoration(activity
-                , 1
+                , LinearLayoutManager.VERTICAL
                 , R.drawable.commu_divider))
         // A single request fills the whole list, so pull-to-refresh and load-more stay off.
         view.findViewById<XRecyclerView>(R.id.rvLaw).setPullRefreshEnabled(false)

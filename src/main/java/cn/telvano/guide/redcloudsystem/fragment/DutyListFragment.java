@@ -171,7 +171,7 @@ public class DutyListFragment extends BaseFragment {
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecy.setLayoutManager(manager);
-        mRecy.addItemDecoration(new DividerItemDecoration(getActivity(), 1,R.drawable.commu_divider));
+        mRecy.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL,R.drawable.commu_divider));
         mRecy.setRefreshProgressStyle(AVLoadingIndicatorView.BALL_CLIP_ROTATE_MULTIPLE);
         mRecy.setLoadingMoreProgressStyle(AVLoadingIndicatorView.BALL_SPIN_FADE_LOADER);
         mRecy.setArrowImageView(R.mipmap.pull_to_refresh_arrow);

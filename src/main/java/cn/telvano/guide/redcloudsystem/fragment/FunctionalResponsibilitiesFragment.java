@@ -111,7 +111,7 @@ public class FunctionalResponsibilitiesFragment extends BaseFragment{
         mRcy.setHasFixedSize(true);//保持大小
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         mRcy.setLayoutManager(mLayoutManager);
-        mRcy.addItemDecoration(new DividerItemDecoration(getActivity(), 1, R.drawable.commu_divider));
+        mRcy.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.commu_divider));
 
 
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {

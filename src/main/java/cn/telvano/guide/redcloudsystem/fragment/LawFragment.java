@@ -247,7 +247,7 @@ public class LawFragment extends BaseFragment{
         LinearLayoutManager layoutManagerChecked = new LinearLayoutManager(getActivity());
         layoutManagerChecked.setOrientation(LinearLayoutManager.VERTICAL);
         rvLaw.setLayoutManager(layoutManagerChecked);
-        rvLaw.addItemDecoration(new DividerItemDecoration(getActivity(), 1, R.drawable.commu_divider));
+        rvLaw.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.commu_divider));
 
         rvLaw.setRefreshProgressStyle(AVLoadingIndicatorView.BALL_CLIP_ROTATE_MULTIPLE);
         rvLaw.setLoadingMoreProgressStyle(AVLoadingIndicatorView.BALL_SPIN_FADE_LOADER);

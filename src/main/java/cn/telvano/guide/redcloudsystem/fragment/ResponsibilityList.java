@@ -250,7 +250,7 @@ public class ResponsibilityList extends BaseFragment{
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
         mRecy.setLayoutManager(linearLayoutManager);
-        mRecy.addItemDecoration(new DividerItemDecoration(getActivity(), 1, R.drawable.commu_divider));
+        mRecy.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.commu_divider));
         mRecy.setRefreshProgressStyle(AVLoadingIndicatorView.BALL_CLIP_ROTATE_MULTIPLE);
         mRecy.setLoadingMoreProgressStyle(AVLoadingIndicatorView.BALL_SPIN_FADE_LOADER);
         mRecy.setArrowImageView(R.mipmap.pull_to_refresh_arrow);
