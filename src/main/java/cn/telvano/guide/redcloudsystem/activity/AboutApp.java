@@ -71,7 +71,7 @@ public class AboutApp extends BaseActivity  {
     private void startDownload() {
         boolean hasNet = NetworkUtils.isNetworkAvailable();
         if (hasNet) {
-            if (NetworkUtils.getNetworkType() == 1) {
+            if (NetworkUtils.getNetworkType() == NetworkUtils.NETTYPE_WIFI) {
                 DownloadUtil.startDownloadService(AboutApp.this, update.getAndroid().getDownloadUrl(), update.getAndroid().getVersionName(), update.getAndroid().getVersionCode(), update.getAndroid().getVersionName(), update.getAndroid().getDescription(), update.getAndroid().getVersionUpdatePlan());
             } else {
                 ConfirmDialog2 noWifiDialog = new ConfirmDialog2(this);

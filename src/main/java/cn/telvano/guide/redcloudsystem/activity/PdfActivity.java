@@ -280,11 +280,11 @@ public class PdfActivity extends BaseActivity implements OnPageChangeListener {
             // Types 1 and 4 download at once. Types 2 and 3 ask first unless the AppContext
             // mobileDownloadAllowed flag is set. Any other value starts nothing, and the empty layout stays.
             switch (NetworkUtils.getNetworkType()) {
-                case 1:
+                case NetworkUtils.NETTYPE_WIFI:
                     downloadPdf(downloadUrl);
                     break;
-                case 2:
-                case 3:
+                case NetworkUtils.NETTYPE_MOBILE_2G:
+                case NetworkUtils.NETTYPE_MOBILE:
                     if (!AppContext.getInstance().isMobileDownloadAllowed()){
                         AlertDialog.Builder builder = DialogUtil.createBuilder(this);
                         builder.setMessage(Html.fromHtml("\u4f60\u6b63\u5904\u5728\u975eWIFI\u73af\u5883,\u4f1a\u6d88\u8017\u79fb\u52a8\u7f51\u7edc\u6d41\u91cf,\u662f\u5426\u7ee7\u7eed?"));
@@ -309,7 +309,7 @@ public class PdfActivity extends BaseActivity implements OnPageChangeListener {
                         downloadPdf(downloadUrl);
                     }
                     break;
-                case 4:
+                case NetworkUtils.NETTYPE_OTHER:
                     downloadPdf(downloadUrl);
                     break;
             }

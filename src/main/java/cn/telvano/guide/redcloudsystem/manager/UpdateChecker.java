@@ -348,7 +348,7 @@ public class UpdateChecker {
         view.findViewById(R.id.cancel_update).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkUtils.getNetworkType() == 1) {
+                if (NetworkUtils.getNetworkType() == NetworkUtils.NETTYPE_WIFI) {
                     onDownloadFinished(isHasApk,0);
                 }
                 //刷新用户界面权限列表

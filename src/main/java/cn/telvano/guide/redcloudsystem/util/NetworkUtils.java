@@ -17,13 +17,13 @@ import cn.telvano.guide.redcloudsystem.base.BaseApplication;
 public class NetworkUtils {
 
     private static final int NETTYPE_NONE = 0;
-    private static final int NETTYPE_WIFI = 1;
+    public static final int NETTYPE_WIFI = 1;
     /** Slow (2G) mobile data. */
-    private static final int NETTYPE_MOBILE_2G = 2;
+    public static final int NETTYPE_MOBILE_2G = 2;
     /** Any faster mobile data (3G, 4G and later). */
-    private static final int NETTYPE_MOBILE = 3;
+    public static final int NETTYPE_MOBILE = 3;
     /** A connection that is neither Wi-Fi nor mobile data, such as Ethernet. */
-    private static final int NETTYPE_OTHER = 4;
+    public static final int NETTYPE_OTHER = 4;
 
     private static NetworkInfo activeNetwork() {
         ConnectivityManager cm = (ConnectivityManager) BaseApplication.getContext()
