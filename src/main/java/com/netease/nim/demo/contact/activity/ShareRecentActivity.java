@@ -57,8 +57,7 @@ public class ShareRecentActivity extends BaseActivity {
                                 // Any session type other than P2P is reported as 2, the same value
                                 // the team selector path returns.
                                 intent.putExtra("type", item.getSessionType() == SessionTypeEnum.P2P ? 1 : 2);
-                                // -1 is Activity.RESULT_OK.
-                                setResult(-1, intent);
+                                setResult(Activity.RESULT_OK, intent);
                                 finish();
                             }
                         });
@@ -104,14 +103,14 @@ public class ShareRecentActivity extends BaseActivity {
                 // Only the first id is used, and the selector is limited to one pick.
                 intent.putExtra("data", selected.get(0));
                 intent.putExtra("type", 1);
-                setResult(-1, intent);
+                setResult(Activity.RESULT_OK, intent);
                 finish();
                 break;
             case 1:
                 Intent intent1 = new Intent();
                 intent1.putExtra("data", selected.get(0));
                 intent1.putExtra("type", 2);
-                setResult(-1, intent1);
+                setResult(Activity.RESULT_OK, intent1);
                 finish();
                 break;
         }
