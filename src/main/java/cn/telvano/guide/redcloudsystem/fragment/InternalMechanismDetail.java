@@ -244,7 +244,7 @@ public class InternalMechanismDetail extends BaseFragment {
         mRcy.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mRcy.setLayoutManager(layoutManager);
-        mRcy.addItemDecoration(new ListDividerDecoration(getActivity(), 0, 2, getResources().getColor(R.color.white)));
+        mRcy.addItemDecoration(new ListDividerDecoration(getActivity(), ListDividerDecoration.HORIZONTAL_DIVIDER, 2, getResources().getColor(R.color.white)));
 
         // A tap retries only when the network is up. Otherwise the layout stays in error type 1
         // with the network message.

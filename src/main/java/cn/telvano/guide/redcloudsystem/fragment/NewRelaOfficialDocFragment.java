@@ -116,7 +116,7 @@ public class NewRelaOfficialDocFragment extends BaseFragment implements OnItemCl
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecy.setLayoutManager(linearLayoutManager);
-        mRecy.addItemDecoration(new ListDividerDecoration(getActivity(), 0, 2, getResources().getColor(R.color.white)));
+        mRecy.addItemDecoration(new ListDividerDecoration(getActivity(), ListDividerDecoration.HORIZONTAL_DIVIDER, 2, getResources().getColor(R.color.white)));
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -117,7 +117,7 @@ public class SystemNoticeFragment extends BaseFragment implements OnItemClickLis
         mRecyNotice.setHasFixedSize(true);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         mRecyNotice.setLayoutManager(manager);
-        mRecyNotice.addItemDecoration(new ListDividerDecoration(getActivity(), 0, 50, getResources().getColor(R.color.background_color)));
+        mRecyNotice.addItemDecoration(new ListDividerDecoration(getActivity(), ListDividerDecoration.HORIZONTAL_DIVIDER, 50, getResources().getColor(R.color.background_color)));
         adapter = new SysNoticeAdapter(getActivity(), notices, readStatus);
         adapter.setOnItemClickListener(this);
         adapter.setOnItemLongClickListener(this);

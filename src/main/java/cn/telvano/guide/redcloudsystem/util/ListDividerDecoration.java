@@ -13,7 +13,7 @@ import android.view.View;
  * item of a horizontal list.
  */
 public class ListDividerDecoration extends RecyclerView.ItemDecoration {
-    private static final int HORIZONTAL_DIVIDER = 0;
+    public static final int HORIZONTAL_DIVIDER = 0;
 
     private final int orientation;
     private final int size;
