@@ -31,7 +31,7 @@ public class ArrowRefreshHeader extends LinearLayout {
     private Animation rotateUpAnimation;
     private Animation rotateDownAnimation;
 
-    private int state = 0;
+    private int state = STATE_NORMAL;
     public int refreshHeight;
 
     public ArrowRefreshHeader(Context context) {
@@ -121,7 +121,7 @@ public class ArrowRefreshHeader extends LinearLayout {
             if (getVisibleHeight() > 0
                     || delta > 0) {
                 setVisibleHeight((int) delta + getVisibleHeight());
-                if (state <= 1) {
+                if (state <= STATE_READY) {
                     if (getVisibleHeight() > refreshHeight) {
                         setState(STATE_READY);
                     } else {
