@@ -144,7 +144,7 @@ public class ChannelAdapter extends BaseMultiItemQuickAdapter<Channel> {
             case 2: {
                 helper.setText(R.id.title, channel.Title);
                 helper.setVisible(R.id.tvEdit, false);
-                helper.setVisible(2131297778, false);
+                helper.setVisible(R.id.tvTip, false);
                 break;
             }
             case 3: {

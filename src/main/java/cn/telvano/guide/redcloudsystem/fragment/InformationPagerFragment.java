@@ -46,7 +46,7 @@ public class InformationPagerFragment extends BaseFragment {
 
     private View rootView;
     //加载与错误提示布局
-    @Bind(2131296675)
+    @Bind(R.id.emptyLayout)
     EmptyLayout emptyLayout;
 
     @Bind(R.id.webViewRecommend)

@@ -48,7 +48,7 @@ public class LawFragment extends BaseFragment{
     private View rootView;
 
     //加载与错误提示布局
-    @Bind(2131296671)
+    @Bind(R.id.empl)
     EmptyLayout emptyLayout;
 
     //法律法规列表
