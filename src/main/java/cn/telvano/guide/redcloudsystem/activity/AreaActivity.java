@@ -68,7 +68,7 @@ public class AreaActivity extends BaseActivity implements ViewPager.OnPageChange
 		AppManager.getInstance().addActivity(this);
 		isPublic = AppContext.getInt("isPublic", 0);
 		Intent i = getIntent();
-		flag = (String) i.getStringExtra("flag");
+		flag = i.getStringExtra("flag");
 		// Any flag other than "next", including a missing extra, swaps the back arrow for a close
 		// icon.
 		if (!"next".equals(flag)) {

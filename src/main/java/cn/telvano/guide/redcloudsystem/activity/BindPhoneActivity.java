@@ -21,7 +21,6 @@ import cn.telvano.guide.redcloudsystem.base.BaseActivity;
 import cn.telvano.guide.redcloudsystem.base.BaseApplication;
 import cn.telvano.guide.redcloudsystem.bean.Account;
 import cn.telvano.guide.redcloudsystem.bean.AccountInfo;
-import cn.telvano.guide.redcloudsystem.bean.Authority;
 import cn.telvano.guide.redcloudsystem.bean.StatusObject;
 import cn.telvano.guide.redcloudsystem.bean.WXBindInfo;
 import cn.telvano.guide.redcloudsystem.callback.WXBindInfoCallback;
@@ -256,7 +255,7 @@ public class BindPhoneActivity extends BaseActivity {
                                 int userType = accountInfo.user.getUserType();
                                 BaseApplication.putInt("isTrialPoints", accountInfo.user.getIsTrialPoints());
                                 if (accountInfo.user.getAuthorities() != null && accountInfo.user.getAuthorities().size() > 0) {
-                                    BaseApplication.putString("userauthority", ((Authority) accountInfo.user.getAuthorities().get(0)).authority);
+                                    BaseApplication.putString("userauthority", accountInfo.user.getAuthorities().get(0).authority);
                                 }
                                 String sub = accountInfo.sub;
                                 String password = accountInfo.user.getPassword();

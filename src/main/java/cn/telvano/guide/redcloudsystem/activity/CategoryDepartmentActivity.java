@@ -304,7 +304,7 @@ private void openOrganization(OrganizationVo vo){
 			categoryTexts = new TextView[categories.size()];
 			categoryViews = new View[categories.size()];
 			for (int i = 0; i < categories.size(); i++) {
-				View v = (View) inflater.inflate(R.layout.department_category_item, null);
+				View v = inflater.inflate(R.layout.department_category_item, null);
 				// The id is the category index that categoryClickListener relies on.
 				v.setId(i);
 				v.setOnClickListener(categoryClickListener);

@@ -20,7 +20,6 @@ import cn.telvano.guide.redcloudsystem.base.BaseActivity;
 import cn.telvano.guide.redcloudsystem.base.BaseApplication;
 import cn.telvano.guide.redcloudsystem.bean.Account;
 import cn.telvano.guide.redcloudsystem.bean.AccountInfo;
-import cn.telvano.guide.redcloudsystem.bean.Authority;
 import cn.telvano.guide.redcloudsystem.bean.Status;
 import cn.telvano.guide.redcloudsystem.bean.YunxinAccount;
 import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
@@ -202,7 +201,7 @@ public class IDAuthActivity extends BaseActivity {
                                 BaseApplication.putInt("isTrialPoints", info.user.getIsTrialPoints());
 
                                 if (info.user.getAuthorities() != null && info.user.getAuthorities().size() > 0) {
-                                    BaseApplication.putString("userauthority", ((Authority) info.user.getAuthorities().get(0)).authority);
+                                    BaseApplication.putString("userauthority", info.user.getAuthorities().get(0).authority);
                                 }
 
                                 String sub = info.sub;

@@ -19,7 +19,6 @@ import cn.telvano.guide.redcloudsystem.base.BaseActivity;
 import cn.telvano.guide.redcloudsystem.base.BaseApplication;
 import cn.telvano.guide.redcloudsystem.bean.Account;
 import cn.telvano.guide.redcloudsystem.bean.AccountInfo;
-import cn.telvano.guide.redcloudsystem.bean.Authority;
 import cn.telvano.guide.redcloudsystem.bean.YunxinAccount;
 import cn.telvano.guide.redcloudsystem.http.HttpClientHelper;
 import cn.telvano.guide.redcloudsystem.http.UrlConstants;
@@ -403,7 +402,7 @@ public class LoginParentActivity extends BaseActivity {
                                         //设置用户权限
                                         if (claims.user.getAuthorities() != null && claims.user.getAuthorities().size() > 0) {
                                             BaseApplication.putString("userauthority",
-                                                    ((Authority) claims.user.getAuthorities().get(0)).authority);
+                                                    claims.user.getAuthorities().get(0).authority);
                                         }
                                         String sub = claims.sub;
                                         String password = claims.user.getPassword();

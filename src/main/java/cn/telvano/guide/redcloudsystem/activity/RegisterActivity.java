@@ -125,7 +125,7 @@ public class RegisterActivity extends BaseActivity {
                     ToastUtil.showText("没有默认部门");//该地区无可选部门
                     break;
                 case 6:
-                    ToastUtil.showText(""+(String) msg.obj);
+                    ToastUtil.showText(""+msg.obj);
                     break;
 
 

@@ -75,7 +75,7 @@ class PowerBaseInfoFragment : BaseFragment() {
         // Text longer than three lines gets the link colour; the touch handler in initView opens
         // the full text only in that same case.
         tvItem3.setContentMaxLine(3)
-        val itemContent3 = tvItem3.findViewById<TextView>(R.id.tv_content) as TextView
+        val itemContent3 = tvItem3.findViewById<TextView>(R.id.tv_content)
         if (itemContent3.lineCount > 3) {
             tvItem3.setContentTextColor(resources.getColor(R.color.link_text_color))
         }
@@ -145,7 +145,7 @@ class PowerBaseInfoFragment : BaseFragment() {
         tvItem3.findViewById<TextView>(R.id.tv_content).setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
                 if (motionEvent.action == MotionEvent.ACTION_UP) {
-                    val itemContent3 = tvItem3.findViewById<TextView>(R.id.tv_content) as TextView
+                    val itemContent3 = tvItem3.findViewById<TextView>(R.id.tv_content)
                     if (itemContent3.lineCount > 3) {
                         val intent = Intent(activity, ExeRefActivity::class.java)
                         intent.putExtra("title", "实施依据")
