@@ -1,7 +1,6 @@
 package cn.telvano.guide.redcloudsystem.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,11 +52,11 @@ public class InformationFieldFragment extends BaseFragment {
         // Pages are created in channel order, so page i belongs to channel i in the adapter. Each
         // page receives its channel's code under the key "url".
         for(int i=0;i<channels.size();i++) {
-            Fragment fragment = new InformationPagerFragment();
+            BaseFragment fragment = new InformationPagerFragment();
             Bundle args = new Bundle();
             args.putString("url", channels.get(i).code);
             fragment.setArguments(args);
-            ((List) fragments).add(fragment);
+            fragments.add(fragment);
         }
         pagerAdapter = new ChannelPagerAdapter(getChildFragmentManager(),fragments,channels);
         // The pager gets its adapter before the tab strip is attached, so the strip is bound to a
