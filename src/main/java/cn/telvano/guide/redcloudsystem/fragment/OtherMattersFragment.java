@@ -57,8 +57,6 @@ public class OtherMattersFragment extends BaseFragment {
 
     private void loadOtherMatters() {
         HttpClientHelper.get("https://orgdata.example/api/ofs/bases/" + orgId + "/orgOthers", new ResultCallback2() {
-            String url = "https://orgdata.example/api/ofs/bases/" + orgId + "/orgOthers";
-
             public void handleResult(OtherMatter response, int id) {
                 if (!isAdded()) {
                     return;
