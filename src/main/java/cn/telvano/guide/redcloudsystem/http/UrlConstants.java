@@ -14,8 +14,6 @@ public interface UrlConstants {
             + File.separator + "jcaptcha" + File.separator + "voice" + File.separator;
 
     static String buildMobileUrl() {
-        String loginUrl = "https://service.example/api" + File.separator + "public"
-                + File.separator + "login" + File.separator;
         return "https://service.example/api" + File.separator + "public" + File.separator + "mobile";
     }
 }
