@@ -16,8 +16,7 @@ public class StringContentSource extends ContentSource {
 	 */
 	protected InputStream openStream() throws Throwable {
 		String str = buffer.toString();
-		ByteArrayInputStream bais = new ByteArrayInputStream(str.getBytes("utf-8"));
-		return bais;
+		return new ByteArrayInputStream(str.getBytes("utf-8"));
 	}
 	
 	/**

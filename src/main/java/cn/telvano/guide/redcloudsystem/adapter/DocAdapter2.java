@@ -46,8 +46,7 @@ public class DocAdapter2 extends RecyclerView.Adapter<DocAdapter2.DocViewHolder>
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.doc_share_item, viewGroup, false);
         itemView.setOnClickListener(this);
-        DocViewHolder vh = new DocViewHolder(itemView);
-        return vh;
+        return new DocViewHolder(itemView);
     }
 
     public void setClickListener(DocClickListener itemClickListener) {

@@ -36,8 +36,7 @@ public class DutyAdapter2 extends RecyclerView.Adapter<DutyAdapter2.DutyViewHold
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.duty_item, viewGroup, false);
         itemView.setOnClickListener(this);
-        DutyViewHolder vh = new DutyViewHolder(itemView);
-        return vh;
+        return new DutyViewHolder(itemView);
     }
 
     public void setClickListener(DutyClickListener itemClickListener) {

@@ -40,8 +40,7 @@ public class DutyHtmlAdapter extends RecyclerView.Adapter<DutyHtmlAdapter.DutyHt
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.duty_item, viewGroup, false);
         itemView.setOnClickListener(this);
-        DutyHtmlViewHolder vh = new DutyHtmlViewHolder(itemView);
-        return vh;
+        return new DutyHtmlViewHolder(itemView);
     }
 
     public void setClickListener(DutyHtmlClickListener itemClickListener) {

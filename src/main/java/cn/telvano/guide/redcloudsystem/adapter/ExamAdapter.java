@@ -42,8 +42,7 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.ExamViewHolder
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_exam, viewGroup, false);
         itemView.setOnClickListener(this);
-        ExamViewHolder vh = new ExamViewHolder(itemView);
-        return vh;
+        return new ExamViewHolder(itemView);
     }
 
     public void setClickListener(ExamClickListener itemClickListener) {

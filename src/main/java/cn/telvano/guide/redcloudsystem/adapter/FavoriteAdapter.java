@@ -43,8 +43,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
                 .inflate(R.layout.favorite_item, viewGroup, false);
         itemView.setOnClickListener(this);
         itemView.setOnLongClickListener(this);
-        FavoriteViewHolder vh = new FavoriteViewHolder(itemView);
-        return vh;
+        return new FavoriteViewHolder(itemView);
     }
 
     public void setLongClickListener(FavoriteLongClickListener itemLongClickListener) {

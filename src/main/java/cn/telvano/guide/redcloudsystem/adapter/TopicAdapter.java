@@ -88,8 +88,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicViewHol
                 .inflate(R.layout.topic_item, viewGroup, false);
         itemView.setOnClickListener(this);
         itemView.setOnLongClickListener(this);
-        TopicViewHolder vh = new TopicViewHolder(itemView);
-        return vh;
+        return new TopicViewHolder(itemView);
     }
 
     public void setClickListener(TopicClickListener itemClickListener) {

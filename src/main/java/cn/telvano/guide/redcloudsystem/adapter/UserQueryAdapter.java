@@ -44,8 +44,7 @@ public class UserQueryAdapter extends RecyclerView.Adapter<UserQueryAdapter.User
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_userquery, viewGroup, false);
         itemView.setOnClickListener(this);
-        UserQueryViewHolder vh = new UserQueryViewHolder(itemView);
-        return vh;
+        return new UserQueryViewHolder(itemView);
     }
 
     public void setClickListener(UserQueryClickListener itemClickListener) {

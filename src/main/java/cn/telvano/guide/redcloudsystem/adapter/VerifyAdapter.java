@@ -73,8 +73,7 @@ public class VerifyAdapter extends RecyclerView.Adapter<VerifyAdapter.VerifyView
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.verify_item, viewGroup, false);
         itemView.setOnClickListener(this);
-        VerifyViewHolder vh = new VerifyViewHolder(itemView);
-        return vh;
+        return new VerifyViewHolder(itemView);
     }
 
     public void setClickListener(VerifyClickListener itemClickListener) {

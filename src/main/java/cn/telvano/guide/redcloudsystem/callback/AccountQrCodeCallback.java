@@ -18,7 +18,6 @@ public abstract class AccountQrCodeCallback extends Callback<AccountQrCode> {
         // is parsed too.
         String resultStr = response.body().string();
         Gson gson = new Gson();
-        AccountQrCode accountQrCode = gson.fromJson(resultStr, AccountQrCode.class);
-        return accountQrCode;
+        return gson.fromJson(resultStr, AccountQrCode.class);
     }
 }

@@ -19,8 +19,7 @@ public abstract class HomePageCallback extends Callback<HomePage> {
         if (response.code() == 200) {
             String resultStr = response.body().string();
             Gson gson = new Gson();
-            HomePage homePage = gson.fromJson(resultStr, HomePage.class);
-            return homePage;
+            return gson.fromJson(resultStr, HomePage.class);
         }
         return null;
     }

@@ -17,7 +17,6 @@ public abstract class OAUpdateCallback extends Callback<OAUpdate> {
         // No status check: any response body, including an error page, is handed to Gson.
         String resultStr = response.body().string();
         Gson gson = new Gson();
-        OAUpdate oaUpdate = gson.fromJson(resultStr, OAUpdate.class);
-        return oaUpdate;
+        return gson.fromJson(resultStr, OAUpdate.class);
     }
 }

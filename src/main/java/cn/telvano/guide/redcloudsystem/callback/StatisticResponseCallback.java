@@ -22,8 +22,7 @@ public abstract class StatisticResponseCallback extends Callback<StatisticRespon
                 resultStr = resultStr.replace("\"areaGdp\":\"\"", "\"areaGdp\":{}");
             }
             Gson gson = new Gson();
-            StatisticResponse statisticResponse = gson.fromJson(resultStr, StatisticResponse.class);
-            return statisticResponse;
+            return gson.fromJson(resultStr, StatisticResponse.class);
         }
         return null;
     }

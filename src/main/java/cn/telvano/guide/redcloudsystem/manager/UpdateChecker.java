@@ -173,8 +173,7 @@ public class UpdateChecker {
         if (downloadApkUrl == null || StringUtils2.isEmpty(downloadApkUrl)) {
             return "";
         }
-        String fileName = downloadApkUrl.substring(downloadApkUrl.lastIndexOf("/"));
-        return fileName;
+        return downloadApkUrl.substring(downloadApkUrl.lastIndexOf("/"));
     }
 
     /**

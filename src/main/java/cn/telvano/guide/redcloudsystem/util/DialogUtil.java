@@ -33,8 +33,7 @@ public class DialogUtil {
     }
 
     public static AlertDialog.Builder createBuilder(Context context) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        return builder;
+        return new AlertDialog.Builder(context);
     }
 
     /**
