@@ -185,6 +185,14 @@ public class DataShareActivity extends BaseActivity {
 
     }
 
+    private void completeLoading() {
+        if (loadMode == 1) {
+            rv.refreshComplete();
+        } else if (loadMode == 2) {
+            rv.loadMoreComplete();
+        }
+    }
+
     private void updateList() {
         switch (loadMode) {
             case 0:
@@ -318,11 +326,7 @@ public class DataShareActivity extends BaseActivity {
             switch (msg.what) {
                 case 1://加载数据为空
                     if (rv != null) {
-                        if (loadMode == 1) {
-                            rv.refreshComplete();
-                        } else if (loadMode == 2) {
-                            rv.loadMoreComplete();
-                        }
+                        completeLoading();
                     }
                     if (emptyLayout != null) {
                         emptyLayout.setErrorType(EmptyLayout.NODATA);
@@ -337,11 +341,7 @@ public class DataShareActivity extends BaseActivity {
                     break;
                 case 3://请求失败
                     if (rv != null) {
-                        if (loadMode == 1) {
-                            rv.refreshComplete();
-                        } else if (loadMode == 2) {
-                            rv.loadMoreComplete();
-                        }
+                        completeLoading();
                     }
                     if (emptyLayout != null) {
                         // The message depends on the network state when the failure is handled: a

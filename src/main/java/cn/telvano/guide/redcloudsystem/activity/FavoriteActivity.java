@@ -115,11 +115,7 @@ public class FavoriteActivity extends BaseActivity {
 
                 case EMPTY:
                     if (rvFavorite != null) {
-                        if (loadMode == REFRESH) {
-                            rvFavorite.refreshComplete();
-                        } else if (loadMode == MORE) {
-                            rvFavorite.loadMoreComplete();
-                        }
+                        completeLoading();
                     }
                     if (emptyLayout != null) {
                         emptyLayout.setErrorType(EmptyLayout.NODATA);
@@ -138,11 +134,7 @@ public class FavoriteActivity extends BaseActivity {
 
                 case ERROR:
                     if (rvFavorite != null) {
-                        if (loadMode == REFRESH) {
-                            rvFavorite.refreshComplete();
-                        } else if (loadMode == MORE) {
-                            rvFavorite.loadMoreComplete();
-                        }
+                        completeLoading();
                     }
                     if (emptyLayout != null) {
                         if (NetworkUtils.isNetworkAvailable()) {
@@ -202,6 +194,14 @@ public class FavoriteActivity extends BaseActivity {
      * and DEFAULT builds the adapter and its listeners. The adapter is created only in the DEFAULT
      * branch, so REFRESH and MORE rely on an earlier DEFAULT load having succeeded.
      */
+    private void completeLoading() {
+        if (loadMode == REFRESH) {
+            rvFavorite.refreshComplete();
+        } else if (loadMode == MORE) {
+            rvFavorite.loadMoreComplete();
+        }
+    }
+
     private void updateList() {
 
         switch (loadMode) {

@@ -594,9 +594,9 @@ public class WebViewActivity extends BaseActivity {
                         // not counted. handleBackPress relies on it to choose between goBack and
                         // finish after an error.
                         navigationCount++;
-                        // Reclassifying by URL substring changes fromType and contentUrl, which
-                        // changes the share button script and font handling. Checks run in order
-                        // "jrtt", "szbb", "a=1", and the first match wins.
+                        // Reclassifying by URL changes fromType and contentUrl, which changes the
+                        // share button script and font handling. Checks run in order "jrtt",
+                        // "szbb", then the parameter a=1, and the first match wins.
                         if (s.contains("jrtt")) {
                             MobclickAgent.onEvent(WebViewActivity.this, "RecommendTodayDetail");
                             fromType = "RecommendToday";
@@ -656,7 +656,7 @@ public class WebViewActivity extends BaseActivity {
         });
 
         webView.setWebChromeClient(new WebChromeClient() {
-            // At 100% the loading layout is switched away. ybtj, szbb and "a=1" pages get the
+            // At 100% the loading layout is switched away. ybtj, szbb and a=1 (parameter) pages get the
             // stored text size again (default 1, normal) and show the share button. "/yqzk/" pages
             // are reset to normal size and hide it.
             @Override

@@ -148,17 +148,14 @@ public class AnswerAdapter  extends RecyclerView.Adapter<AnswerAdapter.AnswerVie
     }
 
     /**
-     * Returns true after notifying, which consumes the event so no click follows on release. With
-     * no listener it also consumes the long press.
+     * Always consumes the long press, so no click follows on release.
      */
     @Override
     public boolean onLongClick(View itemView) {
         if (longClickListener != null){
             longClickListener.onItemLongClick(itemView,(AnswerInfo) itemView.getTag());
-            return true;
-        }else {
-            return true;
         }
+        return true;
     }
 
 }

@@ -92,7 +92,6 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
     public boolean onLongClick(View v) {
         if (longClickListener != null) {
             longClickListener.onItemLongClick(v, (FileInfo)v.getTag());
-            return true;
         }
 
         return true;

@@ -117,37 +117,33 @@ public class HisJunctureAdapter extends RecyclerView.Adapter<HisJunctureAdapter.
             HttpClientHelper.get(url, new FileCallBack(ConfigStore.docPath + "1/", fileInfo.getFileName()) {
                 @Override
                 public void onResponse(final File response, int id) {
-                    // The response comes once the whole file is saved, so the bar is full and the
-                    // success dialog appears.
-                    progressBar.setProgress(progressBar.getMax());
-                    if (progressBar.getProgress() == progressBar.getMax()) {
-                        progressBar.setProgress(0);
-                        progressBar.setVisibility(View.GONE);
-                        final CustomDialog customDialog = new CustomDialog(context);
-                        customDialog.setHeaderColor("#ffffff");
-                        customDialog.setTitle(context.getString(R.string.download_sucess));
-                        customDialog.setIconVisible(true);
-                        customDialog.setIconDrawable(context.getResources().getDrawable(R.mipmap.success));
-                        // Showing a dialog after the activity's window is gone throws
-                        // BadTokenException. It is swallowed so that a late download does not
-                        // crash.
-                        try {
-                            customDialog.setPositiveButton(context.getString(R.string.open_doc), new CustomDialog.OnOpenClickListener() {
-                                @Override
-                                public void onClick(CustomDialog dialog) {
-                                    FileOpener.openFile(context, response);
-                                    dialog.dismiss();
-                                }
-                            }).setNegativeButton(context.getString(R.string.cancel), new CustomDialog.NegativeClickListener() {
-                                @Override
-                                public void onClick(CustomDialog dialog) {
-                                    dialog.dismiss();
-                                }
-                            }).show();
-                        } catch (WindowManager.BadTokenException e) {
-                            // the window is already gone, so the dialog is not shown
-                        }
-
+                    // The response comes once the whole file is saved, so the success dialog
+                    // appears.
+                    progressBar.setProgress(0);
+                    progressBar.setVisibility(View.GONE);
+                    final CustomDialog customDialog = new CustomDialog(context);
+                    customDialog.setHeaderColor("#ffffff");
+                    customDialog.setTitle(context.getString(R.string.download_sucess));
+                    customDialog.setIconVisible(true);
+                    customDialog.setIconDrawable(context.getResources().getDrawable(R.mipmap.success));
+                    // Showing a dialog after the activity's window is gone throws
+                    // BadTokenException. It is swallowed so that a late download does not
+                    // crash.
+                    try {
+                        customDialog.setPositiveButton(context.getString(R.string.open_doc), new CustomDialog.OnOpenClickListener() {
+                            @Override
+                            public void onClick(CustomDialog dialog) {
+                                FileOpener.openFile(context, response);
+                                dialog.dismiss();
+                            }
+                        }).setNegativeButton(context.getString(R.string.cancel), new CustomDialog.NegativeClickListener() {
+                            @Override
+                            public void onClick(CustomDialog dialog) {
+                                dialog.dismiss();
+                            }
+                        }).show();
+                    } catch (WindowManager.BadTokenException e) {
+                        // the window is already gone, so the dialog is not shown
                     }
                 }
 

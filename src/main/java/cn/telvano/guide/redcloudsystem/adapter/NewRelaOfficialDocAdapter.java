@@ -77,14 +77,14 @@ public class NewRelaOfficialDocAdapter extends RecyclerView.Adapter<NewRelaOffic
         }
     }
 
-    /**
-     * Same flow as the history list, but state shows as text in statusView: a percentage while
-     * running, then "已下载" once done.
-     */
     private boolean isBoundTo(TextView statusView, Filelist fileInfo) {
         return fileInfo.getFileName().equals(statusView.getTag());
     }
 
+    /**
+     * Same flow as the history list, but state shows as text in statusView: a percentage while
+     * running, then "已下载" once done.
+     */
     private void downloadDocument(final String url, final Filelist fileInfo, final TextView statusView) {
 
         if (!isInsideFileDir(fileInfo.getFileName())) {

@@ -113,14 +113,12 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicViewHol
     }
 
     /**
-     * With a listener set, this returns true after notifying it, so the press is consumed and
-     * onClick does not fire on release. With no listener it returns true.
+     * Always consumes the long press, so onClick does not fire on release.
      */
     @Override
     public boolean onLongClick(View v) {
         if (longClickListener != null){
             longClickListener.onItemLongClick(v, (TopicInfo) v.getTag());
-            return true;
         }
         return true;
     }

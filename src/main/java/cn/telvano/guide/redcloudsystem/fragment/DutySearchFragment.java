@@ -86,12 +86,7 @@ public class DutySearchFragment extends BaseSearchFragment implements DutyHtmlAd
                 // The body is parsed whatever the status. Gson returns null for an empty body,
                 // which ends the load-more spinner without changing the list.
                 String json = response.body().string();
-                DutyBean bean;
-                try {
-                    bean = gson.fromJson(json, DutyBean.class);
-                } catch (JsonParseException e) {
-                    bean = null;
-                }
+                DutyBean bean = parse(gson, json);
                 if (bean != null){
                     Message message = Message.obtain();
                     message.what = LOAD_NEXT_PAGE;
@@ -141,12 +136,7 @@ public class DutySearchFragment extends BaseSearchFragment implements DutyHtmlAd
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String json = response.body().string();
-                DutyBean bean;
-                try {
-                    bean = gson.fromJson(json, DutyBean.class);
-                } catch (JsonParseException e) {
-                    bean = null;
-                }
+                DutyBean bean = parse(gson, json);
                 if (bean != null){
                     Message message = Message.obtain();
                     message.what = LOAD_FIRST_PAGE;
@@ -205,12 +195,7 @@ public class DutySearchFragment extends BaseSearchFragment implements DutyHtmlAd
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     String json = response.body().string();
-                    DutyBean bean;
-                    try {
-                        bean = gson.fromJson(json, DutyBean.class);
-                    } catch (JsonParseException e) {
-                        bean = null;
-                    }
+                    DutyBean bean = parse(gson, json);
                     if (bean != null){
                         Message message = Message.obtain();
                         message.what = SEARCH;
@@ -411,5 +396,14 @@ public class DutySearchFragment extends BaseSearchFragment implements DutyHtmlAd
                 }
             }
         };
+    }
+
+    /** The reply as a bean, or null when it is not JSON of that shape. */
+    private DutyBean parse(Gson gson, String json) {
+        try {
+            return gson.fromJson(json, DutyBean.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 }

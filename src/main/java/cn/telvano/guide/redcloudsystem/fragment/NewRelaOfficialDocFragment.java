@@ -320,42 +320,37 @@ public class NewRelaOfficialDocFragment extends BaseFragment implements OnItemCl
 
                 @Override
                 public void onResponse(File file, int id) {
-                    progressBar.setProgress(progressBar.getMax());
                     onDownloadComplete(file, id);
                 }
 
                 public void onDownloadComplete(final File file, int id) {
-                    // The success dialog appears only if the last reported progress equals the
-                    // bar's max. Otherwise the file is saved, but no dialog is shown and the bar
-                    // stays visible.
-                    if (progressBar.getProgress() == progressBar.getMax()) {
-                        // Resetting to 0 makes the next download start from an empty bar.
-                        progressBar.setProgress(0);
-                        progressBar.setVisibility(View.GONE);
-                        if (! isAdded())
-                            return;
-                        CustomDialog customDialog = new CustomDialog(getActivity());
-                        customDialog.setHeaderColor("#ffffff");
-                        customDialog.setTitle(getString(R.string.download_sucess));
-                        customDialog.setIconVisible(true);
-                        customDialog.setIconDrawable(getResources().getDrawable(R.mipmap.success));
-                        try {
-                            customDialog.setPositiveButton(getString(R.string.open_doc), new CustomDialog.OnOpenClickListener() {
-                                @Override
-                                public void onClick(CustomDialog customDialog) {
-                                    FileOpener.openFile(getActivity(), file);
-                                    customDialog.dismiss();
-                                }
-                            }).setNegativeButton(getString(R.string.cancel), new CustomDialog.NegativeClickListener() {
-                                @Override
-                                public void onClick(CustomDialog customDialog) {
-                                    customDialog.dismiss();
-                                }
-                            }).show();
-                        } catch (WindowManager.BadTokenException e) {
-                            // 在请求网络数据后关闭此页面，然后dialog弹出时，此处会有异常，捕获即可。
-                        }
-
+                    // The response comes once the whole file is saved, so the success dialog
+                    // appears.
+                    // Resetting to 0 makes the next download start from an empty bar.
+                    progressBar.setProgress(0);
+                    progressBar.setVisibility(View.GONE);
+                    if (! isAdded())
+                        return;
+                    CustomDialog customDialog = new CustomDialog(getActivity());
+                    customDialog.setHeaderColor("#ffffff");
+                    customDialog.setTitle(getString(R.string.download_sucess));
+                    customDialog.setIconVisible(true);
+                    customDialog.setIconDrawable(getResources().getDrawable(R.mipmap.success));
+                    try {
+                        customDialog.setPositiveButton(getString(R.string.open_doc), new CustomDialog.OnOpenClickListener() {
+                            @Override
+                            public void onClick(CustomDialog customDialog) {
+                                FileOpener.openFile(getActivity(), file);
+                                customDialog.dismiss();
+                            }
+                        }).setNegativeButton(getString(R.string.cancel), new CustomDialog.NegativeClickListener() {
+                            @Override
+                            public void onClick(CustomDialog customDialog) {
+                                customDialog.dismiss();
+                            }
+                        }).show();
+                    } catch (WindowManager.BadTokenException e) {
+                        // 在请求网络数据后关闭此页面，然后dialog弹出时，此处会有异常，捕获即可。
                     }
                 }
             });

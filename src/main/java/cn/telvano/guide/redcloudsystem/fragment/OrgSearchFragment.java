@@ -178,12 +178,7 @@ public class OrgSearchFragment extends BaseSearchFragment implements OrgSearchAd
                     // Only a 200 body is parsed. Any other status shows the no-data layout.
                     if (response.code() == 200) {
                         String feedback = response.body().string();
-                        SearchContent searchContent;
-                        try {
-                            searchContent = gson.fromJson(feedback, SearchContent.class);
-                        } catch (JsonParseException e) {
-                            searchContent = null;
-                        }
+                        SearchContent searchContent = parse(gson, feedback);
                         Message msg = Message.obtain();
                         msg.obj = searchContent;
                         msg.what = 0;
@@ -232,12 +227,7 @@ public class OrgSearchFragment extends BaseSearchFragment implements OrgSearchAd
                 // Non-200 responses send no message, so the list is left as it was.
                 if (response.code() == 200) {
                     String state = response.body().string();
-                    SearchContent searchContent;
-                    try {
-                        searchContent = gson.fromJson(state, SearchContent.class);
-                    } catch (JsonParseException e) {
-                        searchContent = null;
-                    }
+                    SearchContent searchContent = parse(gson, state);
                     LogUtil.logInfo(String.valueOf(searchContent));
                     Message msg = Message.obtain();
                     msg.obj = searchContent;
@@ -314,12 +304,7 @@ public class OrgSearchFragment extends BaseSearchFragment implements OrgSearchAd
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.code() == 200) {
                     String state = response.body().string();
-                    SearchContent searchContent;
-                    try {
-                        searchContent = gson.fromJson(state, SearchContent.class);
-                    } catch (JsonParseException e) {
-                        searchContent = null;
-                    }
+                    SearchContent searchContent = parse(gson, state);
                     LogUtil.logPair("response.code=200,且searchContent=", String.valueOf(searchContent));
                     Message msg = Message.obtain();
                     msg.obj = searchContent;
@@ -338,5 +323,14 @@ public class OrgSearchFragment extends BaseSearchFragment implements OrgSearchAd
                 }
             }
         });
+    }
+
+    /** The reply as a bean, or null when it is not JSON of that shape. */
+    private SearchContent parse(Gson gson, String json) {
+        try {
+            return gson.fromJson(json, SearchContent.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 }

@@ -78,12 +78,7 @@ public class RightsSearchFragment extends BaseSearchFragment implements RightsAd
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String jsonstring = response.body().string();
-                RightsSearch result;
-                try {
-                    result = gson.fromJson(jsonstring,RightsSearch.class);
-                } catch (JsonParseException e) {
-                    result = null;
-                }
+                RightsSearch result = parse(gson, jsonstring);
                 // A null parse result counts as a failed load, handled the same way as onFailure.
                 if (result != null) {
                     Message msg = Message.obtain();
@@ -134,12 +129,7 @@ public class RightsSearchFragment extends BaseSearchFragment implements RightsAd
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String jsonstring = response.body().string();
-                RightsSearch result;
-                try {
-                    result = gson.fromJson(jsonstring,RightsSearch.class);
-                } catch (JsonParseException e) {
-                    result = null;
-                }
+                RightsSearch result = parse(gson, jsonstring);
                 if (result != null) {
                     Message msg = Message.obtain();
                     msg.what = 1;
@@ -197,12 +187,7 @@ public class RightsSearchFragment extends BaseSearchFragment implements RightsAd
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String jsonstring = response.body().string();
-                RightsSearch result;
-                try {
-                    result = gson.fromJson(jsonstring, RightsSearch.class);
-                } catch (JsonParseException e) {
-                    result = null;
-                }
+                RightsSearch result = parse(gson, jsonstring);
                 if (result != null) {
                     Message msg = Message.obtain();
                     msg.what = 0;
@@ -409,5 +394,14 @@ public class RightsSearchFragment extends BaseSearchFragment implements RightsAd
 
             }
         };
+    }
+
+    /** The reply as a bean, or null when it is not JSON of that shape. */
+    private RightsSearch parse(Gson gson, String json) {
+        try {
+            return gson.fromJson(json, RightsSearch.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 }
