@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
@@ -188,7 +189,8 @@ public class VerifyListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 is the area picker, which leaves its choice in BaseApplication storage.
         // onResume runs after this, so the next count request already uses the new regionId.
-        if (requestCode == 1) {
+        // Backing out of the picker leaves its selection empty and keeps the current region.
+        if (requestCode == 1 && !TextUtils.isEmpty(BaseApplication.getString("selectareaid", ""))) {
             regionId = BaseApplication.getString("selectareaid", "");
             BaseApplication.getString("selectareacode", "");
             areaName = BaseApplication.getString("selectareaname", "");
@@ -202,6 +204,14 @@ public class VerifyListActivity extends BaseActivity {
             case R.id.ivBack:
                 finish();
                 overridePendingTransition(R.anim.page_in, R.anim.page_out);
+                break;
+            case R.id.tvArea:
+                // The picker starts from the same root as the default region.
+                Intent intent = new Intent(this, SelectAreaActivity.class);
+                intent.putExtra("areaid", "BF85D0CF07A31132E04011ACAA466294");
+                intent.putExtra("name", "中央");
+                intent.putExtra("lvl", 0);
+                startActivityForResult(intent, 1);
                 break;
         }
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.telvano.guide.redcloudsystem.PhoneTest;
@@ -130,6 +131,40 @@ public class VerifyListActivityTest extends PhoneTest {
         Phone.waitFor("the screen to close", 8000, review::isFinishing);
         assertEquals("03", seed.get("status").getAsString());
         assertEquals("李娜", seed.get("reviewFullNameRe").getAsString());
+    }
+
+    @Test
+    public void theAreaLabelOpensThePickerWhoseChoiceBecomesTheRegion() {
+        VerifyListActivity a = open("待审核(3)");
+        a.findViewById(R.id.tvArea).performClick();
+        Activity root = Phone.follow(3000);
+        Phone.clickRow(areas(root, 3), "示范省");
+        Activity province = Phone.follow(5000);
+        Phone.clickRow(areas(province, 2), "示范市");
+        Activity city = Phone.follow(5000);
+        Phone.clickRow(areas(city, 3), "城西区");
+        // The nested pickers share the first one's intent filter, under which Robolectric keeps the
+        // request code, so the result is handed back here as the phone does: code 1, no data.
+        Phone.finished(root, null);
+        a.onActivityResult(1, Activity.RESULT_CANCELED, null);
+        assertEquals("城西区", text(a, R.id.tvArea));
+        assertEquals("a22", a.getRegionId());
+
+        // Backing out of the picker keeps the region.
+        a.findViewById(R.id.tvArea).performClick();
+        Activity again = Phone.follow(3000);
+        areas(again, 3);
+        again.findViewById(R.id.ivBack).performClick();
+        Phone.finished(again, null);
+        a.onActivityResult(1, Activity.RESULT_CANCELED, null);
+        assertEquals("城西区", text(a, R.id.tvArea));
+        assertEquals("a22", a.getRegionId());
+    }
+
+    private static ListView areas(Activity picker, int rows) {
+        ListView lv = picker.findViewById(R.id.lv);
+        Phone.waitFor(rows + " areas", 8000, () -> lv.getAdapter() != null && lv.getAdapter().getCount() == rows);
+        return lv;
     }
 
     private static ShadowApplication shadowApp() {
