@@ -297,9 +297,9 @@ public class StatisticsActivity extends BaseActivity implements ObservableScroll
                             if (!TextUtils.isEmpty(response.result.areaGdp.totalGdp) && !"0".equals(response.result.areaGdp.totalGdp)) {
                                 tvGdp.setText("GDP：" + response.result.areaGdp.totalGdp + "亿元");
                             }
-                            // A population of 0 is treated as missing and leaves tvPopulation
+                            // A missing population or the string "0" leaves tvPopulation
                             // unchanged.
-                            if (response.result.areaGdp.totalPeople != 0) {
+                            if (!TextUtils.isEmpty(response.result.areaGdp.totalPeople) && !"0".equals(response.result.areaGdp.totalPeople)) {
                                 tvPopulation.setText("常住人口：" + response.result.areaGdp.totalPeople + "人");
                             }
                         }

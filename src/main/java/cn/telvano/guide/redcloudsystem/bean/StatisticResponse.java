@@ -87,7 +87,7 @@ public class StatisticResponse {
             public String areaId;
             public long createDate;
             public String areaOfZone;
-            public int totalPeople;
+            public String totalPeople;
         }
     }
 }

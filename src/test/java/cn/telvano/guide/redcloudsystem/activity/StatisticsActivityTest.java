@@ -52,6 +52,7 @@ public class StatisticsActivityTest extends PhoneTest {
         StatisticsActivity a = open("a1", "440000", "示范省", 0);
         assertEquals("示范省 -- 2017年", text(a, R.id.tvName));
         assertEquals("GDP：8987亿元", text(a, R.id.tvGdp));
+        assertEquals("常住人口：1120000人", text(a, R.id.tvPopulation));
         assertEquals("1275", text(a, R.id.tvStaff));
         assertEquals("3个|政府 2个|党委 1个", pie(a, R.id.chart1));
         assertEquals("2个|公益一类 1个|公益二类 1个", pie(a, R.id.chart4));
@@ -76,6 +77,12 @@ public class StatisticsActivityTest extends PhoneTest {
         assertEquals("1个|工作部门 1个", pie(a, R.id.chart2));
         assertEquals("18", text(a, R.id.tvStaff));
         assertEquals("", text(a, R.id.tvGdp));
+    }
+
+    @Test
+    public void aPopulationSentAsADecimalStringIsShown() {
+        Phone.server().store().find("areaSettings", "areaCode", "440000").getAsJsonObject("gdp").addProperty("totalPeople", "82.71");
+        assertEquals("常住人口：82.71人", text(open("a1", "440000", "示范省", 0), R.id.tvPopulation));
     }
 
     @Test
