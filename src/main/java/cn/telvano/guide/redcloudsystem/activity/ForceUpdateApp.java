@@ -77,6 +77,7 @@ public class ForceUpdateApp extends BaseActivity implements Marker {
                     downloadApk(downloadUrl, saveFile, downloadHandler);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    downloadHandler.sendEmptyMessage(2);
                 }
             }
         });
@@ -136,6 +137,13 @@ public class ForceUpdateApp extends BaseActivity implements Marker {
                     case 1: // download progress
                         int progress = msg.arg1;
                         if (progressBar != null) progressBar.setProgress(progress);
+                        break;
+                    case 2: // download failed: the button offers the update again
+                        if (downloadPrompt != null) {
+                            downloadPrompt.setText(getString(R.string.download_failure));
+                            forceUpdate.setText("立即更新");
+                            forceUpdate.setClickable(true);
+                        }
                         break;
                 }
             }

@@ -36,6 +36,14 @@ public class ForceUpdateAppTest extends PhoneTest {
         assertEquals("1.0.2", text(screen, R.id.download_app_version));
         assertEquals("首个版本", text(screen, R.id.app_update_description));
 
+        // A download that fails says so and offers the update again.
+        release.addProperty("downloadUrl", "/app/download/gone.apk");
+        screen.findViewById(R.id.tv_force_update).performClick();
+        Phone.waitFor("the failure", 8000, () -> "下载失败".equals(text(screen, R.id.download_prompt)));
+        assertEquals("立即更新", text(screen, R.id.tv_force_update));
+        assertTrue(screen.findViewById(R.id.tv_force_update).isClickable());
+
+        release.addProperty("downloadUrl", "/app/download/rcs-1.0.2.apk");
         screen.findViewById(R.id.tv_force_update).performClick();
         assertEquals("正在更新…", text(screen, R.id.tv_force_update));
         Phone.waitFor("the install request", 8000, screen::isFinishing);
