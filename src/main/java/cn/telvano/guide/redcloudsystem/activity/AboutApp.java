@@ -298,6 +298,10 @@ public class AboutApp extends BaseActivity  {
             @Override
             public void run() {
                 progressHUD.dismiss();
+                // A screen left while the check ran shows no dialog.
+                if (isFinishing()) {
+                    return;
+                }
                 if (NetworkUtils.getVersionCode() < Integer.parseInt(update.getAndroid().getVersionCode())) {
                     showUpdateDialog();
                 } else {

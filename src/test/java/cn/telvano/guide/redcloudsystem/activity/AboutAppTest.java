@@ -64,6 +64,16 @@ public class AboutAppTest extends PhoneTest {
     }
 
     @Test
+    public void aScreenLeftDuringTheCheckShowsNothingAfterwards() {
+        AboutApp about = Phone.launch(AboutApp.class, null);
+        about.findViewById(R.id.rl_update_version).performClick();
+        Phone.waitFor("the version check", 8000, () -> Phone.server().log.contains("GET /app/version.json"));
+        about.finish();
+        Phone.idle(1000);
+        assertEquals("检查新版本中...", shown(ShadowDialog.getLatestDialog(), R.id.hudLabel));
+    }
+
+    @Test
     public void theVersionHistoryShowsEachVersionsNotes() {
         AboutApp about = Phone.launch(AboutApp.class, null);
         about.findViewById(R.id.version_history).performClick();
