@@ -746,14 +746,25 @@ public class WebViewActivity extends BaseActivity {
         public void loadHtmlContent(final String header, final String content, final String imageUrl) {
             LogUtil.logInfo("header:" + header);
             LogUtil.logInfo("content:" + content);
-            showShareDialog(contentUrl + "?share=1", header, content, imageUrl);
+            // The bridge runs on the WebView's own thread; the dialog is built on the main thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showShareDialog(contentUrl + "?share=1", header, content, imageUrl);
+                }
+            });
         }
 
         @JavascriptInterface
         public void loadHtmlContent(final String header, final String content) {
             LogUtil.logInfo("header2:" + header);
             LogUtil.logInfo("content2:" + content);
-            showShareDialog(contentUrl + "?share=1", header, content, "");
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showShareDialog(contentUrl + "?share=1", header, content, "");
+                }
+            });
         }
     }
 
