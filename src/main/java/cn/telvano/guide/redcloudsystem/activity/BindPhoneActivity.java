@@ -278,7 +278,7 @@ public class BindPhoneActivity extends BaseActivity {
                                 BaseApplication.putString("sub", sub);
                                 BaseApplication.putInt("userType", userType);
                                 BaseApplication.putString("isAdmin", isadmin);
-                                BaseApplication.putString("password", password);
+                                BaseApplication.putString("password", password == null ? null : "__" + AesHexUtil.encryptToHex(password));
                                 BaseApplication.putString("userId", id);
                                 BaseApplication.putString("isRepeat", isRepeat);
                                 BaseApplication.putString("baseareaId",areaId);

@@ -228,7 +228,7 @@ public class IDAuthActivity extends BaseActivity {
                                     BaseApplication.putString("sub", sub);
                                     BaseApplication.putInt("userType", usertype);
                                     BaseApplication.putString("isAdmin", isAdmin);
-                                    BaseApplication.putString("password", password);
+                                    BaseApplication.putString("password", password == null ? null : "__" + AesHexUtil.encryptToHex(password));
                                     BaseApplication.putString("userId", userId);
                                     BaseApplication.putString("isRepeat", isRepeat);
 

@@ -217,7 +217,7 @@ public class Login extends LoginParentActivity {
                                 BaseApplication.putString("sub", accountName);
                                 BaseApplication.putInt("userType", userType);
                                 BaseApplication.putString("isAdmin", isAdmin);
-                                BaseApplication.putString("password", password);
+                                BaseApplication.putString("password", password == null ? null : "__" + AesHexUtil.encryptToHex(password));
                                 BaseApplication.putString("userId", userId);
                                 BaseApplication.putString("isRepeat", isRepeat);
 

@@ -436,7 +436,7 @@ public class LoginParentActivity extends BaseActivity {
                                         BaseApplication.putInt("loginType", loginType);
                                         BaseApplication.putInt("userType", userType);
                                         BaseApplication.putString("isAdmin", isAdmin);
-                                        BaseApplication.putString("password", password);
+                                        BaseApplication.putString("password", password == null ? null : "__" + AesHexUtil.encryptToHex(password));
 
                                         BaseApplication.putString("userId", userId);
                                         BaseApplication.putString("isRepeat", isRepeat);

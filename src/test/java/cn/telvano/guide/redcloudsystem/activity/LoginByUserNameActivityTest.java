@@ -2,6 +2,7 @@ package cn.telvano.guide.redcloudsystem.activity;
 
 import cn.telvano.guide.redcloudsystem.PhoneTest;
 import cn.telvano.guide.redcloudsystem.MainActivity;
+import cn.telvano.guide.redcloudsystem.app.AppContext;
 import cn.telvano.guide.redcloudsystem.base.BaseApplication;
 
 import org.junit.Test;
@@ -10,6 +11,7 @@ import stubserver.AccountRoutes;
 import stubserver.Phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 public class LoginByUserNameActivityTest extends PhoneTest {
 
@@ -33,5 +35,8 @@ public class LoginByUserNameActivityTest extends PhoneTest {
         assertEquals("lina", BaseApplication.getString("sub", ""));
         assertEquals("lina", BaseApplication.getString("loginusername", ""));
         assertEquals("示范市", BaseApplication.getString("areaName", ""));
+        // The password the server hands back is kept encrypted, as the token is.
+        assertNotEquals("Secret123", BaseApplication.getString("password", ""));
+        assertEquals("Secret123", AppContext.getInstance().getDecodedPref("password"));
     }
 }
