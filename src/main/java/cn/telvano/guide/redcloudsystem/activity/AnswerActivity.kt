@@ -269,7 +269,7 @@ class AnswerActivity : BaseActivity() {
         bodyMap.put("token", token)
 
 
-        HttpClientHelper.postJson("http://forum.example/api/reply/save/", gson.toJson(bodyMap), object : Callback {
+        HttpClientHelper.postJson("https://forum.example/api/reply/save/", gson.toJson(bodyMap), object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 handler.sendEmptyMessage(MSG_SUBMIT_FAILURE)
             }

@@ -246,7 +246,7 @@ class CommentActivity : BaseActivity() {
         params["anonymous"] = (if (anonymousCheck!!.isChecked) 1 else 0).toString()
         val token = AppContext.getInstance().getDecodedPref("token")
         params["token"] = token
-        HttpClientHelper.postJson("http://forum.example/api/replyReply/save/", gson.toJson(params), object : okhttp3.Callback {
+        HttpClientHelper.postJson("https://forum.example/api/replyReply/save/", gson.toJson(params), object : okhttp3.Callback {
             override fun onFailure(call: Call, e: IOException) {
                 handler.sendEmptyMessage(MSG_REPLY_FAILED)
             }
