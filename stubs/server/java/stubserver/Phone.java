@@ -82,6 +82,8 @@ public class Phone {
             BaseApplication.putString(key, u.get(key).getAsString());
         }
         BaseApplication.putBoolean("authenticated", true);
+        // A phone that logged in has been through the first-start guide.
+        BaseApplication.putBoolean("first_start", false);
     }
 
     public static Application app() {

@@ -182,7 +182,6 @@ public class AppStart extends Activity {
 
     //是否第一次开启应用
     firstStart = BaseApplication.getBoolean("first_start", true);
-    firstStart = false;
     currentVersion = NetworkUtils.getVersionCode();
     // Saved data is wiped whenever the installed versionCode is below 10000.
     if (currentVersion < 10000) {

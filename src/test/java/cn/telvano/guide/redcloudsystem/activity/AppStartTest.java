@@ -26,11 +26,17 @@ import static org.junit.Assert.assertTrue;
 public class AppStartTest extends PhoneTest {
 
     @Test
-    public void withoutTokenTheLauncherEndsOnLogin() {
+    public void withoutTokenTheLauncherEndsOnLoginAfterTheGuideOfTheFirstStart() {
         Intent launch = Phone.app().getPackageManager().getLaunchIntentForPackage(Phone.app().getPackageName());
         assertEquals(AppStart.class.getName(), launch.getComponent().getClassName());
-        Activity appStart = Phone.launch(AppStart.class, launch);
+        Activity first = Phone.launch(AppStart.class, launch);
+        Activity guide = Phone.follow(8000);
+        assertTrue(guide instanceof SplashActivity);
+        assertTrue(first.isFinishing());
+        guide.findViewById(R.id.leave).performClick();
+        assertTrue(Phone.follow(3000) instanceof Login);
 
+        Activity appStart = Phone.launch(AppStart.class, launch);
         Activity login = Phone.follow(8000);
         assertTrue(login instanceof Login);
         assertTrue(appStart.isFinishing());
@@ -74,7 +80,7 @@ public class AppStartTest extends PhoneTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("【1.0.1版本新特性】", ((TextView) dialog.findViewById(R.id.version_update)).getText().toString());
         dialog.findViewById(R.id.cancel_update).performClick();
-        assertTrue(Phone.follow(8000) instanceof Login);
+        assertTrue(Phone.follow(8000) instanceof SplashActivity);
     }
 
     @Test

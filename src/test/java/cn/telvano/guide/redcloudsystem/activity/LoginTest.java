@@ -5,6 +5,7 @@ import android.view.View;
 
 import cn.telvano.guide.redcloudsystem.PhoneTest;
 import cn.telvano.guide.redcloudsystem.MainActivity;
+import cn.telvano.guide.redcloudsystem.R;
 import cn.telvano.guide.redcloudsystem.app.AppContext;
 import cn.telvano.guide.redcloudsystem.base.BaseApplication;
 import cn.telvano.guide.redcloudsystem.util.AesHexUtil;
@@ -38,7 +39,8 @@ public class LoginTest extends PhoneTest {
     @Test
     public void logsInByPhoneAndSmsCode() {
         Phone.launch(AppStart.class, null);
-        Login login = (Login) Phone.follow(8000);
+        Phone.follow(8000).findViewById(R.id.leave).performClick();
+        Login login = (Login) Phone.follow(3000);
         login.checkCode.setText(requestCode(login, "13800000001"));
         Phone.waitFor("the timer", 3000, () -> login.getPhoneCheckCode.getText().toString().matches("\\d+秒"));
         login.login.performClick();
