@@ -61,8 +61,8 @@ public class OtherMattersFragment extends BaseFragment {
                 if (!isAdded()) {
                     return;
                 }
-                // Only code "1000" changes the layout. Any other code leaves it in the loading
-                // state.
+                // Only code "1000" fills the texts. Any other code shows the load error, as a failed
+                // request does.
                 if (response.getCode().equals("1000")) {
                     matterResult = response.getResult();
                     // A successful code with no result body is shown as no data rather than as an
@@ -75,6 +75,9 @@ public class OtherMattersFragment extends BaseFragment {
                         toCheckIsNull(mTxtOtherMatters, matterResult.getOrgOtherRemarks());
                         toCheckIsNull(mTxtOtherMattersBylaw, matterResult.getOrgPrevisions());
                     }
+                } else {
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
+                    emptyLayout.setErrorMessage(getString(R.string.error_view_load_error_click_to_refresh));
                 }
             }
 
