@@ -29,7 +29,8 @@ class PowerListRoutes {
             return envelope(ex.path(1).matches("0+") ? roots : node == null ? null : node.get("child"));
         });
         s.on("GET", ".*/api/comm/areaConf/(\\w+)", ex -> {
-            JsonObject area = area(store, ex.path(1));
+            // The central area (a code of zeros) is the root of the tree, whose items are the provinces'.
+            JsonObject area = ex.path(1).matches("0+") ? store.find("areas", "code", ex.path(1)) : area(store, ex.path(1));
             if (area == null) {
                 return envelope(null);
             }

@@ -394,6 +394,8 @@ public class HomePageFragment extends BaseFragment implements ObservableScrollVi
 
         // 权责清单
         if (BaseApplication.getString("areaName", "").equals("中央")) {
+            tvTag1.setText("事项总数");
+            tvTag2.setText("部门平均事项数");
             tvTotal.setText(String.valueOf(ChannelData.areaConfig.result.itemNumsSum.itemTotal));
             tvAvg.setText(String.valueOf(ChannelData.areaConfig.result.itemNumsSum.itmAvg));
         } else {

@@ -137,6 +137,21 @@ public class HomePageFragmentTest extends PhoneTest {
     }
 
     @Test
+    public void theCentralAreaAfterALocalOneShowsItsOwnLabels() {
+        MainActivity main = home("zhangwei");
+        assertEquals("有清单部门数", text(main, R.id.tvTag1));
+        // What the area picker stores for the central area before it returns.
+        BaseApplication.putString("areaId", "BF85D0CF07A31132E04011ACAA466294");
+        BaseApplication.putString("areaCode", "000000");
+        BaseApplication.putString("areaName", "中央");
+        BaseApplication.putString("areaLevel", "0");
+        main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomePageFragment)
+                .forEach(f -> f.onActivityResult(2, 1, null));
+        Phone.waitFor("the central labels", 8000, () -> "部门平均事项数".equals(text(main, R.id.tvTag2)));
+        assertEquals("事项总数", text(main, R.id.tvTag1));
+    }
+
+    @Test
     public void anAreaWithOneCombinedListAndNoSharingShowsFewerTiles() {
         MainActivity main = home("lina");
         assertEquals("3", text(main, R.id.tvTotal));
