@@ -94,7 +94,8 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
             longClickListener.onItemLongClick(v, (FileInfo)v.getTag());
         }
 
-        return true;
+        // Without a listener the press is left to the click on release.
+        return longClickListener != null;
     }
 
     public static interface OnItemClickListener {

@@ -120,7 +120,8 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicViewHol
         if (longClickListener != null){
             longClickListener.onItemLongClick(v, (TopicInfo) v.getTag());
         }
-        return true;
+        // Without a listener the press is left to the click on release.
+        return longClickListener != null;
     }
 
     public interface TopicClickListener {

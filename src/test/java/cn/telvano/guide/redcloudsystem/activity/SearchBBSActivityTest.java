@@ -1,6 +1,8 @@
 package cn.telvano.guide.redcloudsystem.activity;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -35,6 +37,14 @@ public class SearchBBSActivityTest extends PhoneTest {
         Activity answers = Phone.follow(8000);
         assertTrue(answers instanceof AnswerActivity);
         assertEquals("公共服务事项清单的编制格式", answers.getIntent().getStringExtra("title"));
+
+        // A result has no long-press action, so a long press still opens it on release.
+        View row = Phone.row(list, 2);
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Phone.idle(200);
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        assertTrue(Phone.follow(8000) instanceof AnswerActivity);
 
         Activity again = Phone.launch(SearchBBSActivity.class, null);
         assertEquals(View.VISIBLE, again.findViewById(R.id.llHis).getVisibility());
