@@ -189,11 +189,6 @@ public class FavoriteActivity extends BaseActivity {
         });
     }
 
-    /**
-     * Applies loadedArticles according to loadMode. REFRESH replaces the list, MORE appends to it,
-     * and DEFAULT builds the adapter and its listeners. The adapter is created only in the DEFAULT
-     * branch, so REFRESH and MORE rely on an earlier DEFAULT load having succeeded.
-     */
     private void completeLoading() {
         if (loadMode == REFRESH) {
             rvFavorite.refreshComplete();
@@ -202,6 +197,11 @@ public class FavoriteActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Applies loadedArticles according to loadMode. REFRESH replaces the list, MORE appends to it,
+     * and DEFAULT builds the adapter and its listeners. The adapter is created only in the DEFAULT
+     * branch, so REFRESH and MORE rely on an earlier DEFAULT load having succeeded.
+     */
     private void updateList() {
 
         switch (loadMode) {
